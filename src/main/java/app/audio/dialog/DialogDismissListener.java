@@ -1,0 +1,24 @@
+package app.audio.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.media.audio.PlayAudioDialog;
+import com.selvenia.file.manager.ui.media.audio.PlayAudioDialog_ViewBinding;
+
+public class DialogDismissListener extends DebouncingOnClickListener {
+    private final PlayAudioDialog dialog;
+
+    public DialogDismissListener(PlayAudioDialog_ViewBinding binding, PlayAudioDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View v) {
+        // Dismisses first, then records the screen view.
+        dialog.dismissInternal(false);
+        dialog.tracker.trackScreen("PlayAudioDialog");
+    }
+}

@@ -1,0 +1,26 @@
+package app.cache.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.optimize.CleanCacheActivity;
+import com.selvenia.file.manager.ui.optimize.CleanCacheActivity_ViewBinding;
+
+/**
+ * Debounced click handler that forwards to the activity's back action; the binding argument is not
+ * kept.
+ */
+public class BackClickListener extends DebouncingOnClickListener {
+
+    public final CleanCacheActivity activity;
+
+    public BackClickListener(CleanCacheActivity_ViewBinding tab641Binding, CleanCacheActivity cleanCacheActivity) {
+        this.activity = cleanCacheActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        this.activity.onBackClick();
+    }
+}

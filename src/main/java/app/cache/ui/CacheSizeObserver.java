@@ -1,0 +1,47 @@
+package app.cache.ui;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageStats;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Per-package stats callback: adds the package's size to the task total, reports scan progress and
+ * releases the latch.
+ */
+public class CacheSizeObserver extends a.a.a.b_2.a_2 {
+
+    public final CacheSizeTask owner;
+
+    public final List pendingPackages;
+
+    public final ApplicationInfo applicationInfo;
+
+    public final List allPackages;
+
+    public final CountDownLatch latch;
+
+    public CacheSizeObserver(CacheSizeTask cacheSizeTask, List list, ApplicationInfo applicationInfo, List list2, CountDownLatch countDownLatch) {
+        this.owner = cacheSizeTask;
+        this.pendingPackages = list;
+        this.applicationInfo = applicationInfo;
+        this.allPackages = list2;
+        this.latch = countDownLatch;
+    }
+
+    @Override
+    public void a(PackageStats packageStats, boolean z) {
+        // Locking the shared pending list serializes concurrent callbacks so the total and the
+        // scanned count are updated together.
+        synchronized (this.pendingPackages) {
+            CacheSizeTask.setTotalSize(this.owner, CacheSizeTask.getTotalSize(this.owner) + CacheSizeTask.addStats(this.owner, this.pendingPackages, packageStats, z));
+            CacheSizeTask.setPackageName(this.owner, this.applicationInfo.packageName);
+            // Publishes the scanned count and the total number of packages as progress values.
+            CacheSizeTask.publishValues(this.owner, new Integer[]{CacheSizeTask.incrementScannedCount(this.owner), this.allPackages.size()});
+        }
+        synchronized (this.latch) {
+            this.latch.countDown();
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.cache.ui;
+
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.view.View;
+
+import b.s.T;
+
+import app.storage.util.StorageUtils;
+
+import com.selvenia.file.manager.ui.optimize.CleanCacheActivity;
+import com.selvenia.file.manager.ui.optimize.CleanCacheResultActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Frees cache in the background and reports freed bytes through progress updates; the callback,
+ * when set, must be a CleanCacheCallback.
+ */
+public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
+
+    public Method freeStorageMethod;
+
+    public long cleanedBytes = 0;
+
+    /**
+     * Static, so one request stops every running instance, and it is never reset here.
+     */
+    public static boolean cancelRequested = false;
+
+    public Context context;
+
+    public ClearCallback callback;
+
+    public interface ClearCallback {
+    }
+
+    public JunkCleaningTask(Context bCleanSys, ClearCallback callback) {
+        this.context = bCleanSys;
+        this.callback = callback;
+        try {
+            // Looked up by reflection; when missing the field stays null and the invoke on older
+            // platforms throws inside the swallowed try.
+            this.freeStorageMethod = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", Long.TYPE, a.a.a.a_2.class);
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        if (this.callback != null) {
+            CleanCacheActivity activity = ((CleanCacheCallback) this.callback).activity;
+            activity.textViewScanCompleted.setVisibility(View.VISIBLE);
+            activity.textViewScanCompleted.setText("Cleaning junk files...");
+            activity.textViewPackageList.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onProgressUpdate(Long... values) {
+        if (this.callback != null) {
+            long freed = values[0];
+            CleanCacheActivity activity = ((CleanCacheCallback) this.callback).activity;
+            CleanCacheActivity.setFreedSize(activity, CleanCacheActivity.getFreedSize(activity) + freed);
+            CleanCacheActivity.setCacheSize(activity, CleanCacheActivity.getCacheSize(activity) - freed);
+            if (CleanCacheActivity.getCacheSize(activity) < 0L) {
+                CleanCacheActivity.setCacheSize(activity, 0L);
+            }
+            activity.textViewCacheSize.setText(StorageUtils.formatFileSize(CleanCacheActivity.getCacheSize(activity)));
+        }
+    }
+
+    @Override
+    public void onPostExecute(Boolean bool) {
+        if (this.callback != null) {
+            CleanCacheActivity activity = ((CleanCacheCallback) this.callback).activity;
+            // Shows zero remaining regardless of what the progress updates left.
+            activity.textViewCacheSize.setText(StorageUtils.formatFileSize(0L));
+            activity.textViewScanCompleted.setText("Junk files cleaned");
+            Intent intent = new Intent(activity.getApplicationContext(), CleanCacheResultActivity.class);
+            intent.putExtra("CACHE_SIZE", CleanCacheActivity.getFreedSize(activity));
+            intent.putExtra("CACHE_CLEANED", cleanedBytes);
+            activity.startActivity(intent);
+            activity.setCleaned(true);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params) {
+
+        if (cancelRequested || isCancelled()) return true;
+        // A count of one means the first counted-down package, or the single free-storage
+        // callback, releases the final await.
+        final CountDownLatch countDownLatch = new CountDownLatch(1);
+        publishProgress(new Long[]{0L});
+        // Without the access checked by T.c on API 23 and later, the task stops before doing any
+        // cleaning.
+        if (Build.VERSION.SDK_INT >= 23 && !T.c(context)) {
+            return true;
+        }
+
+        try {
+            try {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    List<ApplicationInfo> applicationInfoList = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+                    StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+                    StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+
+                    if (storageManager == null || storageStatsManager == null) {
+                        publishProgress(new Long[]{0L});
+                        return true;
+                    }
+
+                    List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
+                    UserHandle myUserHandle = android.os.Process.myUserHandle();
+                    try {
+                        for (int i = 0; i < applicationInfoList.size(); i++) {
+
+                            if (cancelRequested || isCancelled()) return true;
+
+                            ApplicationInfo applicationInfo = applicationInfoList.get(i);
+                            // Skips this app itself and any package whose lowest flag bit, the
+                            // system flag, is set.
+                            if (!context.getPackageName().equals(applicationInfo.packageName) && (applicationInfo.flags & 1) == 0) {
+                                long totalBytes = 0L;
+                                for (StorageVolume storageVolume : storageVolumes) {
+                                    String uuidStr = storageVolume.getUuid();
+                                    // A volume without a UUID is the primary one, which the stats
+                                    // service addresses by UUID_DEFAULT.
+                                    UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
+                                    try {
+                                        StorageStats queryStatsForPackage = storageStatsManager.queryStatsForPackage(uuid, applicationInfo.packageName, myUserHandle);
+                                        totalBytes += queryStatsForPackage.getCacheBytes();
+
+                                    } catch (PackageManager.NameNotFoundException e) {
+                                        e.printStackTrace();
+                                    } catch (IOException e2) {
+                                        e2.printStackTrace();
+                                    }
+                                }
+                                // Reports the package's cache bytes across all volumes as a freed
+                                // delta, although nothing is deleted in this branch.
+                                publishProgress(new Long[]{totalBytes});
+                                synchronized (countDownLatch) {
+                                    countDownLatch.countDown();
+                                }
+                            }
+                        }
+
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+
+                } else {
+                    StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+                    // Block size times block count gives the whole data partition size, e.g. 4096
+                    // × 1,000,000 = 4,096,000,000 bytes, requested as the amount to free.
+                    long storageSize = statFs.getBlockSizeLong();
+                    storageSize *= statFs.getBlockCountLong();
+                    this.freeStorageMethod.invoke(context.getPackageManager(), new Object[]{Long.valueOf(storageSize), new FreeStorageObserver(this, countDownLatch, storageSize)});
+                }
+            } catch (Exception e) {
+            }
+
+            // Deletes each app's cache folder under Android/data on mounted external storage and
+            // adds its size to cleanedBytes.
+            if (Build.VERSION.SDK_INT > 8 && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                File externalFilesDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
+                String format = externalFilesDir.getAbsolutePath() + "/%s/cache";
+                File[] listFiles;
+                if (externalFilesDir.isDirectory()) {
+                    listFiles = externalFilesDir.listFiles();
+                    for (File file2 : listFiles) {
+                        if (cancelRequested || isCancelled()) return true;
+                        cleanedBytes += measureSize(new File(String.format(format, new Object[]{file2.getName()})), false);
+                    }
+                }
+            }
+            // Waits for the latch; if no package was counted and no callback arrived, this blocks
+            // indefinitely.
+            countDownLatch.await();
+        } catch (Exception e11) {
+            e11.printStackTrace();
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onCancelled() {
+        super.onCancelled();
+    }
+
+    // Deletes the file or directory tree and returns the number of bytes it held.
+    public final long measureSize(File file, boolean directoryOnly) {
+        long size = 0;
+        if (b.h.b.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+
+            if (file != null && file.exists() && (!directoryOnly || file.isDirectory())) {
+                try {
+                    if (file.isDirectory()) {
+                        File[] files = file.listFiles();
+                        if (files != null) {
+                            for (File file2 : files) {
+                                if (!isCancelled() && !cancelRequested) {
+                                    size += measureSize(file2, false);
+                                } else {
+                                    // On cancel, returns the bytes counted so far and leaves the
+                                    // directory itself in place.
+                                    return size;
+                                }
+                            }
+                        }
+                    } else {
+                        size = file.length();
+                    }
+
+                    // Directories are deleted after their children, so the delete succeeds only
+                    // once they are empty.
+                    file.delete();
+                } catch (Exception e6) {
+                }
+            }
+            return size;
+        }
+        return 0;
+    }
+
+    public static long setCleanedBytes(JunkCleaningTask token, long j) {
+        token.cleanedBytes = j;
+        return j;
+    }
+
+    public static void publishUpdate(JunkCleaningTask token, Long[] lArr) {
+        token.publishProgress(lArr);
+    }
+
+    public static long getCleanedBytes(JunkCleaningTask token) {
+        return token.cleanedBytes;
+    }
+}

@@ -1,0 +1,38 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.main.home.HomeFragment;
+import com.selvenia.file.manager.ui.main.home.HomeFragment_ViewBinding;
+import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
+
+/**
+ * Opens the media screen with FILE_TYPE -1, guarded by needsRefresh against repeat launches.
+ */
+public class AllMediaClickListener extends DebouncingOnClickListener {
+    public final HomeFragment fragment;
+
+    public AllMediaClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        if (fragment.needsRefresh) {
+            // Cleared first so further taps are ignored until the fragment sets the flag again.
+            fragment.needsRefresh = false;
+            Intent intent = new Intent(fragment.host, MediaActivity.class);
+            // -1 lies outside the category codes the home screen uses elsewhere (8, 1, 14, 18).
+            intent.putExtra("FILE_TYPE", -1);
+            fragment.startActivityForResult(intent,101,null);
+            try {
+                // Interstitial errors are ignored; the activity has already been started.
+                fragment.host.showInterstitial(false);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

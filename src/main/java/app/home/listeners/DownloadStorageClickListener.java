@@ -1,0 +1,39 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.main.home.HomeFragment;
+import com.selvenia.file.manager.ui.main.home.HomeFragment_ViewBinding;
+import com.selvenia.file.manager.ui.storage.StorageActivity;
+
+/**
+ * Opens the storage screen with TYPE "Download", guarded by needsRefresh against repeat launches.
+ */
+public class DownloadStorageClickListener extends DebouncingOnClickListener {
+    public final HomeFragment fragment;
+
+    public DownloadStorageClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        if (fragment.needsRefresh) {
+            // Cleared first so further taps are ignored until the fragment sets the flag again.
+            fragment.needsRefresh = false;
+            Intent intent = new Intent(fragment.host, StorageActivity.class);
+            // The TYPE string must match what StorageActivity compares against, character for
+            // character.
+            intent.putExtra("TYPE", "Download");
+            fragment.startActivityForResult(intent,101,null);
+            try {
+                // Interstitial errors are ignored; the activity has already been started.
+                fragment.host.showInterstitial(false);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

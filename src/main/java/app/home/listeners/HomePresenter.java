@@ -1,0 +1,61 @@
+package app.home.listeners;
+
+import android.os.AsyncTask;
+
+import app.cache.model.CacheReport;
+import app.prefs.PrefsManager;
+import app.ui.ads.BasePresenter;
+
+import com.selvenia.file.manager.ui.main.home.HomeFragment;
+
+/**
+ * Loads home storage stats and writes them into the fragment's views.
+ */
+public class HomePresenter extends BasePresenter<HomeView> implements HomeContract {
+
+    public void refreshStats() {
+        // Assumes the attached view is a HomeFragment; any other view makes this cast fail.
+        HomeFragment fragment = (HomeFragment)this.view;
+        // The spinner is shown only after the first load, so the initial fill shows no refresh
+        // indicator.
+        if (fragment.swipe != null && fragment.hasLoaded) {
+            fragment.swipe.setRefreshing(true);
+        }
+        // Runs on the thread pool so it does not wait behind other serial AsyncTasks.
+        new StorageStatsTask(this, (report) -> {
+            // The fragment may have detached while the task ran; without this check, detached
+            // views would be updated.
+            if (!hasView()) return;
+            HomeFragment fragment1 = (HomeFragment)this.view;
+            if (fragment1.swipe != null && fragment1.hasLoaded) {
+                fragment1.swipe.setRefreshing(false);
+            }
+
+            // The report fields read here are all set before any storage call, so they exist
+            // unless the category lookups themselves throw.
+            fragment1.tvStatusPhoto.setText(report.firstItem.displayText());
+            fragment1.tvStatusMusic.setText(report.secondItem.displayText());
+            fragment1.tvStatusVideo.setText(report.thirdItem.displayText());
+            fragment1.tvStatusDocument.setText(report.fourthItem.displayText());
+            fragment1.tvStatusDownload.setText(report.lastItem.displayText());
+            fragment1.tvStatusMainStorage.setText(report.internalSize.toDisplayString());
+            fragment1.tvStatusSd.setText(report.externalSize.toDisplayString());
+            fragment1.showStorageStatus(report);
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * Key names must match wherever the SD and main paths are read back.
+     */
+    public final void saveSdPath(String path) {
+        PrefsManager.getInstance().preferences.edit().putString("sd.path.sharedPreferences", path).apply();
+    }
+
+    public final void saveMainPath(String path) {
+        PrefsManager.getInstance().preferences.edit().putString("main.path.sharedPreferences", path).apply();
+    }
+
+    interface StatsCallback {
+        void onStatsLoaded(CacheReport stats);
+    }
+}

@@ -1,0 +1,105 @@
+package app.home.listeners;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import b.s.T;
+
+import com.selvenia.file.manager.App;
+
+import app.cache.model.CacheReport;
+import app.cache.model.CacheSize;
+import app.cache.model.PackageJunk;
+import app.storage.util.StorageUtils;
+
+import java.util.List;
+
+/**
+ * Collects the media category stats and the sizes of the main and SD storage off the main thread.
+ */
+public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
+    public final HomePresenter presenter;
+    public final HomePresenter.StatsCallback callback;
+
+    /**
+     * Filled field by field in the background; if an exception stops the work early, later fields
+     * keep their defaults.
+     */
+    public CacheReport stats = new CacheReport();
+
+    public StorageStatsTask(HomePresenter presenter, HomePresenter.StatsCallback callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        try {
+            // The category codes 8, 1, 14 and 18 match the FILE_TYPE extras the home click
+            // listeners send.
+            PackageJunk fileItem1 = T.d(8);
+            stats.firstItem = fileItem1;
+            PackageJunk fileItem3 = T.d(1);
+            stats.secondItem = fileItem3;
+            PackageJunk fileItem5 = T.d(14);
+            stats.thirdItem = fileItem5;
+            PackageJunk fileItem7 = T.d(18);
+            stats.fourthItem = fileItem7;
+
+            PackageJunk fileItem9 = new PackageJunk();
+            // Only the size text is stored, reusing packageName as the display string.
+            fileItem9.packageName = StorageUtils.getDirectorySizeText(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+            stats.lastItem = fileItem9;
+            PackageJunk topItem = T.b();
+            stats.topItem = topItem;
+            List<String> storageVolumes = StorageUtils.getStorageVolumes(App.a().getApplicationContext());
+            CacheSize internalSize = new CacheSize();
+            String internalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            // The first reported volume is preferred; the fallback is used only when the list is
+            // empty.
+            if (storageVolumes.size() > 0) {
+                internalPath = storageVolumes.get(0);
+            }
+            internalSize.total = StorageUtils.getTotalSpace(internalPath);
+            internalSize.unit = StorageUtils.formatFileSize(internalSize.total);
+            // reserved holds the free space, and available is total minus free, i.e. the used
+            // space. Example: 64 total and 20 free gives available 44.
+            internalSize.reserved = StorageUtils.getAvailableSpace(internalPath);
+            StorageUtils.formatFileSize(internalSize.reserved);
+            internalSize.available = StorageUtils.getTotalSpace(internalPath) - StorageUtils.getAvailableSpace(internalPath);
+            internalSize.value = StorageUtils.formatFileSize(internalSize.available);
+            stats.internalSize = internalSize;
+            // Saved so later screens can reuse the chosen main path.
+            presenter.saveMainPath(internalPath);
+            CacheSize externalSize = new CacheSize();
+            // A second volume is treated as the SD card; complete records whether one was found.
+            if (storageVolumes.size() > 1) {
+                String externalPath = storageVolumes.get(1);
+                stats.complete = true;
+                externalSize.total = StorageUtils.getTotalSpace(externalPath);
+                externalSize.available = StorageUtils.getTotalSpace(externalPath) - StorageUtils.getAvailableSpace(externalPath);
+                externalSize.reserved = StorageUtils.getAvailableSpace(externalPath);
+                externalSize.unit = StorageUtils.formatFileSize(externalSize.total);
+                StorageUtils.formatFileSize(externalSize.available);
+                externalSize.value = StorageUtils.formatFileSize(externalSize.available);
+                presenter.saveSdPath(externalPath);
+            } else {
+                stats.complete = false;
+            }
+            // Always set; with no SD card the totals stay at their defaults.
+            stats.externalSize = externalSize;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        // Runs on the main thread; a null callback means the result is dropped.
+        if (callback != null) {
+            callback.onStatsLoaded(stats);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.mediaselect.listeners;
+
+import android.os.AsyncTask;
+
+import app.model.FileItem;
+
+import b.s.T;
+
+import java.util.List;
+
+/**
+ * Deletes each given file in the background, then reloads the list.
+ */
+public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
+    public final MediaSecondPresenter presenter;
+    public final List files;
+
+    public DeleteFilesTask(MediaSecondPresenter presenter, List files) {
+        this.presenter = presenter;
+        this.files = files;
+    }
+
+    public Void doInBackground(Void... voids) {
+        // Unchecked cast: every element must be a FileItem or the loop throws ClassCastException.
+        for (FileItem fileItem : (List<FileItem>) this.files) {
+            T.a(fileItem, this.presenter.selectedIndex);
+        }
+        return null;
+    }
+
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        if (this.presenter.hasView()) {
+            this.presenter.view.hideLoading();
+            this.presenter.reloadFiles();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.mediaselect.listeners;
+
+import android.os.AsyncTask;
+
+import app.prefs.PrefsManager;
+
+import b.s.T;
+
+/**
+ * Pastes the clipboard into the current location, either as a move or a copy.
+ */
+public class PasteFileTask extends AsyncTask<Void, Void, Void> {
+    public final MediaSecondPresenter presenter;
+    public final String path;
+
+    public PasteFileTask(MediaSecondPresenter presenter, String path) {
+        this.presenter = presenter;
+        this.path = path;
+    }
+
+    public Void doInBackground(Void... voids) {
+        // "isCutting" tells whether the clipboard holds a cut (move) or a copy
+        if (this.path == null || this.path.length() == 0) {
+            String e = T.e(this.presenter.selectedIndex);
+            if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
+                T.c(e);
+            } else {
+                T.b(e);
+            }
+        } else if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
+            T.b(this.path, this.presenter.selectedIndex);
+        } else {
+            T.a(this.path, this.presenter.selectedIndex);
+        }
+        // Runs for both the cut and copy branches.
+        T.d();
+        return null;
+    }
+
+    public void onPostExecute(Void aVoid) {
+        // Note: super.onPostExecute only runs while a view is attached.
+        if (this.presenter.hasView()) {
+            this.presenter.view.hideLoading();
+            this.presenter.view.clearSelection();
+            this.presenter.reloadFiles();
+            super.onPostExecute(aVoid);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.model;
+
+import com.selvenia.file.manager.App;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plain data record for a file entry, serialized to and from JSON by Gson field by field.
+ */
+public class FileItem {
+    public String title;
+    public String dataPath;
+    public String extension;
+    public String size;
+    public boolean hidden;
+    public boolean directory;
+    public String mimeType;
+    public String thumbnailPath;
+    public String modifiedDate;
+    public String owner;
+    public boolean selectedItem;
+    public int iconRes;
+    public String displayName;
+
+    public FileItem() {
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public void setModifiedDate(String modifiedDate) {
+        this.modifiedDate = modifiedDate;
+    }
+
+    // Intentionally does nothing
+    public void setDataPath(String path) {
+    }
+
+
+    @Override
+    public String toString() {
+        String json = App.getInstance().getGson().toJson(this);
+        if (json == null || json.length() == 0) {
+            return "{}";
+        }
+        return json;
+    }
+
+    /**
+     * Uses a fresh Gson rather than the app's shared instance, so any adapters registered there do
+     * not apply here.
+     */
+    public static FileItem fromJson2(String json) {
+        return new Gson().fromJson(json, FileItem.class);
+    }
+
+    /**
+     * Falls back to "[]" so callers always get a JSON array string.
+     */
+    public static String toJson2(List<FileItem> list) {
+        String json = App.getInstance().getGson().toJson(list, new FileItemListType().getType());
+        if (json == null || json.length() == 0) {
+            return "[]";
+        }
+        return json;
+    }
+
+    /**
+     * Gson returns null for null or empty input; that becomes an empty list so callers never see
+     * null.
+     */
+    public static List<FileItem> listFromJson(String json) {
+        List<FileItem> list = App.getInstance().getGson().fromJson(json, new FileItemListType2().getType());
+
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        return list;
+    }
+
+}

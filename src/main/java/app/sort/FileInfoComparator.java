@@ -1,0 +1,42 @@
+package app.sort;
+
+import app.model.AppInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders AppInfo by label (type 0), last modified (1) or size (2); any other type treats all items
+ * as equal.
+ */
+public final class FileInfoComparator implements Comparator {
+  public final int sortOrder;
+
+  public final int sortType;
+
+  /**
+   * order is a multiplier: 1 keeps ascending, -1 reverses, 0 makes every pair equal.
+   */
+  public FileInfoComparator(int type, int order) {
+    this.sortType = type;
+    this.sortOrder = order;
+  }
+
+  public int compare(Object first, Object second) {
+    AppInfo fileInfo1 = (AppInfo)first;
+    AppInfo fileInfo2 = (AppInfo)second;
+    int i = this.sortType;
+    int order;
+    if (i != 0) {
+      if (i != 1) {
+        if (i != 2)
+          return 0;
+        order = this.sortOrder;
+        return Long.compare(fileInfo1.getSize(), fileInfo2.getSize()) * order;
+      }
+      order = this.sortOrder;
+      return Long.compare(fileInfo1.getLastModified(), fileInfo2.getLastModified()) * order;
+    }
+    order = this.sortOrder;
+    return fileInfo1.getLabel().compareToIgnoreCase(fileInfo2.getLabel()) * order;
+  }
+}

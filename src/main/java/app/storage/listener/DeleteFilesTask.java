@@ -1,0 +1,70 @@
+package app.storage.listener;
+
+import android.os.AsyncTask;
+
+import app.model.FileItem;
+import app.model.FileTypeUtils;
+
+import b.s.T;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Deletes the selected items; an IOException on one item is logged and the rest still run.
+ */
+public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
+
+    public final StoragePresenter owner;
+
+    public final List files;
+
+    public DeleteFilesTask(StoragePresenter presenter, List selectedFiles) {
+        this.owner = presenter;
+        this.files = selectedFiles;
+    }
+
+    @Override
+    public Void doInBackground(Void[] voids) {
+        for (FileItem fileItem : (List<FileItem>) this.files) {
+            if (!fileItem.directory) {
+                try {
+                    // Archive files go through T.b instead of a plain delete.
+                    if (FileTypeUtils.isArchive(fileItem.type)) {
+                        T.b(fileItem);
+                    } else {
+                        FileUtils.forceDelete(new File(fileItem.path));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fileItem.directory) {
+                try {
+                    FileUtils.forceDelete(new File(fileItem.path));
+                    // Lists the path just deleted, so this usually finds nothing to pass to T.a.
+                    List<FileItem> files = T.a(fileItem.path, FileTypeUtils.getFileFilter(), false);
+                    for (FileItem fileItem2 : files) {
+                        T.a(fileItem2);
+                    }
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (this.owner.hasView()) {
+            this.owner.view.hideLoading();
+            // Reloads the first item's parent folder; an empty list throws here.
+            String path = ((FileItem) this.files.get(0)).parentPath;
+            this.owner.loadFolder(path);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.storage.listener;
+
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+
+import app.model.FileItem;
+import app.model.FileTypeUtils;
+import app.storage.util.StorageUtils;
+
+import b.s.T;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists one folder in the background and hands the result to the presenter and, if still attached,
+ * to its view.
+ */
+public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
+
+    public final StoragePresenter owner;
+
+    public final String path;
+
+    public final boolean showHidden;
+
+    public List<FileItem> files;
+
+    public LoadFilesTask(StoragePresenter currentFilesPresenter, String folder, boolean show) {
+        this.owner = currentFilesPresenter;
+        this.path = folder;
+        this.showHidden = show;
+    }
+
+    @Override
+    public Void doInBackground(Void[] voids) {
+        List<FileItem> files = getFiles(this.path, this.showHidden);
+        this.files = files;
+        T.d(files);
+        // Stored on the presenter before onPostExecute, so the list is kept even when the view is
+        // gone.
+        this.owner.files = files;
+        return null;
+    }
+
+    private List<FileItem> getFiles(String path, boolean show) {
+        FileItem item;
+        List<FileItem> files = new ArrayList<>();
+        // listFiles returns null for a missing or unreadable path, which yields an empty list.
+        File[] fileArray = new File(path).listFiles();
+        if (fileArray != null && fileArray.length > 0) {
+            for (File file : fileArray) {
+                item = new FileItem();
+                item.name = file.getName();
+                item.path = file.getPath();
+                item.directory = file.isDirectory();
+                item.type = FileTypeUtils.getFileType(item.path, item.directory);
+                // Only readable directories can be opened.
+                item.canOpen = file.isDirectory() && file.canRead();
+                item.date = T.a(new Date(file.lastModified()));
+                item.parentPath = file.getParent();
+                File p = file.getParentFile();
+                if (p != null) {
+                    item.parentName = p.getName();
+                    // Each item carries its parent folder's modified date as well as its own date.
+                    item.setModifiedDate(T.a(new Date(p.lastModified())));
+                }
+                item.setSize(StorageUtils.getFileSizeText(file));
+                item.countText = StorageUtils.getItemCountText(file);
+                // read the duration of media files
+                if (item.type == 14) {
+                    try {
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        retriever.setDataSource(file.getPath());
+                        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        // A missing duration makes parseLong throw; the item is still added
+                        // without a duration.
+                        item.setDuration(StorageUtils.formatDuration(Long.parseLong(time)));
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                // when set, names starting with a dot are left out
+                if (show) {
+                    // indexOf('.') == 0 means the name begins with a dot.
+                    if (file.getName().indexOf('.') != 0) files.add(item);
+                } else {
+                    files.add(item);
+                }
+            }
+        }
+        return files;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        // The view may have detached while the task ran; without this check, view calls could hit
+        // a missing view.
+        if (this.owner.hasView()) {
+            this.owner.view.hideLoading();
+            if (this.files != null) {
+                this.owner.view.showFiles(this.files);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.storage.listener;
+
+import android.os.AsyncTask;
+
+import app.prefs.PrefsManager;
+
+import b.s.T;
+
+/**
+ * Pastes into path, by cut or by copy per the "isCutting" preference, then reloads the folder if
+ * the view is still attached.
+ */
+public class PasteFilesTask extends AsyncTask<Void, Void, Void> {
+
+    public final StoragePresenter owner;
+
+    public final String path;
+
+    public PasteFilesTask(StoragePresenter presenter, String str) {
+        this.owner = presenter;
+        this.path = str;
+    }
+
+    @Override
+    public Void doInBackground(Void[] voids) {
+        if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
+            T.c(this.path);
+        } else {
+            T.b(this.path);
+        }
+        T.d();
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        // super.onPostExecute runs only when a view is attached.
+        if (this.owner.hasView()) {
+            this.owner.view.hideLoading();
+            this.owner.view.refresh();
+            this.owner.loadFolder(this.path);
+            super.onPostExecute(result);
+        }
+    }
+}

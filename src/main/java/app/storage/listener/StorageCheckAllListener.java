@@ -1,0 +1,26 @@
+package app.storage.listener;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.storage.StorageActivity;
+import com.selvenia.file.manager.ui.storage.StorageActivity_ViewBinding;
+
+/**
+ * Forwards a debounced check-all icon click to the storage screen. The binding argument is not
+ * kept.
+ */
+public class StorageCheckAllListener extends DebouncingOnClickListener {
+
+    public final StorageActivity activity;
+
+    public StorageCheckAllListener(StorageActivity_ViewBinding storageActivity_ViewBinding, StorageActivity storageActivity) {
+        this.activity = storageActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onImgCheckAllClicked();
+    }
+}

@@ -1,0 +1,26 @@
+package app.storage.listener;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.storage.StorageActivity;
+import com.selvenia.file.manager.ui.storage.StorageActivity_ViewBinding;
+
+/**
+ * Forwards a debounced check-empty icon click to the storage screen. The binding argument is not
+ * kept.
+ */
+public class StorageCheckEmptyListener extends DebouncingOnClickListener {
+
+    public final StorageActivity activity;
+
+    public StorageCheckEmptyListener(StorageActivity_ViewBinding storageActivity_ViewBinding, StorageActivity storageActivity) {
+        this.activity = storageActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onImgCheckEmptyClicked();
+    }
+}

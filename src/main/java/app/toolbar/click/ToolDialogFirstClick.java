@@ -1,0 +1,27 @@
+package app.toolbar.click;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.toolbar.ToolDialog;
+import com.selvenia.file.manager.ui.toolbar.ToolDialog_ViewBinding;
+
+/**
+ * First action: dismisses before calling the listener, unlike the second and third actions.
+ */
+public class ToolDialogFirstClick extends DebouncingOnClickListener {
+  public final ToolDialog target;
+
+  public ToolDialogFirstClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
+    this.target = dialog;
+  }
+
+  public void doClick(View view) {
+    ToolDialog toolDialog = this.target;
+    toolDialog.dismissWithLog();
+    ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
+    if (toolDialogListener != null)
+      toolDialogListener.onFirstAction();
+  }
+}

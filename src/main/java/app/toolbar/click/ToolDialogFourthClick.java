@@ -1,0 +1,27 @@
+package app.toolbar.click;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.toolbar.ToolDialog;
+import com.selvenia.file.manager.ui.toolbar.ToolDialog_ViewBinding;
+
+public class ToolDialogFourthClick extends DebouncingOnClickListener {
+  public final ToolDialog target;
+
+  public ToolDialogFourthClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
+    this.target = dialog;
+  }
+
+  /**
+   * Fourth action: dismisses before calling the listener, like the first action.
+   */
+  public void doClick(View view) {
+    ToolDialog toolDialog = this.target;
+    toolDialog.dismissWithLog();
+    ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
+    if (toolDialogListener != null)
+      toolDialogListener.onFourthAction();
+  }
+}

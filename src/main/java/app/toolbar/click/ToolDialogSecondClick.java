@@ -1,0 +1,27 @@
+package app.toolbar.click;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.toolbar.ToolDialog;
+import com.selvenia.file.manager.ui.toolbar.ToolDialog_ViewBinding;
+
+public class ToolDialogSecondClick extends DebouncingOnClickListener {
+  public final ToolDialog target;
+
+  public ToolDialogSecondClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
+    this.target = dialog;
+  }
+
+  /**
+   * Second action runs the listener while the dialog is still showing, then dismisses it.
+   */
+  public void doClick(View view) {
+    ToolDialog toolDialog = this.target;
+    ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
+    if (toolDialogListener != null)
+      toolDialogListener.onSecondAction();
+    toolDialog.dismissWithLog();
+  }
+}

@@ -1,0 +1,122 @@
+package app.ui.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import b.k.a.C;
+import b.k.a.a_2;
+import b.k.a.d_2;
+import b.k.a.h;
+import b.k.a.o;
+
+import butterknife.Unbinder;
+
+/**
+ * Dialog base that ties itself to an AdActivity host while attached and releases the view binder
+ * when it is destroyed.
+ */
+public abstract class BaseDialogFragment extends d_2
+        implements BaseDialogView {
+
+    
+    public AdActivity host;
+
+    
+    public Unbinder unbinder;
+
+    
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof AdActivity) {
+            this.host = (AdActivity) context;
+            // The hook runs on every attach, so it fires again each time the dialog is re-attached
+            // to an AdActivity.
+            host.onAdsHook();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout startView = new RelativeLayout(getActivity());
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
+        startView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        Dialog alertDialog = new Dialog(getContext());
+        // The no-title feature must be requested before setContentView, or the dialog throws.
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        alertDialog.setContentView(startView);
+        if (alertDialog.getWindow() != null) {
+            // Transparent window background so only the content view's own drawing shows.
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            // The window layout is set after the content view so the full-width, wrap-height size
+            // takes effect.
+            alertDialog.getWindow().setLayout(-1, -2);
+        }
+        alertDialog.setCanceledOnTouchOutside(true);
+        return alertDialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        // Cleared before the super call so the fragment never keeps the activity reachable after
+        // detaching.
+        host = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        initViews(view);
+    }
+
+    /**
+     * Shows the dialog, removing any fragment with the same tag first,
+     * and adds the transaction to the back stack.
+     *
+     * @param manager The manager object to attach the dialog to
+     * @param tag     The tag of the dialog fragment
+     */
+    @Override
+    public void show(o manager, String tag) {
+        C fragmentTransaction = manager.a();
+        // An existing fragment under the same tag is queued for removal in this same transaction,
+        // so only one copy is ever shown.
+        h prevFragment = manager.a(tag);
+        if (prevFragment != null) {
+            fragmentTransaction.a(prevFragment);
+        }
+        a_2 addToBackStackTransaction = (a_2) fragmentTransaction;
+        // The cast assumes the manager's transaction is always an a_2; any other type fails here
+        // with ClassCastException.
+        if (!addToBackStackTransaction.j) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        } else {
+            // Marks the transaction for the back stack with no name, so back-press pops this
+            // dialog.
+            addToBackStackTransaction.i = true;
+            addToBackStackTransaction.k = null;
+            show(fragmentTransaction, tag);
+        }
+    }
+
+    /**
+     * Init views or dependency from respective layout
+     *
+     * @param v the parent view of the layout
+     */
+    public abstract void initViews(View v);
+}

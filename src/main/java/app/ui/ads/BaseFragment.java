@@ -1,0 +1,75 @@
+package app.ui.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+/**
+ *  Base fragment hosted by an {@link AdActivity}
+ */
+public abstract class BaseFragment extends b.k.a.h implements BaseView {
+
+    public Unbinder unbinder;
+
+    public AdActivity host;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof AdActivity) {
+            host = (AdActivity) context;
+            // The hook runs on every attach to an AdActivity, not only the first.
+            host.onAdsHook();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        initViews(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        host = null;
+        // Sets the called flag directly instead of calling super, so the framework's check after
+        // onDetach still passes.
+        mCalled = true;
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        // Errors that arrive after detach, or under a non-AdActivity host, are dropped.
+        if (host != null) {
+            host.onError(errorCode);
+        }
+    }
+
+    /**
+     * Init views or dependency from respective layout
+     *
+     * @param v the parent view of the layout
+     */
+
+    public abstract void initViews(View v);
+
+
+    public interface FragmentListener {
+
+    }
+}

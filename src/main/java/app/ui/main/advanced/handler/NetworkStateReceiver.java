@@ -1,0 +1,62 @@
+package app.ui.main.advanced.handler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.Html;
+import android.view.View;
+
+import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.service.FtpService;
+import com.selvenia.file.manager.ui.main.advanced.AdvancedFragment;
+
+public class NetworkStateReceiver extends BroadcastReceiver {
+
+    /**
+     * The parent fragment
+     */
+    public final AdvancedFragment fragment;
+
+    /**
+     * Constructor
+     * @param fragment the parent fragment
+     */
+    public NetworkStateReceiver(AdvancedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        // With no Wi-Fi or Ethernet network, and FtpService.e false, a stop is broadcast and Start
+        // is disabled; anything else enables Start.
+        if ((info == null ||
+                (info.getType() != ConnectivityManager.TYPE_WIFI && info.getType() != ConnectivityManager.TYPE_ETHERNET))
+                && !FtpService.e(fragment.getContext())) {
+            AdvancedFragment.triggerSendStopBroadcast(fragment);
+            fragment.tvStatus.setText(AdvancedFragment.getNoConnectionText(fragment));
+            // The old detail text is set but then hidden, so it is never visible in this state.
+            fragment.tvStatusDetail.setText(AdvancedFragment.getStatusDetailText(fragment));
+            fragment.tvStatusDetail.setVisibility(View.GONE);
+            fragment.btnStart.setEnabled(false);
+            fragment.btnStart.setText(fragment.getResources().getString(R.string.start).toUpperCase());
+        } else {
+            fragment.tvStatus.setText(AdvancedFragment.getNotRunningStatusText(fragment));
+            fragment.btnStart.setEnabled(true);
+            String ipAddress = AdvancedFragment.getFtpInfo(fragment);
+            // A null address is shown as an empty bold part rather than the text "null".
+            if (ipAddress == null) {
+                ipAddress = "";
+            }
+            // The address is placed in the HTML unescaped, so markup inside it would be rendered.
+            AdvancedFragment.setStatusDetailText(fragment, Html.fromHtml(fragment.getResources().getString(R.string.advanced_status_detail) +
+                    " <b>" + ipAddress + "</b>"));
+            fragment.tvStatusDetail.setText(AdvancedFragment.getStatusDetailText(fragment));
+            fragment.tvStatusDetail.setVisibility(View.VISIBLE);
+        }
+    }
+}

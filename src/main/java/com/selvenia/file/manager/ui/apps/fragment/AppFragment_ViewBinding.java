@@ -1,0 +1,91 @@
+package com.selvenia.file.manager.ui.apps.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.selvenia.file.manager.R;
+
+/**
+ * Binds AppFragment's views and click handlers to a root view. unbind() releases them again.
+ */
+public class AppFragment_ViewBinding implements Unbinder {
+  public AppFragment target;
+
+  public View viewLayoutInfo;
+
+  public View viewLayoutRun;
+
+  public View viewLayoutDelete;
+
+  /**
+   * Every lookup is required, so a layout missing one of these ids fails here at bind time instead
+   * of leaving a null field.
+   */
+  public AppFragment_ViewBinding(final AppFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_info, "field 'layoutInfo' and method 'onLayoutInfoClicked'");
+    // The cast only checks the type. The plain View is kept so unbind() can clear its listener.
+    Utils.castView(view, R.id.layout_info, "field 'layoutInfo'", LinearLayout.class);
+    viewLayoutInfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onLayoutInfoClicked();
+      }
+    });
+    // Clicks on layout_cancel are routed to onLayoutShareClicked.
+    view = Utils.findRequiredView(source, R.id.layout_cancel, "field 'layoutRun' and method 'onLayoutShareClicked'");
+    Utils.castView(view, R.id.layout_cancel, "field 'layoutRun'", LinearLayout.class);
+    viewLayoutRun = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onLayoutShareClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_delete, "field 'layoutDelete' and method 'onLayoutDeleteClicked'");
+    Utils.castView(view, R.id.layout_delete, "field 'layoutDelete'", LinearLayout.class);
+    viewLayoutDelete = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onLayoutDeleteClicked();
+      }
+    });
+    target.toolbarBottom = Utils.findRequiredViewAsType(source, R.id.toolbar_bottom, "field 'toolbarBottom'", LinearLayout.class);
+  }
+
+  /**
+   * A second unbind() throws, because target is cleared on the first call.
+   */
+  @Override
+  public void unbind() {
+    AppFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.swipe = null;
+    target.toolbarBottom = null;
+
+    // Listeners are removed so these views stop holding the fragment through the anonymous
+    // handlers.
+    viewLayoutInfo.setOnClickListener(null);
+    viewLayoutInfo = null;
+    viewLayoutRun.setOnClickListener(null);
+    viewLayoutRun = null;
+    viewLayoutDelete.setOnClickListener(null);
+    viewLayoutDelete = null;
+  }
+}

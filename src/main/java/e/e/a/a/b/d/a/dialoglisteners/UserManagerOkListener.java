@@ -1,0 +1,54 @@
+package e.e.a.a.b.d.a.dialoglisteners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.prefs.PrefsManager;
+import app.ui.main.advanced.handler.UserManagerCallback;
+
+import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.ui.main.advanced.AdvancedFragment;
+import com.selvenia.file.manager.ui.main.advanced.dialog.UserManagerDialog;
+import com.selvenia.file.manager.ui.main.advanced.dialog.UserManagerDialog_ViewBinding;
+
+/**
+ * Saves the FTP credentials and path, notifies the owning fragment, then closes the dialog.
+ */
+public class UserManagerOkListener extends DebouncingOnClickListener {
+
+    public final UserManagerDialog dialog;
+
+    public UserManagerOkListener(UserManagerDialog_ViewBinding binding, UserManagerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        UserManagerDialog userManagerDialog = dialog;
+        // Anonymous mode stores empty user name and password, whatever the text fields hold.
+        if (userManagerDialog.radioAnonymous.isChecked()) {
+            userManagerDialog.saveUserName("");
+            userManagerDialog.savePassword("");
+        } else if (userManagerDialog.editTextDialogFtpPassword.getText().toString().equals("")) {
+            userManagerDialog.textInputDialogFtpPassword.setError(userManagerDialog.getString(R.string.field_empty));
+        } else if (userManagerDialog.editTextDialogFtpUsername.getText().toString().equals("")) {
+            userManagerDialog.textInputDialogFtpUsername.setError(userManagerDialog.getString(R.string.field_empty));
+        } else {
+            userManagerDialog.saveUserName(userManagerDialog.editTextDialogFtpUsername.getText().toString());
+            userManagerDialog.savePassword(userManagerDialog.editTextDialogFtpPassword.getText().toString());
+        }
+        // The path is saved and the dialog closed even when a field error was just set, so a
+        // failed check still dismisses the dialog.
+        String str = userManagerDialog.ftpPath;
+
+        PrefsManager.getInstance().preferences.edit().putString("ftp_path", str).apply();
+        UserManagerDialog.DismissListener dismissListener = userManagerDialog.dismissListener;
+        if (dismissListener != null) {
+            // The dismiss listener is assumed to be a UserManagerCallback; any other
+            // implementation throws ClassCastException here.
+            AdvancedFragment.triggerRefreshControls(((UserManagerCallback) dismissListener).fragment);
+        }
+        userManagerDialog.closeDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package e.e.a.a.b.d.analyze;
+
+import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
+
+import java.text.DecimalFormat;
+
+/**
+ * Formats chart values as whole numbers with grouping, e.g. 1234.6 becomes "1,235%".
+ */
+public class AnalyzePercentFormatter extends e.d.a.a.e.c_2 {
+
+    public AnalyzePercentFormatter(AnalyzeFragment fragment) { }
+
+    @Override
+    public String a(float f) {
+        return new DecimalFormat("###,###,###").format(f) + "%";
+    }
+}

@@ -1,0 +1,10 @@
+package e.e.a.a.b.d.analyze;
+
+import app.ui.ads.BaseView;
+
+/**
+ * View contract for the analyze screen; adds nothing beyond BaseView.
+ */
+public interface AnalyzeView extends BaseView {
+
+}

@@ -1,0 +1,40 @@
+package e.e.a.a.b.d.analyze;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
+import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment_ViewBinding;
+
+/**
+ * While the fragment is not busy the click opens the chart action; while busy it toggles between
+ * summary and detail views.
+ */
+public class LayoutMainChartClickListener extends DebouncingOnClickListener {
+
+    public final AnalyzeFragment fragment;
+
+    public LayoutMainChartClickListener(AnalyzeFragment_ViewBinding binding, AnalyzeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        AnalyzeFragment analyzeFragment = fragment;
+        if (!analyzeFragment.busy) {
+            analyzeFragment.onLayoutMainChartClicked();
+        } else if (analyzeFragment.layoutStorage.getVisibility() == View.VISIBLE) {
+            // Slides right by the view's height, not its width, while fading out;
+            // StorageHideAnimationListener hides it when done.
+            analyzeFragment.layoutStorage.animate().translationX(analyzeFragment.layoutStorage.getHeight()).alpha(0.0f).setDuration(300).setListener(new StorageHideAnimationListener(analyzeFragment));
+        } else {
+            // Views are made visible before the show animation so the slide back in can be seen.
+            analyzeFragment.layoutStorage.setVisibility(View.VISIBLE);
+            analyzeFragment.layoutStorageDetail.setVisibility(View.GONE);
+            analyzeFragment.recycler.setVisibility(View.VISIBLE);
+            analyzeFragment.layoutStorage.animate().translationX(0.0f).alpha(1.0f).setDuration(300).setListener(new StorageShowAnimationListener((analyzeFragment)));
+        }
+
+    }
+}

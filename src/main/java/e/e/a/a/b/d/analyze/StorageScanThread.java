@@ -1,0 +1,27 @@
+package e.e.a.a.b.d.analyze;
+
+import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
+
+/**
+ * Starts a new UpdateTask every 1.5 seconds for as long as the fragment's view is ready.
+ */
+public class StorageScanThread extends Thread {
+
+    public final AnalyzeFragment fragment;
+
+    public StorageScanThread(AnalyzeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        while (AnalyzeFragment.isViewReady(fragment)) {
+            try {
+                fragment.new UpdateTask(null).execute(new Void[0]);
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

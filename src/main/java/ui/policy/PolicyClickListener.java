@@ -1,0 +1,27 @@
+package ui.policy;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.selvenia.file.manager.ui.policy.PolicyActivity;
+import com.selvenia.file.manager.ui.policy.PolicyActivity_ViewBinding;
+
+/**
+ * Forwards a debounced click to the policy screen.
+ */
+public class PolicyClickListener extends DebouncingOnClickListener {
+  public final PolicyActivity activity;
+
+  /**
+   * The binding argument is accepted but not kept.
+   */
+  public PolicyClickListener(PolicyActivity_ViewBinding policyActivity_ViewBinding, PolicyActivity policyActivity) {
+    this.activity = policyActivity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.onViewClicked();
+  }
+}

@@ -23,8 +23,23 @@ public class FileItem {
     public boolean selectedItem;
     public int iconRes;
     public String displayName;
+    public String date;
+    public String duration;
 
     public FileItem() {
+    }
+
+    public FileItem(int iconRes, String mimeType, String displayName, String title, String extension,
+                    String thumbnailPath, String dataPath, String owner, boolean directory) {
+        this.iconRes = iconRes;
+        this.mimeType = mimeType;
+        this.displayName = displayName;
+        this.title = title;
+        this.extension = extension;
+        this.thumbnailPath = thumbnailPath;
+        this.dataPath = dataPath;
+        this.owner = owner;
+        this.directory = directory;
     }
 
     public void setSize(String size) {
@@ -33,6 +48,10 @@ public class FileItem {
 
     public void setModifiedDate(String modifiedDate) {
         this.modifiedDate = modifiedDate;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
     // Intentionally does nothing

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -44,6 +45,12 @@ import android.view.animation.Interpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.core.graphics.PathParser;
+import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
+
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
 import com.facebook.soloader.SoLoader;
 import com.selvenia.file.manager.App;
 import com.selvenia.file.manager.R;
@@ -95,10 +102,22 @@ public class ColorUtils {
     public static boolean enabled;
     public static ScheduledExecutorService scheduler;
 
+    // Animator attribute sets read by the animator XML parser below, in ascending id order.
+    private static final int[] STYLEABLE_ANIMATOR = {android.R.attr.interpolator, android.R.attr.duration,
+            android.R.attr.startOffset, android.R.attr.repeatCount, android.R.attr.repeatMode,
+            android.R.attr.valueFrom, android.R.attr.valueTo, android.R.attr.valueType};
+    private static final int[] STYLEABLE_ANIMATOR_SET = {android.R.attr.ordering};
+    private static final int[] STYLEABLE_PROPERTY_VALUES_HOLDER = {android.R.attr.valueFrom,
+            android.R.attr.valueTo, android.R.attr.valueType, android.R.attr.propertyName};
+    private static final int[] STYLEABLE_KEYFRAME = {android.R.attr.value, android.R.attr.interpolator,
+            android.R.attr.valueType, android.R.attr.fraction};
+    private static final int[] STYLEABLE_PROPERTY_ANIMATOR = {android.R.attr.propertyName,
+            android.R.attr.pathData, android.R.attr.propertyXName, android.R.attr.propertyYName};
+
     public static List<FileItem> filterByMediaType(List<FileItem> allFiles, int type, boolean hidden) {
         List<FileItem> imageList = new ArrayList<FileItem>();
         for (FileItem file : allFiles) {
-            if (FileTypeUtils.getMediaType(file.displayName, hidden) == type)
+            if (FileTypeUtils.getFileType(file.displayName, hidden) == type)
                 imageList.add(file);
         }
         return imageList;
@@ -146,7 +165,7 @@ public class ColorUtils {
         }
     }
 
-    public static void ensureDirectory(File directory) throws e.c.b.c.b_2 {
+    public static void ensureDirectory(File directory) throws com.facebook.common.file.FileUtils.CreateDirectoryException {
         if (directory.exists()) {
             if (directory.isDirectory()) {
                 return;
@@ -154,15 +173,15 @@ public class ColorUtils {
 
             // A plain file in the way is deleted so the directory can take its place.
             if (!directory.delete()) {
-                throw new e.c.b.c.b_2(directory.getAbsolutePath(),
-                        new e.c.b.c.c_2(directory.getAbsolutePath()));
+                throw new com.facebook.common.file.FileUtils.CreateDirectoryException(directory.getAbsolutePath(),
+                        new com.facebook.common.file.FileUtils.FileDeleteException(directory.getAbsolutePath()));
             }
         }
 
         // mkdirs() also returns false when the directory appeared meanwhile, so only a path that
         // is still not a directory is an error.
         if (!directory.mkdirs() && !directory.isDirectory()) {
-            throw new e.c.b.c.b_2(directory.getAbsolutePath());
+            throw new com.facebook.common.file.FileUtils.CreateDirectoryException(directory.getAbsolutePath());
         }
     }
 
@@ -175,7 +194,7 @@ public class ColorUtils {
             FileUtils.copyFile(srcFile, distFile, true);
             if (FileTypeUtils.isMediaType(fileInfo.iconRes)) {
                 insertMediaRecord(copiedFile);
-                StorageUtils.scanFile(distFile, App.getInstance().getApplicationContext());
+                StorageUtils.notifyMediaScanner(distFile, App.getInstance().getApplicationContext());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -255,14 +274,14 @@ public class ColorUtils {
         summary.fileCount = appList.size();
         summary.size = spaceTotal;
         // packageName carries the formatted total, not a package name.
-        summary.packageName = StorageUtils.formatSize(spaceTotal);
+        summary.packageName = StorageUtils.formatFileSize(spaceTotal);
         return summary;
     }
 
     public static void loadImageTranscoder() {
-        // The lock is the class object of e.c.d.m.b_2, shared with any other code that
-        // synchronizes on it.
-        synchronized (e.c.d.m.b_2.class) {
+        // The lock is the class object of NativeJpegTranscoderSoLoader, shared with any other code
+        // that synchronizes on it.
+        synchronized (com.facebook.imagepipeline.nativecode.NativeJpegTranscoderSoLoader.class) {
             if (!soLoaded) {
                 SoLoader.loadLibrary("native-imagetranscoder");
                 // The flag is set only after a successful load, so a failed load is retried on the
@@ -376,7 +395,7 @@ public class ColorUtils {
     public static ViewState buildSettings(DefaultItemLayout config) {
         ViewState viewOption = new ViewState();
         // primaryEnabled and primaryDisabled are always opposite.
-        if (config.primaryEnabled) {
+        if (config.searchMode) {
             viewOption.primaryEnabled = true;
             viewOption.primaryDisabled = false;
         } else {
@@ -385,12 +404,12 @@ public class ColorUtils {
         }
         // Grid and list modes are exclusive. In grid mode the list option is off, and the grid
         // option follows the config.
-        if (config.gridSelected) {
+        if (config.selectionMode) {
             viewOption.listVisible = false;
             viewOption.gridVisible = true;
             viewOption.gridSelected = true;
             viewOption.listOptionEnabled = false;
-            if (config.gridOptionEnabled) {
+            if (config.allSelected) {
                 viewOption.gridOptionEnabled = true;
                 viewOption.gridOptionDisabled = false;
             } else {
@@ -404,18 +423,18 @@ public class ColorUtils {
             viewOption.gridVisible = false;
             viewOption.gridOptionEnabled = false;
             viewOption.gridOptionDisabled = false;
-            if (config.listOptionEnabled) {
+            if (config.copying) {
                 viewOption.listOptionEnabled = true;
             } else {
                 viewOption.listOptionEnabled = false;
             }
         }
-        viewOption.value = config.value;
+        viewOption.value = config.singleSelected;
         return viewOption;
     }
 
-    public static String encodeUtf8Base64(e.c.a.a.d_2 value) throws UnsupportedEncodingException {
-        return e.c.b.l.b_2.a(value.a().getBytes("UTF-8"));
+    public static String encodeUtf8Base64(com.facebook.cache.common.CacheKey value) throws UnsupportedEncodingException {
+        return com.facebook.common.util.SecureHashUtil.makeSHA1HashBase64(value.getUriString().getBytes("UTF-8"));
     }
 
     /**
@@ -526,14 +545,14 @@ public class ColorUtils {
                         // they are.
                         String toPath = targetFileInfo.displayName + item.displayName.substring(sourceFileInfo.displayName.length());
                         String fileName = item.title;
-                        MediaQuery queryAddition = MediaQuery.forType(item.iconRes);
+                        MediaQuery queryAddition = MediaQuery.forCategory(item.iconRes);
                         ContentResolver mContentResolver = App.getInstance().getContentResolver();
                         Uri baseUrl = queryAddition.contentUri;
                         ContentValues values = new ContentValues(2);
                         values.put(MediaStore.Files.FileColumns.TITLE, fileName);
                         values.put(MediaStore.Files.FileColumns.DATA, toPath);
                         mContentResolver.insert(baseUrl, values);
-                        StorageUtils.scanFile(new File(toPath), App.getInstance().getApplicationContext());
+                        StorageUtils.notifyMediaScanner(new File(toPath), App.getInstance().getApplicationContext());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -567,7 +586,7 @@ public class ColorUtils {
     }
 
     public static PackageJunk getMediaStats(int pos) {
-        MediaQuery queryAddition = MediaQuery.forType(pos);
+        MediaQuery queryAddition = MediaQuery.forCategory(pos);
         ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
         Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.sizeColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, null);
         long spaceTotal = 0;
@@ -587,12 +606,12 @@ public class ColorUtils {
             }
             cursor.close();
         }
-        return new PackageJunk(StorageUtils.formatSize(spaceTotal), spaceTotal, audioCount, pos);
+        return new PackageJunk(StorageUtils.formatFileSize(spaceTotal), spaceTotal, audioCount, pos);
     }
 
     public static void insertMediaRecord(FileItem toPathInfo) {
         String fileName = toPathInfo.title;
-        MediaQuery queryAddition = MediaQuery.forType(toPathInfo.iconRes);
+        MediaQuery queryAddition = MediaQuery.forCategory(toPathInfo.iconRes);
         ContentResolver mContentResolver = App.getInstance().getContentResolver();
         Uri baseUrl = queryAddition.contentUri;
         ContentValues values = new ContentValues(2);
@@ -603,7 +622,7 @@ public class ColorUtils {
 
     public static List<FileItem> listFilesByType(int pos, boolean includeHiddenFile) {
         List<FileItem> audioList = new ArrayList<>();
-        MediaQuery queryAddition = MediaQuery.forType(pos);
+        MediaQuery queryAddition = MediaQuery.forCategory(pos);
         ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
         Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, queryAddition.dateModifiedColumn + " DESC");
         if (cursor != null && cursor.getCount() > 0) {
@@ -616,7 +635,7 @@ public class ColorUtils {
                     info.title = fileName;
                     info.displayName = path;
                     info.extension = StorageUtils.getParentPath(path);
-                    info.mimeType = StorageUtils.getFolderName(info.extension);
+                    info.mimeType = StorageUtils.getFileName(info.extension);
                     // Names starting with '.' and null names are dropped only when
                     // includeHiddenFile is true.
                     if (includeHiddenFile) {
@@ -684,7 +703,7 @@ public class ColorUtils {
                         // "/x/y" maps "/a/b/c/p.jpg" to "/x/y/c/p.jpg".
                         String toPath = toPathInfo.displayName + item.displayName.substring(fromPathInfo.displayName.length());
                         String fileName = item.title;
-                        MediaQuery queryAddition = MediaQuery.forType(item.iconRes);
+                        MediaQuery queryAddition = MediaQuery.forCategory(item.iconRes);
                         ContentResolver mContentResolver = App.getInstance().getContentResolver();
                         Uri baseUrl = queryAddition.contentUri;
                         ContentValues values = new ContentValues(2);
@@ -695,7 +714,7 @@ public class ColorUtils {
                         mContentResolver.insert(baseUrl, values);
                         // delete index
                         deleteMediaRecord(item);
-                        StorageUtils.scanFile(new File(toPath), App.getInstance().getApplicationContext());
+                        StorageUtils.notifyMediaScanner(new File(toPath), App.getInstance().getApplicationContext());
                     }
                 } else return false;
                 return true;
@@ -709,7 +728,7 @@ public class ColorUtils {
                     // succeeded.
                     insertMediaRecord(toPathInfo);
                     deleteMediaRecord(fromPathInfo);
-                    StorageUtils.scanFile(distFile, App.getInstance().getApplicationContext());
+                    StorageUtils.notifyMediaScanner(distFile, App.getInstance().getApplicationContext());
                 }
                 return true;
             }
@@ -717,11 +736,11 @@ public class ColorUtils {
         return false;
     }
 
-    public static List<String> toStringList(e.c.a.a.d_2 value) {
+    public static List<String> toStringList(com.facebook.cache.common.CacheKey value) {
         try {
             List<String> list;
-            if (value instanceof e.c.a.a.e_2) {
-                List<e.c.a.a.d_2> array = ((e.c.a.a.e_2) value).a;
+            if (value instanceof com.facebook.cache.common.MultiCacheKey) {
+                List<com.facebook.cache.common.CacheKey> array = ((com.facebook.cache.common.MultiCacheKey) value).getCacheKeys();
                 list = new ArrayList<>(array.size());
                 for (int i = 0; i < array.size(); i++) {
                     list.add(encodeUtf8Base64(array.get(i)));
@@ -742,9 +761,9 @@ public class ColorUtils {
      * @param t the failure
      * @return a data source
      */
-    public static <T> com.facebook.datasource.e_2<T> failedFuture(Throwable t) {
-        final com.facebook.datasource.k<T> future = new com.facebook.datasource.k<>();
-        future.a(t);
+    public static <T> com.facebook.datasource.DataSource<T> failedFuture(Throwable t) {
+        final com.facebook.datasource.SimpleDataSource<T> future = com.facebook.datasource.SimpleDataSource.create();
+        future.setFailure(t);
         return future;
     }
 
@@ -820,21 +839,21 @@ public class ColorUtils {
         return o;
     }
 
-    public static void walkTree(File root, e.c.b.c.a_2 fileVisitor) {
-        // c is called on a directory before its entries and a after them, and b is called for each
-        // plain file.
-        fileVisitor.c(root);
+    public static void walkTree(File root, com.facebook.common.file.FileTreeVisitor fileVisitor) {
+        // preVisitDirectory is called on a directory before its entries and postVisitDirectory after
+        // them, and visitFile is called for each plain file.
+        fileVisitor.preVisitDirectory(root);
         File[] children = root.listFiles();
         if (children != null) {
             for (File file : children) {
                 if (file.isDirectory()) {
                     walkTree(file, fileVisitor);
                 } else {
-                    fileVisitor.b(file);
+                    fileVisitor.visitFile(file);
                 }
             }
         }
-        fileVisitor.a(root);
+        fileVisitor.postVisitDirectory(root);
     }
 
     public static void showUsagePermissionDialog(Activity activity) {
@@ -853,65 +872,56 @@ public class ColorUtils {
      * Computes the sample size for decoding the encoded image so that it fits the
      * requested size and the maximum bitmap size.
      */
-    public static int calculateInSampleSize(e.c.d.d.f_2 imageDecodeOptions, e.c.d.d.e_2 resizeOptions,
-                                            e.c.d.j.c_2 encodedImage, int maxBitmapSize) {
+    public static int calculateInSampleSize(com.facebook.imagepipeline.common.RotationOptions imageDecodeOptions, com.facebook.imagepipeline.common.ResizeOptions resizeOptions,
+                                            com.facebook.imagepipeline.image.EncodedImage encodedImage, int maxBitmapSize) {
         // An image without dimensions always gets sample 1, skipping even the size cap.
-        if (!e.c.d.j.c_2.d(encodedImage)) {
+        if (!com.facebook.imagepipeline.image.EncodedImage.isMetaDataAvailable(encodedImage)) {
             // does not have dimensions
             return 1;
         }
 
-        checkArgument(e.c.d.j.c_2.d(encodedImage));
+        checkArgument(com.facebook.imagepipeline.image.EncodedImage.isMetaDataAvailable(encodedImage));
         float downsampleRatio;
-        // A missing or non-positive requested side, or a zero stored f or g, leaves the ratio at
+        // A missing or non-positive requested side, or a zero width or height, leaves the ratio at
         // 1.0. Only the size cap below can then raise the sample.
-        if (resizeOptions != null && resizeOptions.b_4 > 0 && resizeOptions.a > 0) {
-            encodedImage.f();
-            if (encodedImage.f != 0) {
-                encodedImage.f();
-                if (encodedImage.g != 0) {
+        if (resizeOptions != null && resizeOptions.height > 0 && resizeOptions.width > 0) {
+            if (encodedImage.getWidth() != 0) {
+                if (encodedImage.getHeight() != 0) {
                     int rotationAngle;
-                    if (!imageDecodeOptions.c()) {
+                    if (!imageDecodeOptions.useImageMetadata()) {
                         rotationAngle = 0;
                     } else {
-                        encodedImage.f();
-                        rotationAngle = encodedImage.d;
+                        rotationAngle = encodedImage.getRotationAngle();
                         checkArgument(rotationAngle == 0 || rotationAngle == 90 || rotationAngle == 180 || rotationAngle == 270);
                     }
-                    // For 90 and 270 the stored g and f values are swapped before the ratios are
+                    // For 90 and 270 the height and width are swapped before the ratios are
                     // taken. When rotation is not honoured by the decode options, the angle is
                     // treated as 0.
                     final boolean swapDimensions = rotationAngle == 90 || rotationAngle == 270;
                     int widthAfterRotation;
                     if (swapDimensions) {
-                        encodedImage.f();
-                        widthAfterRotation = encodedImage.g;
+                        widthAfterRotation = encodedImage.getHeight();
                     } else {
-                        encodedImage.f();
-                        widthAfterRotation = encodedImage.f;
+                        widthAfterRotation = encodedImage.getWidth();
                     }
                     int heightAfterRotation;
                     if (swapDimensions) {
-                        encodedImage.f();
-                        heightAfterRotation = encodedImage.f;
+                        heightAfterRotation = encodedImage.getWidth();
                     } else {
-                        encodedImage.f();
-                        heightAfterRotation = encodedImage.g;
+                        heightAfterRotation = encodedImage.getHeight();
                     }
-                    float widthRatio = (float) resizeOptions.a / widthAfterRotation;
-                    float heightRatio = (float) resizeOptions.b_4 / heightAfterRotation;
+                    float widthRatio = (float) resizeOptions.width / widthAfterRotation;
+                    float heightRatio = (float) resizeOptions.height / heightAfterRotation;
                     // The larger ratio is used so that both requested sides are still covered
-                    // after sampling. A request of resizeOptions.a=400, b_4=300 on a 1600x1200
-                    // image gives 0.25 and 0.25, so 0.25.
+                    // after sampling. A request of width 400, height 300 on a 1600x1200 image gives
+                    // 0.25 and 0.25, so 0.25.
                     downsampleRatio = Math.max(widthRatio, heightRatio);
-                    Object[] args = {resizeOptions.a, resizeOptions.b_4, widthAfterRotation, heightAfterRotation,
+                    Object[] args = {resizeOptions.width, resizeOptions.height, widthAfterRotation, heightAfterRotation,
                             widthRatio, heightRatio, downsampleRatio};
-                    if (((e.c.b.e.b_2) e.c.b.e.a_2.a).a(2)) {
-                        e.c.b.e.c_2 logger = e.c.b.e.a_2.a;
-                        String message = e.c.b.e.a_2.a(
+                    if (com.facebook.common.logging.FLog.isLoggable(com.facebook.common.logging.FLog.VERBOSE)) {
+                        com.facebook.common.logging.FLog.v("DownsampleUtil",
                                 "Downsample - Specified size: %dx%d, image size: %dx%d ratio: %.1f x %.1f, ratio: %.3f",
                                 args);
-                        ((e.c.b.e.b_2) logger).a(2, "DownsampleUtil", message);
                     }
                 } else {
                     downsampleRatio = 1.0F;
@@ -925,8 +935,7 @@ public class ColorUtils {
 
         // Turn the ratio into a sample size: powers of two for JPEG, any integer otherwise.
         int sample = 1;
-        encodedImage.f();
-        if (encodedImage.c == com.facebook.imageformat.b_2.a) {
+        if (encodedImage.getImageFormat() == com.facebook.imageformat.DefaultImageFormats.JPEG) {
             // A ratio above 2/3 keeps sample 1, so nothing is downsampled until the target is
             // under two thirds of the image. Below that, JPEG samples are powers of two and other
             // formats may use any integer.
@@ -962,20 +971,18 @@ public class ColorUtils {
         }
 
         // sample cannot be larger than the larger dimension of the image.
-        encodedImage.f();
-        int height = encodedImage.g;
-        encodedImage.f();
-        int maxDimension = Math.max(height, encodedImage.f);
+        int height = encodedImage.getHeight();
+        int maxDimension = Math.max(height, encodedImage.getWidth());
 
-        // With resize options present, their c field sets the cap and maxBitmapSize is ignored.
+        // With resize options present, their maxBitmapSize field sets the cap and the argument is
+        // ignored.
         float softMaxPixels =
-                resizeOptions != null ? resizeOptions.c : (float) maxBitmapSize;
+                resizeOptions != null ? resizeOptions.maxBitmapSize : (float) maxBitmapSize;
         // This runs after the ratio step, so the size cap always wins over the requested size.
         // With a largest side of 5000 and a cap of 2048, JPEG goes 1 → 2 (2500) → 4 (1250), and
         // other formats go 1 → 2 (2500) → 3 (1666). Integer division is used.
         while (maxDimension / sample > softMaxPixels) {
-            encodedImage.f();
-            if (encodedImage.c == com.facebook.imageformat.b_2.a) {
+            if (encodedImage.getImageFormat() == com.facebook.imageformat.DefaultImageFormats.JPEG) {
                 sample *= 2;
                 continue;
             }
@@ -985,7 +992,7 @@ public class ColorUtils {
         return sample;
     }
 
-    public static e.c.b.d.g_2 getSimpleClassName(Object o) {
+    public static com.facebook.common.internal.Objects.ToStringHelper getSimpleClassName(Object o) {
         // Numbered anonymous-class suffixes are reduced to a bare "$" before cutting.
         // "com.x.Outer$Inner" gives "Inner", and a class with no "$" is cut after its last '.'.
         String className = o.getClass().getName().replaceAll("\\$[0-9]+", "\\$");
@@ -995,7 +1002,7 @@ public class ColorUtils {
             start = className.lastIndexOf('.');
         }
 
-        e.c.b.d.g_2 simpleName = new e.c.b.d.g_2(className.substring(start + 1), null);
+        com.facebook.common.internal.Objects.ToStringHelper simpleName = com.facebook.common.internal.Objects.toStringHelper(className.substring(start + 1));
         return simpleName;
     }
 
@@ -1090,14 +1097,14 @@ public class ColorUtils {
      * Checks whether both dimensions of the image, scaled by 4/3, reach the requested
      * size, or 2048 when no size is requested.
      */
-    public static boolean isLargeEnough(int width, int height, e.c.d.d.e_2 resizeOptions) {
+    public static boolean isLargeEnough(int width, int height, com.facebook.imagepipeline.common.ResizeOptions resizeOptions) {
         if (resizeOptions == null) {
             // Both sides must reach the target after the 4/3 boost. Without options, 1536x1536
             // passes, since 1536 * 4/3 = 2048.
             return scaleByFourThirds(width) >= 2048 && scaleByFourThirds(height) >= 2048;
         }
-        return scaleByFourThirds(width) >= resizeOptions.a
-                && scaleByFourThirds(height) >= resizeOptions.b_4;
+        return scaleByFourThirds(width) >= resizeOptions.width
+                && scaleByFourThirds(height) >= resizeOptions.height;
     }
 
     public static String formatDate(Date date) {
@@ -1137,23 +1144,23 @@ public class ColorUtils {
             // Suffixes are always built from originFile's title, so they never stack. "a_copy.txt"
             // becomes "a_copy(1).txt", then "a_copy(2).txt". A file title must contain a dot,
             // otherwise substring(0, -1) throws.
-            String newTitle = (!originFile.directory ? title.substring(0, title.lastIndexOf(".")) : title) + "(" + t + ")" + (originFile.directory ? "" : "." + StorageUtils.getExtension(originFile.title));
+            String newTitle = (!originFile.directory ? title.substring(0, title.lastIndexOf(".")) : title) + "(" + t + ")" + (originFile.directory ? "" : "." + StorageUtils.getFileExtension(originFile.title));
             // extension holds the parent directory here, as resolveCopyTarget sets it.
             String newPath = originFile.extension + "/" + newTitle;
             FileItem fileAction = new FileItem();
             fileAction.mimeType = null;
             fileAction.extension = originFile.extension;
             fileAction.iconRes = originFile.iconRes;
-            fileAction.flag = false;
-            fileAction.tag = null;
+            fileAction.hidden = false;
+            fileAction.thumbnailPath = null;
             fileAction.directory = originFile.directory;
-            fileAction.setLabel(null);
-            fileAction.payload = null;
-            fileAction.setDetail(null);
-            fileAction.setNote(null);
+            fileAction.setDataPath(null);
+            fileAction.dataPath = null;
+            fileAction.setSize(null);
+            fileAction.setModifiedDate(null);
             fileAction.displayName = newPath;
             fileAction.title = newTitle;
-            fileAction.extra = null;
+            fileAction.owner = null;
             fileAction.selectedItem = false;
             file = new File(newPath);
             // The recursion continues until a free name is found, raising the counter by one per
@@ -1211,24 +1218,13 @@ public class ColorUtils {
     /**
      * Applies the properties that are set in the options to the drawable.
      */
-    public static void applyDrawableOptions(Drawable drawable, com.facebook.drawee.e.f_2 options) {
+    public static void applyDrawableOptions(Drawable drawable, com.facebook.drawee.drawable.DrawableProperties options) {
         if (drawable == null || options == null) {
             return;
         }
-        // a, d and e use -1 to mean leave as is. For d and e, 0 means false and any other value
-        // true.
-        if (options.a != -1) {
-            drawable.setAlpha(options.a);
-        }
-        if (options.b) {
-            drawable.setColorFilter(options.c);
-        }
-        if (options.d != -1) {
-            drawable.setDither(options.d != 0);
-        }
-        if (options.e != -1) {
-            drawable.setFilterBitmap(options.e != 0);
-        }
+        // Only the properties set in the options are applied; alpha, dither and filtering left
+        // unset keep the drawable as is.
+        options.applyTo(drawable);
     }
 
     /**
@@ -1250,17 +1246,17 @@ public class ColorUtils {
 
     public static List<FileItem> filterByName(List<FileItem> allFiles, String name) {
         List<FileItem> list = new ArrayList<>();
-        e.b.a.a_2 stream = e.b.a.a_2.a(allFiles)
-                .a(new FileNameFilter(name));
-        e.b.a.a.a_2<FileItem> consumer = list::add;
-        while (stream.a.hasNext()) {
+        Stream<FileItem> stream = Stream.of(allFiles)
+                .filter(new FileNameFilter(name));
+        Consumer<FileItem> consumer = list::add;
+        while (stream.iterator().hasNext()) {
             // The filtered iterator is drained in order into list.
-            consumer.accept((FileItem) stream.a.next());
+            consumer.accept((FileItem) stream.iterator().next());
         }
         return list;
     }
 
-    public static void moveFileOrThrow(File src, File dst) throws e.c.b.c.e_2 {
+    public static void moveFileOrThrow(File src, File dst) throws com.facebook.common.file.FileUtils.RenameException {
         if (src == null) {
             throw new NullPointerException();
         }
@@ -1281,22 +1277,22 @@ public class ColorUtils {
         // The cause is a best guess: the target still exists, the source's parent is missing, or
         // the source is missing. Otherwise it stays null.
         if (dst.exists()) {
-            cause = new e.c.b.c.c_2(dst.getAbsolutePath());
+            cause = new com.facebook.common.file.FileUtils.FileDeleteException(dst.getAbsolutePath());
         } else {
             File srcParent = src.getParentFile();
             if (!srcParent.exists()) {
-                cause = new e.c.b.c.d_2(src.getAbsolutePath());
+                cause = new com.facebook.common.file.FileUtils.ParentDirNotFoundException(src.getAbsolutePath());
             } else if (!src.exists()) {
                 cause = new FileNotFoundException(src.getAbsolutePath());
             }
         }
 
-        throw new e.c.b.c.e_2("Unknown error renaming " + src.getAbsolutePath() + " to " + dst.getAbsolutePath(), cause);
+        throw new com.facebook.common.file.FileUtils.RenameException("Unknown error renaming " + src.getAbsolutePath() + " to " + dst.getAbsolutePath(), cause);
     }
 
     public static List<FileItem> queryFilesInDirectory(String fileName, int filter, boolean includeHiddenFile) {
         List<FileItem> retList = new ArrayList<>();
-        MediaQuery queryAddition = MediaQuery.forType(filter);
+        MediaQuery queryAddition = MediaQuery.forCategory(filter);
         ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
         Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, queryAddition.dateModifiedColumn + " DESC");
         if (cursor != null && cursor.getCount() > 0) {
@@ -1307,21 +1303,21 @@ public class ColorUtils {
                     // Equality on the parent path keeps only files directly inside the directory.
                     if (extension.equals(fileName)) {
                         String title = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.displayNameColumn));
-                        String mimeType = StorageUtils.getFolderName(extension);
+                        String mimeType = StorageUtils.getFileName(extension);
                         FileItem file = new FileItem();
                         file.mimeType = mimeType;
                         file.extension = extension;
                         file.iconRes = filter;
-                        file.flag = false;
-                        file.tag = null;
+                        file.hidden = false;
+                        file.thumbnailPath = null;
                         file.directory = false;
-                        file.setLabel(null);
-                        file.payload = null;
-                        file.setDetail(null);
-                        file.setNote(null);
+                        file.setDataPath(null);
+                        file.dataPath = null;
+                        file.setSize(null);
+                        file.setModifiedDate(null);
                         file.displayName = path;
                         file.title = title;
-                        file.extra = null;
+                        file.owner = null;
                         file.selectedItem = false;
                         if (includeHiddenFile) {
                             if (title != null && title.indexOf('.') != 0)
@@ -1347,7 +1343,7 @@ public class ColorUtils {
         return buffer.getLong();
     }
 
-    public static com.facebook.drawee.e.s getScaleTypeAttr(TypedArray gdhAttrs, int attrId) {
+    public static com.facebook.drawee.drawable.ScalingUtils.ScaleType getScaleTypeAttr(TypedArray gdhAttrs, int attrId) {
         // -2 is the default for an absent attribute, so absence ends in the throw. An explicit -1
         // returns null.
         int actualScaleTypeIndex = gdhAttrs.getInt(attrId, -2);
@@ -1355,23 +1351,23 @@ public class ColorUtils {
             case -1:
                 return null;
             case 0:
-                return com.facebook.drawee.e.s.a;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY;
             case 1:
-                return com.facebook.drawee.e.s.b;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_START;
             case 2:
-                return com.facebook.drawee.e.s.c;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER;
             case 3:
-                return com.facebook.drawee.e.s.d;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_END;
             case 4:
-                return com.facebook.drawee.e.s.e;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER;
             case 5:
-                return com.facebook.drawee.e.s.f;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_INSIDE;
             case 6:
-                return com.facebook.drawee.e.s.g;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP;
             case 7:
-                return com.facebook.drawee.e.s.h;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP;
             case 8:
-                return com.facebook.drawee.e.s.i;
+                return com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_BOTTOM_START;
             default:
                 throw new RuntimeException("XML attribute not specified!");
         }
@@ -1386,7 +1382,7 @@ public class ColorUtils {
             String tmpFileName = toPathInfo.title;
             // A taken name gets "_copy" before the extension. In "/d", a taken "a.txt" becomes
             // "/d/a_copy.txt", and makeUniqueFile numbers it further if that is also taken.
-            tmpFileName = (toPathInfo.directory ? tmpFileName : tmpFileName.substring(0, tmpFileName.lastIndexOf("."))) + "_copy" + (toPathInfo.directory ? "" : "." + StorageUtils.getExtension(toPathInfo.title));
+            tmpFileName = (toPathInfo.directory ? tmpFileName : tmpFileName.substring(0, tmpFileName.lastIndexOf("."))) + "_copy" + (toPathInfo.directory ? "" : "." + StorageUtils.getFileExtension(toPathInfo.title));
             String tmpFilePath = toDir + "/" + tmpFileName;
             FileItem newTarget = new FileItem();
             newTarget.mimeType = null;
@@ -1394,16 +1390,16 @@ public class ColorUtils {
             // paths from it.
             newTarget.extension = toDir;
             newTarget.iconRes = toPathInfo.iconRes;
-            newTarget.flag = false;
-            newTarget.tag = null;
+            newTarget.hidden = false;
+            newTarget.thumbnailPath = null;
             newTarget.directory = toPathInfo.directory;
-            newTarget.setLabel(null);
-            newTarget.payload = null;
-            newTarget.setDetail(null);
-            newTarget.setNote(null);
+            newTarget.setDataPath(null);
+            newTarget.dataPath = null;
+            newTarget.setSize(null);
+            newTarget.setModifiedDate(null);
             newTarget.displayName = tmpFilePath;
             newTarget.title = tmpFileName;
-            newTarget.extra = null;
+            newTarget.owner = null;
             newTarget.selectedItem = false;
             // Check unique
             return makeUniqueFile(newTarget, 0);
@@ -1412,16 +1408,16 @@ public class ColorUtils {
             newTarget.mimeType = null;
             newTarget.extension = toDir;
             newTarget.iconRes = toPathInfo.iconRes;
-            newTarget.flag = false;
-            newTarget.tag = null;
+            newTarget.hidden = false;
+            newTarget.thumbnailPath = null;
             newTarget.directory = toPathInfo.directory;
-            newTarget.setLabel(null);
-            newTarget.payload = null;
-            newTarget.setDetail(null);
-            newTarget.setNote(null);
+            newTarget.setDataPath(null);
+            newTarget.dataPath = null;
+            newTarget.setSize(null);
+            newTarget.setModifiedDate(null);
             newTarget.displayName = target;
             newTarget.title = originName;
-            newTarget.extra = null;
+            newTarget.owner = null;
             newTarget.selectedItem = false;
             return newTarget;
         }
@@ -1431,7 +1427,7 @@ public class ColorUtils {
         String where = MediaStore.Files.FileColumns.DATA + "=?";
         String[] selectionArgsXX = {toPathInfo.displayName};
         ContentResolver mContentResolver = App.getInstance().getContentResolver();
-        MediaQuery queryAddition = MediaQuery.forType(toPathInfo.iconRes);
+        MediaQuery queryAddition = MediaQuery.forCategory(toPathInfo.iconRes);
         Uri baseUrl = queryAddition.contentUri;
         mContentResolver.delete(baseUrl, where, selectionArgsXX);
     }
@@ -1570,19 +1566,19 @@ public class ColorUtils {
      * @param drawable drawable to look at
      * @return underlying scale type drawable or {@code null}
      */
-    public static com.facebook.drawee.e.q findScaleTypeDrawable(Drawable drawable) {
+    public static com.facebook.drawee.drawable.ScaleTypeDrawable findScaleTypeDrawable(Drawable drawable) {
         if (drawable == null) {
             return null;
-        } else if (drawable instanceof com.facebook.drawee.e.q) {
-            return (com.facebook.drawee.e.q) drawable;
-        } else if (drawable instanceof com.facebook.drawee.e.e_2) {
-            Drawable currentDrawable = ((com.facebook.drawee.e.e_2) drawable).a();
+        } else if (drawable instanceof com.facebook.drawee.drawable.ScaleTypeDrawable) {
+            return (com.facebook.drawee.drawable.ScaleTypeDrawable) drawable;
+        } else if (drawable instanceof com.facebook.drawee.drawable.DrawableParent) {
+            Drawable currentDrawable = ((com.facebook.drawee.drawable.DrawableParent) drawable).getDrawable();
             return findScaleTypeDrawable(currentDrawable);
-        } else if (drawable instanceof com.facebook.drawee.e.b_2) {
-            com.facebook.drawee.e.b_2 parent = (com.facebook.drawee.e.b_2) drawable;
-            for (int i = 0, count = parent.c.length; i < count; i++) {
-                Drawable child = parent.a(i);
-                com.facebook.drawee.e.q result = findScaleTypeDrawable(child);
+        } else if (drawable instanceof com.facebook.drawee.drawable.ArrayDrawable) {
+            com.facebook.drawee.drawable.ArrayDrawable parent = (com.facebook.drawee.drawable.ArrayDrawable) drawable;
+            for (int i = 0, count = parent.getNumberOfLayers(); i < count; i++) {
+                Drawable child = parent.getDrawable(i);
+                com.facebook.drawee.drawable.ScaleTypeDrawable result = findScaleTypeDrawable(child);
                 if (result != null) {
                     return result;
                 }
@@ -1652,7 +1648,7 @@ public class ColorUtils {
         List<FileItem> retList = new ArrayList<>();
         for (int filter : types) {
             List<FileItem> audioList = new ArrayList<>();
-            MediaQuery queryAddition = MediaQuery.forType(filter);
+            MediaQuery queryAddition = MediaQuery.forCategory(filter);
             ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
             Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, queryAddition.dateModifiedColumn + " DESC");
             if (cursor != null && cursor.getCount() > 0) {
@@ -1664,21 +1660,21 @@ public class ColorUtils {
                         // matches siblings that share the prefix, such as "/a/bc" for "/a/b".
                         if (extension.startsWith(fileName)) {
                             String title = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.displayNameColumn));
-                            String mimeType = StorageUtils.getFolderName(extension);
+                            String mimeType = StorageUtils.getFileName(extension);
                             FileItem file = new FileItem();
                             file.mimeType = mimeType;
                             file.extension = extension;
                             file.iconRes = filter;
-                            file.flag = false;
-                            file.tag = null;
+                            file.hidden = false;
+                            file.thumbnailPath = null;
                             file.directory = false;
-                            file.setLabel(null);
-                            file.payload = null;
-                            file.setDetail(null);
-                            file.setNote(null);
+                            file.setDataPath(null);
+                            file.dataPath = null;
+                            file.setSize(null);
+                            file.setModifiedDate(null);
                             file.displayName = path;
                             file.title = title;
-                            file.extra = null;
+                            file.owner = null;
                             file.selectedItem = false;
                             if (includeHiddenFile) {
                                 if (title != null && title.indexOf('.') != 0)
@@ -1697,11 +1693,11 @@ public class ColorUtils {
         return retList;
     }
 
-    public static void setDrawableCallback(Drawable drawable, Drawable.Callback callback, com.facebook.drawee.e.E tracker) {
+    public static void setDrawableCallback(Drawable drawable, Drawable.Callback callback, com.facebook.drawee.drawable.TransformCallback tracker) {
         if (drawable != null) {
             drawable.setCallback(callback);
-            if (drawable instanceof com.facebook.drawee.e.D) {
-                ((com.facebook.drawee.e.D) drawable).a(tracker);
+            if (drawable instanceof com.facebook.drawee.drawable.TransformAwareDrawable) {
+                ((com.facebook.drawee.drawable.TransformAwareDrawable) drawable).setTransformCallback(tracker);
             }
         }
     }
@@ -1796,23 +1792,23 @@ public class ColorUtils {
             }
         }
         boolean getFloats = (valueType == 0);
-        b.h.c.b_2[] nodesFrom = null;
-        b.h.c.b_2[] nodesTo = null;
+        PathParser.PathDataNode[] nodesFrom = null;
+        PathParser.PathDataNode[] nodesTo = null;
         PropertyValuesHolder returnValue = null;
         if (valueType == 2) {
             String fromString = styledAnimatorAttributes.getString(valueFromId);
             String toString = styledAnimatorAttributes.getString(valueToId);
-            nodesFrom = b.a.a.D.a(fromString);
-            nodesTo = b.a.a.D.a(toString);
+            nodesFrom = PathParser.createNodesFromPathData(fromString);
+            nodesTo = PathParser.createNodesFromPathData(toString);
             // When neither path string yields nodes, the result stays null. With only one end
             // present, a single-value holder is built.
             if (nodesFrom != null || nodesTo != null) {
                 if (nodesFrom != null) {
-                    b.t.a.a.e_2 pathEvaluator = new b.t.a.a.e_2();
+                    PathDataEvaluator pathEvaluator = new PathDataEvaluator();
                     if (nodesTo != null) {
                         // Both path ends must be able to morph into each other, otherwise
                         // inflation fails.
-                        if (!b.a.a.D.a(nodesFrom, nodesTo)) {
+                        if (!PathParser.canMorph(nodesFrom, nodesTo)) {
                             throw new InflateException(" Can't morph from "
                                     + fromString + " to " + toString);
                         }
@@ -1824,13 +1820,13 @@ public class ColorUtils {
                     }
                 } else if (nodesTo != null) {
                     returnValue = PropertyValuesHolder.ofObject(propertyName,
-                            new b.t.a.a.e_2(), new Object[]{nodesTo});
+                            new PathDataEvaluator(), new Object[]{nodesTo});
                 }
             }
         } else {
             // The color evaluator is attached only to int holders from color typed values, never
             // to path holders.
-            b.t.a.a.f_2 evaluator = ((valueType == 3) ? b.t.a.a.f_2.a : null);
+            ArgbEvaluator evaluator = ((valueType == 3) ? ArgbEvaluator.getInstance() : null);
             if (getFloats) {
                 float valueFrom;
                 float valueTo;
@@ -1920,23 +1916,18 @@ public class ColorUtils {
     }
 
     public static boolean fitsTargetSize(
-            e.c.d.j.c_2 encodedImage, e.c.d.d.e_2 resizeOptions) {
+            com.facebook.imagepipeline.image.EncodedImage encodedImage, com.facebook.imagepipeline.common.ResizeOptions resizeOptions) {
         if (encodedImage == null) {
             return false;
         } else {
-            encodedImage.f();
-            int rotationAngle = encodedImage.d;
-            // For 90 and 270, g is passed as the width and f as the height.
+            int rotationAngle = encodedImage.getRotationAngle();
+            // For 90 and 270, the height is passed as the width and the width as the height.
             if (rotationAngle != 90 && rotationAngle != 270) {
-                encodedImage.f();
-                int width = encodedImage.f;
-                encodedImage.f();
-                return isLargeEnough(width, encodedImage.g, resizeOptions);
+                int width = encodedImage.getWidth();
+                return isLargeEnough(width, encodedImage.getHeight(), resizeOptions);
             }
-            encodedImage.f();
-            int width = encodedImage.g;
-            encodedImage.f();
-            return isLargeEnough(width, encodedImage.f, resizeOptions);
+            int width = encodedImage.getHeight();
+            return isLargeEnough(width, encodedImage.getWidth(), resizeOptions);
         }
     }
 
@@ -1960,7 +1951,7 @@ public class ColorUtils {
         }
         // End of file before size bytes throws, so callers never decode a partly filled buffer.
         if (dst.remaining() > 0) {
-            throw new com.facebook.soloader.j("ELF file truncated");
+            throw new RuntimeException("ELF file truncated");
         }
         // The position is rewound so the caller's get reads the bytes from the start.
         dst.position(0);
@@ -2025,7 +2016,7 @@ public class ColorUtils {
 
         // "\x7fELF"
         if (readUIntAt(fc, bb, 0) != 1179403647L) {
-            throw new com.facebook.soloader.j("file is not ELF");
+            throw new RuntimeException("file is not ELF");
         }
 
         boolean is32bit = (readUByteAt(fc, bb, 4) == 1);
@@ -2073,7 +2064,7 @@ public class ColorUtils {
         }
         // A dynamic segment at file offset 0 is treated the same as none.
         if (p_dynoff == 0) {
-            throw new com.facebook.soloader.j("ELF file does not contain dynamic linking information");
+            throw new RuntimeException("ELF file does not contain dynamic linking information");
         }
 
         // Count the DT_NEEDED entries (tag 1) and find the string table (DT_STRTAB, tag 5).
@@ -2089,7 +2080,7 @@ public class ColorUtils {
                 break;
             } else if (d_tag == 1) {
                 if (n_needed == Integer.MAX_VALUE) {
-                    throw new com.facebook.soloader.j("malformed DT_NEEDED section");
+                    throw new RuntimeException("malformed DT_NEEDED section");
                 }
                 n_needed++;
             } else if (d_tag == 5) {
@@ -2098,7 +2089,7 @@ public class ColorUtils {
             }
         }
         if (dt_strtab == 0) {
-            throw new com.facebook.soloader.j("Dynamic section string-table not found");
+            throw new RuntimeException("Dynamic section string-table not found");
         }
 
         // Translate the string table's address to a file offset using the
@@ -2124,7 +2115,7 @@ public class ColorUtils {
             }
         }
         if (p_stroff == 0) {
-            throw new com.facebook.soloader.j("did not find file offset of DT_STRTAB table");
+            throw new RuntimeException("did not find file offset of DT_STRTAB table");
         }
 
         // Loop through again and save a reference to each DT_NEEDED's name.
@@ -2149,14 +2140,14 @@ public class ColorUtils {
 
                 needed_libs[needed_lib_idx] = sb.toString();
                 if (needed_lib_idx == Integer.MAX_VALUE) {
-                    throw new com.facebook.soloader.j("malformed DT_NEEDED section");
+                    throw new RuntimeException("malformed DT_NEEDED section");
                 }
                 needed_lib_idx++;
             }
         }
         // Both walks must see the same number of tag 1 entries; any other count is rejected.
         if (needed_lib_idx != needed_libs.length) {
-            throw new com.facebook.soloader.j("malformed DT_NEEDED section");
+            throw new RuntimeException("malformed DT_NEEDED section");
         }
         return needed_libs;
     }
@@ -2214,8 +2205,8 @@ public class ColorUtils {
                 anim = parseValueAnimator(context, res, theme, attrs, null, pixelSize, parser);
             } else if (name.equals("set")) {
                 AnimatorSet set = new AnimatorSet();
-                TypedArray a = b.a.a.D.a(res, theme, attrs, b.t.a.a.a_2.h);
-                int ordering = b.a.a.D.b(a, parser, "ordering", 0, 0);
+                TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, attrs, STYLEABLE_ANIMATOR_SET);
+                int ordering = TypedArrayUtils.getNamedInt(a, parser, "ordering", 0, 0);
                 parseAnimatorSet(context, res, theme, parser, attrs, set, ordering, pixelSize);
                 a.recycle();
                 anim = set;
@@ -2231,10 +2222,10 @@ public class ColorUtils {
                         continue;
                     }
                     if (parser.getName().equals("propertyValuesHolder")) {
-                        TypedArray a = b.a.a.D.a(res, theme, animAttrs, b.t.a.a.a_2.i);
-                        String propertyName = b.a.a.D.a(a, parser, "propertyName", 3);
+                        TypedArray a = TypedArrayUtils.obtainAttributes(res, theme, animAttrs, STYLEABLE_PROPERTY_VALUES_HOLDER);
+                        String propertyName = TypedArrayUtils.getNamedString(a, parser, "propertyName", 3);
                         // value types: 0 float, 1 int, 2 path, 3 color, 4 unspecified
-                        int valueType = b.a.a.D.b(a, parser, "valueType", 2, 4);
+                        int valueType = TypedArrayUtils.getNamedInt(a, parser, "valueType", 2, 4);
                         int keyframeValueType = valueType;
                         PropertyValuesHolder pvh = null;
                         ArrayList<Keyframe> keyframes = null;
@@ -2246,14 +2237,14 @@ public class ColorUtils {
                                 // decides color (3) or float (0). That choice then holds for every
                                 // later keyframe of the holder.
                                 if (keyframeValueType == 4) {
-                                    TypedArray kfa = b.a.a.D.a(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
-                                    TypedValue kfValue = b.a.a.D.b(kfa, parser, "value", 0);
+                                    TypedArray kfa = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), STYLEABLE_KEYFRAME);
+                                    TypedValue kfValue = TypedArrayUtils.peekNamedValue(kfa, parser, "value", 0);
                                     keyframeValueType = (kfValue != null && isColorType(kfValue.type)) ? 3 : 0;
                                     kfa.recycle();
                                 }
-                                final TypedArray arr = b.a.a.D.a(res, theme, Xml.asAttributeSet(parser), b.t.a.a.a_2.j);
-                                float fraction = b.a.a.D.a(arr, parser, "fraction", 3, -1.0F);
-                                TypedValue value = b.a.a.D.b(arr, parser, "value", 0);
+                                final TypedArray arr = TypedArrayUtils.obtainAttributes(res, theme, Xml.asAttributeSet(parser), STYLEABLE_KEYFRAME);
+                                float fraction = TypedArrayUtils.getNamedFloat(arr, parser, "fraction", 3, -1.0F);
+                                TypedValue value = TypedArrayUtils.peekNamedValue(arr, parser, "value", 0);
                                 boolean hasValue = (value != null);
                                 int frameType;
                                 if (keyframeValueType == 4) {
@@ -2264,9 +2255,9 @@ public class ColorUtils {
                                 Keyframe keyframe;
                                 if (hasValue) {
                                     if (frameType == 0) {
-                                        keyframe = Keyframe.ofFloat(fraction, b.a.a.D.a(arr, parser, "value", 0, 0.0F));
+                                        keyframe = Keyframe.ofFloat(fraction, TypedArrayUtils.getNamedFloat(arr, parser, "value", 0, 0.0F));
                                     } else if (frameType == 1 || frameType == 3) {
-                                        keyframe = Keyframe.ofInt(fraction, b.a.a.D.b(arr, parser, "value", 0, 0));
+                                        keyframe = Keyframe.ofInt(fraction, TypedArrayUtils.getNamedInt(arr, parser, "value", 0, 0));
                                     } else {
                                         keyframe = null;
                                     }
@@ -2274,7 +2265,7 @@ public class ColorUtils {
                                     keyframe = (frameType == 0) ?
                                             Keyframe.ofFloat(fraction) : Keyframe.ofInt(fraction);
                                 }
-                                final int resID = b.a.a.D.c(arr, parser, "interpolator", 1, 0);
+                                final int resID = TypedArrayUtils.getNamedResourceId(arr, parser, "interpolator", 1, 0);
                                 if (resID > 0) {
                                     final Interpolator interpolator = loadInterpolatorById(context, resID);
                                     keyframe.setInterpolator(interpolator);
@@ -2353,7 +2344,7 @@ public class ColorUtils {
                             }
                             pvh = PropertyValuesHolder.ofKeyframe(propertyName, keyframeArray);
                             if (keyframeValueType == 3) {
-                                pvh.setEvaluator(b.t.a.a.f_2.a());
+                                pvh.setEvaluator(ArgbEvaluator.getInstance());
                             }
                         }
                         // The holder's own valueFrom and valueTo are used only when no keyframes
@@ -2427,19 +2418,19 @@ public class ColorUtils {
                                                    Resources res, Resources.Theme theme, AttributeSet attrs,
                                                    ValueAnimator anim, float pixelSize, XmlPullParser parser) throws Resources.NotFoundException {
 
-        TypedArray arrayAnimator = b.a.a.D.a(res, theme, attrs, b.t.a.a.a_2.g);
-        TypedArray arrayObjectAnimator = b.a.a.D.a(res, theme, attrs, b.t.a.a.a_2.k);
+        TypedArray arrayAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, STYLEABLE_ANIMATOR);
+        TypedArray arrayObjectAnimator = TypedArrayUtils.obtainAttributes(res, theme, attrs, STYLEABLE_PROPERTY_ANIMATOR);
 
         if (anim == null) {
             anim = new ValueAnimator();
         }
 
         // The defaults are a 300 ms duration, no start delay, no repeats and repeat mode 1.
-        long duration = b.a.a.D.b(arrayAnimator, parser, "duration", 1, 300);
-        long startDelay = b.a.a.D.b(arrayAnimator, parser, "startOffset", 2, 0);
+        long duration = TypedArrayUtils.getNamedInt(arrayAnimator, parser, "duration", 1, 300);
+        long startDelay = TypedArrayUtils.getNamedInt(arrayAnimator, parser, "startOffset", 2, 0);
         // value types: 0 float, 3 color, 4 unspecified
-        int valueType = b.a.a.D.b(arrayAnimator, parser, "valueType", 7, 4);
-        if (b.a.a.D.a(parser, "valueFrom") && b.a.a.D.a(parser, "valueTo")) {
+        int valueType = TypedArrayUtils.getNamedInt(arrayAnimator, parser, "valueType", 7, 4);
+        if (TypedArrayUtils.hasAttribute(parser, "valueFrom") && TypedArrayUtils.hasAttribute(parser, "valueTo")) {
             if (valueType == 4) {
                 TypedValue tvFrom = arrayAnimator.peekValue(5);
                 boolean hasFrom = tvFrom != null;
@@ -2460,20 +2451,20 @@ public class ColorUtils {
         }
         anim.setDuration(duration);
         anim.setStartDelay(startDelay);
-        anim.setRepeatCount(b.a.a.D.b(arrayAnimator, parser, "repeatCount", 3, 0));
-        anim.setRepeatMode(b.a.a.D.b(arrayAnimator, parser, "repeatMode", 4, 1));
+        anim.setRepeatCount(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatCount", 3, 0));
+        anim.setRepeatMode(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatMode", 4, 1));
 
         if (arrayObjectAnimator != null) {
             ObjectAnimator oa = (ObjectAnimator) anim;
-            String pathData = b.a.a.D.a(arrayObjectAnimator, parser, "pathData", 1);
+            String pathData = TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "pathData", 1);
             if (pathData != null) {
-                String propertyXName = b.a.a.D.a(arrayObjectAnimator, parser, "propertyXName", 2);
-                String propertyYName = b.a.a.D.a(arrayObjectAnimator, parser, "propertyYName", 3);
+                String propertyXName = TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "propertyXName", 2);
+                String propertyYName = TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "propertyYName", 3);
                 if (propertyXName == null && propertyYName == null) {
                     throw new InflateException(arrayObjectAnimator.getPositionDescription()
                             + " propertyXName or propertyYName is needed for PathData");
                 }
-                Path path = b.a.a.D.b(pathData);
+                Path path = PathParser.createPathFromPathData(pathData);
                 float error = 0.5F * pixelSize;
                 PathMeasure measureForTotalLength = new PathMeasure(path, false);
                 ArrayList<Float> contourLengths = new ArrayList<>();
@@ -2530,11 +2521,11 @@ public class ColorUtils {
                     oa.setValues(x, y);
                 }
             } else {
-                oa.setPropertyName(b.a.a.D.a(arrayObjectAnimator, parser, "propertyName", 0));
+                oa.setPropertyName(TypedArrayUtils.getNamedString(arrayObjectAnimator, parser, "propertyName", 0));
             }
         }
 
-        final int resID = b.a.a.D.c(arrayAnimator, parser, "interpolator", 0, 0);
+        final int resID = TypedArrayUtils.getNamedResourceId(arrayAnimator, parser, "interpolator", 0, 0);
         if (resID > 0) {
             final Interpolator interpolator = loadInterpolatorById(context, resID);
             anim.setInterpolator(interpolator);
@@ -2545,5 +2536,25 @@ public class ColorUtils {
             arrayObjectAnimator.recycle();
         }
         return anim;
+    }
+
+    /**
+     * Evaluates between two path node arrays that can morph into each other, reusing one result
+     * array.
+     */
+    private static class PathDataEvaluator implements TypeEvaluator<PathParser.PathDataNode[]> {
+        private PathParser.PathDataNode[] nodeArray;
+
+        @Override
+        public PathParser.PathDataNode[] evaluate(float fraction, PathParser.PathDataNode[] startValue, PathParser.PathDataNode[] endValue) {
+            if (!PathParser.canMorph(startValue, endValue)) {
+                throw new IllegalArgumentException("Can't interpolate between two incompatible pathData");
+            }
+            if (nodeArray == null || !PathParser.canMorph(nodeArray, startValue)) {
+                nodeArray = PathParser.deepCopyNodes(startValue);
+            }
+            PathParser.interpolatePathDataNodes(nodeArray, startValue, endValue, fraction);
+            return nodeArray;
+        }
     }
 }

@@ -4,16 +4,17 @@ import android.view.View;
 
 import com.selvenia.file.manager.ui.media.photo.FensaRenFragment;
 
-import f.a.a.h;
+import me.relex.photodraweeview.OnViewTapListener;
 
 /**
  * Tap handler that ignores every tap; the fragment argument is not kept.
  */
-public class EmptyViewTapListener implements h {
+public class EmptyViewTapListener implements OnViewTapListener {
     public EmptyViewTapListener(FensaRenFragment fragment) {
     }
 
-    public void a(View view, float v, float v1) {
+    @Override
+    public void onViewTap(View view, float v, float v1) {
 
     }
 }

@@ -1,14 +1,33 @@
 package fensaren.adapter;
 
+import android.view.View;
+
 import com.selvenia.file.manager.ui.media.photo.FensaRenFragment;
+import com.selvenia.file.manager.ui.media.photo.PlayPhotoActivity;
+
+import me.relex.photodraweeview.OnPhotoTapListener;
 
 /**
- * Wraps a photo fragment so it can be passed where the e_2 interface is expected.
+ * Wraps a photo fragment so it can be passed where the OnPhotoTapListener interface is expected.
  */
-public class FensaRenFragmentHolder implements f.a.a.e_2 {
+public class FensaRenFragmentHolder implements OnPhotoTapListener {
     public final FensaRenFragment fragment;
 
     public FensaRenFragmentHolder(FensaRenFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /**
+     * A tap on the photo toggles the thumbnail strip, and the page's date follows the strip's new
+     * visibility.
+     */
+    @Override
+    public void onPhotoTap(View view, float x, float y) {
+        fragment.listener.toggleBars();
+        if (((PlayPhotoActivity) fragment.host).isRecyclerVisible()) {
+            fragment.tvDate.setVisibility(View.VISIBLE);
+        } else {
+            fragment.tvDate.setVisibility(View.GONE);
+        }
     }
 }

@@ -1,8 +1,8 @@
 package fensaren.adapter;
 
-import b.k.a.B;
-import b.k.a.h;
-import b.k.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvenia.file.manager.ui.media.photo.FensaRenFragment;
 
@@ -11,21 +11,21 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of photo fragments; the list is held by reference, not copied.
  */
-public class FensaRenPagerAdapter extends B {
+public class FensaRenPagerAdapter extends FragmentStatePagerAdapter {
     public List<FensaRenFragment> fragments;
 
-    public FensaRenPagerAdapter(o fm, List<FensaRenFragment> fragments) {
+    public FensaRenPagerAdapter(FragmentManager fm, List<FensaRenFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public h c(int i) {
+    public Fragment getItem(int i) {
         // Positions past the end of the list yield null rather than throwing.
         if (i < fragments.size()) {
             return this.fragments.get(i);

@@ -4,17 +4,21 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.selvenia.file.manager.ui.rating.RateUsDialog;
 import com.selvenia.file.manager.ui.rating.RateUsDialog_ViewBinding;
 
 /**
- * Debounced click handler whose doClick always throws.
+ * Forwards a debounced click on the rate button to the rate-us dialog.
  */
 public class RateUsFirstClickListener extends DebouncingOnClickListener {
-  public RateUsFirstClickListener(RateUsDialog_ViewBinding rateUsDialog_ViewBinding) {
+  public final RateUsDialog dialog;
+
+  public RateUsFirstClickListener(RateUsDialog_ViewBinding rateUsDialog_ViewBinding, RateUsDialog rateUsDialog) {
+    this.dialog = rateUsDialog;
   }
 
   @Override
   public void doClick(View view) {
-    throw null;
+    this.dialog.onRateClicked();
   }
 }

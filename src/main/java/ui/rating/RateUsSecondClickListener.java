@@ -4,17 +4,21 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.selvenia.file.manager.ui.rating.RateUsDialog;
 import com.selvenia.file.manager.ui.rating.RateUsDialog_ViewBinding;
 
 /**
- * Debounced click handler whose doClick always throws.
+ * Forwards a debounced click on the later button to the rate-us dialog.
  */
 public class RateUsSecondClickListener extends DebouncingOnClickListener {
-  public RateUsSecondClickListener(RateUsDialog_ViewBinding rateUsDialog_ViewBinding) {
+  public final RateUsDialog dialog;
+
+  public RateUsSecondClickListener(RateUsDialog_ViewBinding rateUsDialog_ViewBinding, RateUsDialog rateUsDialog) {
+    this.dialog = rateUsDialog;
   }
 
   @Override
   public void doClick(View view) {
-    throw null;
+    this.dialog.onLaterClicked();
   }
 }

@@ -17,8 +17,6 @@ public class DialogDismissListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View v) {
-        // Dismisses first, then records the screen view.
-        dialog.dismissInternal(false);
-        dialog.tracker.trackScreen("PlayAudioDialog");
+        dialog.dismiss();
     }
 }

@@ -2,10 +2,10 @@ package app.cache.scan;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.IPackageStatsObserver;
 
 import app.model.AppGroup;
 import app.model.AppInfo;
-import app.pm.PackageStatsObserver;
 import app.storage.util.StorageUtils;
 
 import com.selvenia.file.manager.App;
@@ -37,7 +37,8 @@ public class CacheScanState {
     public AppGroup createTask() {
         AppGroup category = new AppGroup();
         category.apps = new ArrayList<>(results);
-        category.title = StorageUtils.formatFileSize(totalCacheSize);
+        // "(Empty)" is the title the cache pane checks for when no cache was found.
+        category.title = totalCacheSize > 0 ? StorageUtils.formatFileSize(totalCacheSize) : "(Empty)";
 
         return category;
     }
@@ -51,7 +52,7 @@ public class CacheScanState {
         context.sendBroadcast(intent);
     }
 
-    class ScanObserver extends PackageStatsObserver.Callback {
+    abstract class ScanObserver extends IPackageStatsObserver.Stub {
         public ScanObserver(CacheSizeObserver observer) {
         }
     }

@@ -23,7 +23,7 @@ public class CacheSizeObserver extends CacheScanState.ScanObserver {
     }
 
     @Override
-    public void onStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
+    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
         // Counted even on failure, so the completion broadcast still fires once every app has
         // answered.
         scanState.scannedCount++;

@@ -1,6 +1,7 @@
 package app.cache.ui;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
  * Per-package stats callback: adds the package's size to the task total, reports scan progress and
  * releases the latch.
  */
-public class CacheSizeObserver extends a.a.a.b_2.a_2 {
+public class CacheSizeObserver extends IPackageStatsObserver.Stub {
 
     public final CacheSizeTask owner;
 
@@ -31,14 +32,14 @@ public class CacheSizeObserver extends a.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a(PackageStats packageStats, boolean z) {
+    public void onGetStatsCompleted(PackageStats packageStats, boolean z) {
         // Locking the shared pending list serializes concurrent callbacks so the total and the
         // scanned count are updated together.
         synchronized (this.pendingPackages) {
-            CacheSizeTask.setTotalSize(this.owner, CacheSizeTask.getTotalSize(this.owner) + CacheSizeTask.addStats(this.owner, this.pendingPackages, packageStats, z));
-            CacheSizeTask.setPackageName(this.owner, this.applicationInfo.packageName);
+            this.owner.totalSize += this.owner.addPackageStats(this.pendingPackages, packageStats, z);
+            this.owner.packageName = this.applicationInfo.packageName;
             // Publishes the scanned count and the total number of packages as progress values.
-            CacheSizeTask.publishValues(this.owner, new Integer[]{CacheSizeTask.incrementScannedCount(this.owner), this.allPackages.size()});
+            CacheSizeTask.publishValues(this.owner, new Integer[]{++this.owner.scannedCount, this.allPackages.size()});
         }
         synchronized (this.latch) {
             this.latch.countDown();

@@ -4,6 +4,7 @@ import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.os.AsyncTask;
@@ -13,9 +14,7 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
-import aidl.content.pm.IPackageStatsObserver;
-
-import b.s.T;
+import app.util.ColorUtils;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -108,8 +107,8 @@ public class CacheSizeTask extends AsyncTask<Void, Integer, List<JunkAppItem>> {
         final CountDownLatch latch = new CountDownLatch(packages.size());
         final List<JunkAppItem> result = new ArrayList<>();
 
-        // Scans only below M, or when T.c(context) holds; otherwise an empty list is returned.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || T.c(context)) {
+        // Scans only below M, or when usage access is granted; otherwise an empty list is returned.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ColorUtils.hasUsageStatsPermission(context)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
                 StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
@@ -232,6 +231,10 @@ public class CacheSizeTask extends AsyncTask<Void, Integer, List<JunkAppItem>> {
             totalSize2 = 0;
         }
         return totalSize2;
+    }
+
+    public static void publishValues(CacheSizeTask task, Integer[] values) {
+        task.publishProgress(values);
     }
 
     public interface ProgressCallback {

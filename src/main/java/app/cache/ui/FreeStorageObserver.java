@@ -1,5 +1,6 @@
 package app.cache.ui;
 
+import android.content.pm.IPackageDataObserver;
 import android.os.RemoteException;
 
 import java.util.concurrent.CountDownLatch;
@@ -8,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
  * Completion callback for one free-storage request; it releases the task's latch and reports the
  * requested byte count as progress.
  */
-public class FreeStorageObserver extends a.a.a.a_2.a_3 {
+public class FreeStorageObserver extends IPackageDataObserver.Stub {
 
     public final CountDownLatch latch;
 
@@ -23,7 +24,7 @@ public class FreeStorageObserver extends a.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(String str, boolean succeeded) throws RemoteException {
+    public void onRemoveCompleted(String str, boolean succeeded) throws RemoteException {
         // The latch is released before the byte count is updated, so the waiting task can resume
         // even if the update fails.
         this.latch.countDown();

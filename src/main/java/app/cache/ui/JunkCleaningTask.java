@@ -5,6 +5,7 @@ import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageDataObserver;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -15,7 +16,9 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.view.View;
 
-import b.s.T;
+import androidx.core.content.ContextCompat;
+
+import app.util.ColorUtils;
 
 import app.storage.util.StorageUtils;
 
@@ -57,7 +60,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
         try {
             // Looked up by reflection; when missing the field stays null and the invoke on older
             // platforms throws inside the swallowed try.
-            this.freeStorageMethod = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", Long.TYPE, a.a.a.a_2.class);
+            this.freeStorageMethod = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -78,7 +81,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
         if (this.callback != null) {
             long freed = values[0];
             CleanCacheActivity activity = ((CleanCacheCallback) this.callback).activity;
-            CleanCacheActivity.setFreedSize(activity, CleanCacheActivity.getFreedSize(activity) + freed);
+            CleanCacheActivity.setPackageCount(activity, CleanCacheActivity.getPackageCount(activity) + freed);
             CleanCacheActivity.setCacheSize(activity, CleanCacheActivity.getCacheSize(activity) - freed);
             if (CleanCacheActivity.getCacheSize(activity) < 0L) {
                 CleanCacheActivity.setCacheSize(activity, 0L);
@@ -95,7 +98,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
             activity.textViewCacheSize.setText(StorageUtils.formatFileSize(0L));
             activity.textViewScanCompleted.setText("Junk files cleaned");
             Intent intent = new Intent(activity.getApplicationContext(), CleanCacheResultActivity.class);
-            intent.putExtra("CACHE_SIZE", CleanCacheActivity.getFreedSize(activity));
+            intent.putExtra("CACHE_SIZE", CleanCacheActivity.getPackageCount(activity));
             intent.putExtra("CACHE_CLEANED", cleanedBytes);
             activity.startActivity(intent);
             activity.setCleaned(true);
@@ -111,9 +114,9 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
         // callback, releases the final await.
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         publishProgress(new Long[]{0L});
-        // Without the access checked by T.c on API 23 and later, the task stops before doing any
+        // Without usage access on API 23 and later, the task stops before doing any
         // cleaning.
-        if (Build.VERSION.SDK_INT >= 23 && !T.c(context)) {
+        if (Build.VERSION.SDK_INT >= 23 && !ColorUtils.hasUsageStatsPermission(context)) {
             return true;
         }
 
@@ -212,7 +215,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
     // Deletes the file or directory tree and returns the number of bytes it held.
     public final long measureSize(File file, boolean directoryOnly) {
         long size = 0;
-        if (b.h.b.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
 
             if (file != null && file.exists() && (!directoryOnly || file.isDirectory())) {
                 try {

@@ -45,6 +45,6 @@ public class JunkNotificationListener implements CacheSizeTask.ProgressCallback 
         // stored by onProgress.
         remoteViews.setTextViewText(R.id.textViewJunkFoundSize, String.format(notificationText[new Random().nextInt(2)], StorageUtils.formatFileSize(OptimizeReceiver.getCacheSize(this.receiver))));
         remoteViews.setOnClickPendingIntent(R.id.btnCleanOnNotification, PendingIntent.getActivity(context, 0, new Intent(context, CleanCacheActivity.class), 0));
-        OptimizeReceiver.showNotificationFor(this.receiver, remoteViews);
+        OptimizeReceiver.postNotification(this.receiver, remoteViews);
     }
 }

@@ -41,6 +41,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomeContra
             fragment1.tvStatusMainStorage.setText(report.internalSize.toDisplayString());
             fragment1.tvStatusSd.setText(report.externalSize.toDisplayString());
             fragment1.showStorageStatus(report);
+            fragment1.hasLoaded = true;
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -3,14 +3,13 @@ package app.home.listeners;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import b.s.T;
-
 import com.selvenia.file.manager.App;
 
 import app.cache.model.CacheReport;
 import app.cache.model.CacheSize;
 import app.cache.model.PackageJunk;
 import app.storage.util.StorageUtils;
+import app.util.ColorUtils;
 
 import java.util.List;
 
@@ -37,22 +36,22 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
         try {
             // The category codes 8, 1, 14 and 18 match the FILE_TYPE extras the home click
             // listeners send.
-            PackageJunk fileItem1 = T.d(8);
+            PackageJunk fileItem1 = ColorUtils.getMediaStats(8);
             stats.firstItem = fileItem1;
-            PackageJunk fileItem3 = T.d(1);
+            PackageJunk fileItem3 = ColorUtils.getMediaStats(1);
             stats.secondItem = fileItem3;
-            PackageJunk fileItem5 = T.d(14);
+            PackageJunk fileItem5 = ColorUtils.getMediaStats(14);
             stats.thirdItem = fileItem5;
-            PackageJunk fileItem7 = T.d(18);
+            PackageJunk fileItem7 = ColorUtils.getMediaStats(18);
             stats.fourthItem = fileItem7;
 
             PackageJunk fileItem9 = new PackageJunk();
             // Only the size text is stored, reusing packageName as the display string.
             fileItem9.packageName = StorageUtils.getDirectorySizeText(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             stats.lastItem = fileItem9;
-            PackageJunk topItem = T.b();
+            PackageJunk topItem = ColorUtils.getAppStorageSummary();
             stats.topItem = topItem;
-            List<String> storageVolumes = StorageUtils.getStorageVolumes(App.a().getApplicationContext());
+            List<String> storageVolumes = StorageUtils.getStorageVolumes(App.getInstance().getApplicationContext());
             CacheSize internalSize = new CacheSize();
             String internalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             // The first reported volume is preferred; the fallback is used only when the list is

@@ -1,6 +1,6 @@
 package app.mediaselect.listeners;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
@@ -28,7 +28,7 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
     public void onSubmit(String path) {
         FileItem fileItem;
         MediaSecondPresenter mediaSecondPresenter = (MediaSecondPresenter) MediaSecondActivity.getPresenter(this.activity);
-        String fileItemPath = T.e(mediaSecondPresenter.selectedIndex);
+        String fileItemPath = ColorUtils.getPublicDirectoryPath(mediaSecondPresenter.selectedIndex);
         String name = path.trim();
         String fullPath = fileItemPath + "/" + name;
         FileItem fileItem2 = new FileItem();
@@ -36,17 +36,17 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
         fileItem2.extension = fileItemPath;
         fileItem2.iconRes = 17;
         fileItem2.hidden = false;
-        fileItem2.itemCount = null;
-        fileItem2.directory = true;
-        fileItem2.setDate(null);
         fileItem2.thumbnailPath = null;
+        fileItem2.directory = true;
+        fileItem2.setDataPath(null);
+        fileItem2.dataPath = null;
         fileItem2.setSize(null);
-        fileItem2.setDuration(null);
+        fileItem2.setModifiedDate(null);
         fileItem2.displayName = fullPath;
         fileItem2.title = name;
         fileItem2.owner = null;
         fileItem2.selectedItem = false;
-        // An empty name falls back to "New Album", adjusted by T.b (argument 0) before use.
+        // An empty name falls back to "New Album", adjusted by makeUniqueFile (argument 0) before use.
         if (name.length() == 0) {
             String defaultPath = fileItemPath + "/" + "New Album";
             fileItem = new FileItem();
@@ -54,17 +54,17 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
             fileItem.extension = fileItemPath;
             fileItem.iconRes = 17;
             fileItem.hidden = false;
-            fileItem.itemCount = null;
-            fileItem.directory = true;
-            fileItem.setDate(null);
             fileItem.thumbnailPath = null;
+            fileItem.directory = true;
+            fileItem.setDataPath(null);
+            fileItem.dataPath = null;
             fileItem.setSize(null);
-            fileItem.setDuration(null);
+            fileItem.setModifiedDate(null);
             fileItem.displayName = defaultPath;
             fileItem.title = "New Album";
             fileItem.owner = null;
             fileItem.selectedItem = false;
-            fileItem2 = T.b(fileItem, 0);
+            fileItem2 = ColorUtils.makeUniqueFile(fileItem, 0);
         }
         // The message is shown but creation continues, even for an invalid name.
         if (!StorageUtils.isValidFileName(fileItem2.title)) {
@@ -80,7 +80,7 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
                 // Matches the fields buildFileList sets on album entries.
                 fileItem2.hidden = true;
                 fileItem2.owner = "";
-                fileItem2.itemCount = "0";
+                fileItem2.thumbnailPath = "0";
                 // Throws if currentFiles has not been loaded yet; the exception is caught and
                 // logged below.
                 mediaSecondPresenter.currentFiles.add(0, fileItem2);

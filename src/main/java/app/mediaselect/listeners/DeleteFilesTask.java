@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.model.FileItem;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         // Unchecked cast: every element must be a FileItem or the loop throws ClassCastException.
         for (FileItem fileItem : (List<FileItem>) this.files) {
-            T.a(fileItem, this.presenter.selectedIndex);
+            ColorUtils.deleteByType(fileItem, this.presenter.selectedIndex);
         }
         return null;
     }

@@ -10,7 +10,7 @@ import app.storage.util.StorageUtils;
 
 import app.ui.ads.BasePresenter;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.R;
 
@@ -31,7 +31,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
     public Map<String, List<FileItem>> albumMap;
     public List<FileItem> currentFiles;
     /**
-     * -1 until set; tasks pass it to T for the current media type.
+     * -1 until set; tasks pass it to ColorUtils for the current media type.
      */
     public int selectedIndex;
 
@@ -67,12 +67,12 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
             target.extension = null;
             target.iconRes = iconRes;
             target.hidden = false;
-            target.itemCount = null;
-            target.directory = directory;
-            target.setDate(null);
             target.thumbnailPath = null;
+            target.directory = directory;
+            target.setDataPath(null);
+            target.dataPath = null;
             target.setSize(null);
-            target.setDuration(null);
+            target.setModifiedDate(null);
             target.displayName = targetPath;
             // Title keeps the untrimmed name; only the path uses the trimmed one.
             target.title = newName;
@@ -87,7 +87,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
 
     public void reloadFiles() {
         // A null settings object counts as disabled.
-        Settings e = T.c();
+        Settings e = ColorUtils.loadConfig();
         boolean isEnabled = e != null && e.enabled;
         this.view.showLoading();
         new AlbumLoadTask(this, isEnabled).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -106,13 +106,14 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
             files = this.currentFiles;
         }
         if (files != null) {
-            List<FileItem> filtered = T.a(files, keyword);
+            List<FileItem> filtered = ColorUtils.filterByName(files, keyword);
             ((MediaSecondView) this.view).showFilteredFiles(filtered);
         }
     }
 
     /**
-     * Creates an empty file in the given directory, with the extension T gives for selectedIndex.
+     * Creates an empty file in the given directory, with the extension ColorUtils gives for
+     * selectedIndex.
      */
     public void createFile(String selectedDirPath, String userTypeName) {
         String newName = userTypeName.trim();
@@ -124,12 +125,12 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
         // that name is taken.
         if (newName.length() == 0) {
             newName = "new_file";
-            if (new File(selectedDirPath + "/new_file" + T.c(this.selectedIndex)).exists()) {
+            if (new File(selectedDirPath + "/new_file" + ColorUtils.getExtensionForType(this.selectedIndex)).exists()) {
                 newName = new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date());
             }
         }
         try {
-            File file = new File(selectedDirPath + "/" + newName + T.c(this.selectedIndex));
+            File file = new File(selectedDirPath + "/" + newName + ColorUtils.getExtensionForType(this.selectedIndex));
 
             if (file.exists()) {
                 this.view.onError(R.string.msg_prompt_file_already_exits);
@@ -169,7 +170,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
 
     /**
      * Builds one directory entry per album, using its first file for the title, owner, and
-     * thumbnail, and the group size as itemCount.
+     * thumbnail, and the group size as thumbnailPath.
      */
     public final List<FileItem> buildFileList(Map<String, List<FileItem>> map, boolean includeHidden) {
         List<FileItem> fileList = new ArrayList<>();
@@ -183,8 +184,8 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
             fileItem.hidden = true;
             fileItem.extension = StorageUtils.getParentPath(str);
             fileItem.owner = map.get(str).get(0).displayName;
-            fileItem.thumbnailPath = map.get(str).get(0).modifiedDate;
-            fileItem.itemCount = "" + map.get(str).size();
+            fileItem.dataPath = map.get(str).get(0).modifiedDate;
+            fileItem.thumbnailPath = "" + map.get(str).size();
             // The flag is passed through as includeHidden, but when set it excludes dot-titled
             // albums; when clear all are kept.
             if (includeHidden) {
@@ -196,8 +197,8 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
                 fileList.add(fileItem);
             }
         }
-        // T.d is applied to the built list before it is returned.
-        T.d(fileList);
+        // sortFiles is applied to the built list before it is returned.
+        ColorUtils.sortFiles(fileList);
         return fileList;
     }
 

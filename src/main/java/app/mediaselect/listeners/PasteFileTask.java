@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.prefs.PrefsManager;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 /**
  * Pastes the clipboard into the current location, either as a move or a copy.
@@ -21,19 +21,19 @@ public class PasteFileTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         // "isCutting" tells whether the clipboard holds a cut (move) or a copy
         if (this.path == null || this.path.length() == 0) {
-            String e = T.e(this.presenter.selectedIndex);
+            String e = ColorUtils.getPublicDirectoryPath(this.presenter.selectedIndex);
             if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
-                T.c(e);
+                ColorUtils.moveListIntoDirectory(e);
             } else {
-                T.b(e);
+                ColorUtils.resumeCopyOperations(e);
             }
         } else if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
-            T.b(this.path, this.presenter.selectedIndex);
+            ColorUtils.pasteByType(this.path, this.presenter.selectedIndex);
         } else {
-            T.a(this.path, this.presenter.selectedIndex);
+            ColorUtils.copyFilesOfType(this.path, this.presenter.selectedIndex);
         }
         // Runs for both the cut and copy branches.
-        T.d();
+        ColorUtils.clearCopyState();
         return null;
     }
 

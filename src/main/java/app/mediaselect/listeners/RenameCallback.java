@@ -1,6 +1,6 @@
 package app.mediaselect.listeners;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import app.model.FileItem;
 
@@ -33,8 +33,8 @@ public class RenameCallback implements EditextDialog.EditTextConfirmListener {
 
     @Override
     public void cancel() {
-        // On cancel, the list goes through T.c and the adapter is refreshed.
-        T.c(this.files);
+        // On cancel, the list goes through clearSelection and the adapter is refreshed.
+        ColorUtils.clearSelection(this.files);
         MediaSecondActivity.getAdapter(this.activity).notifyDataSetChanged();
         MediaSecondActivity.setCanClick(this.activity, true);
     }

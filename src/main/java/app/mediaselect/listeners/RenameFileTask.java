@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.model.FileItem;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.R;
 
@@ -24,7 +24,7 @@ public class RenameFileTask extends AsyncTask<Void, Void, Void> {
     }
 
     public Void doInBackground(Void... voids) {
-        this.success = T.a(this.source, this.target);
+        this.success = ColorUtils.moveFile(this.source, this.target);
         return null;
     }
 

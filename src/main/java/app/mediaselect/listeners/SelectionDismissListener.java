@@ -2,14 +2,15 @@ package app.mediaselect.listeners;
 
 import android.content.DialogInterface;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
 
 import java.util.List;
 
 /**
- * When the dialog closes by any route, the list goes through T.c and the adapter is refreshed.
+ * When the dialog closes by any route, the list goes through clearSelection and the adapter is
+ * refreshed.
  */
 public class SelectionDismissListener implements DialogInterface.OnDismissListener {
     public final MediaSecondActivity activity;
@@ -22,7 +23,7 @@ public class SelectionDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        T.c(this.files);
+        ColorUtils.clearSelection(this.files);
         MediaSecondActivity.getAdapter(this.activity).notifyDataSetChanged();
     }
 }

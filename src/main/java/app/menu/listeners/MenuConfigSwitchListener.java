@@ -19,13 +19,13 @@ public class MenuConfigSwitchListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MenuFragment.applyHideFileTo(fragment, isChecked);
+        fragment.applyHideFile(isChecked);
         //noinspection ConstantConditions
-        MenuFragment.getSettings(fragment).enabled = !isChecked;
+        fragment.settings.enabled = !isChecked;
 
         // let's save settings
         PrefsManager.getInstance().preferences.edit().putString(
-                "CONFIG", MenuFragment.getSettings(fragment).toString()).apply();
+                "CONFIG", fragment.settings.toString()).apply();
         ((MainActivity) fragment.host).refreshAnalyzeTab();
     }
 }

@@ -4,8 +4,7 @@ import android.os.AsyncTask;
 
 import app.model.FileItem;
 import app.model.FileTypeUtils;
-
-import b.s.T;
+import app.util.ColorUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,22 +31,24 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
         for (FileItem fileItem : (List<FileItem>) this.files) {
             if (!fileItem.directory) {
                 try {
-                    // Archive files go through T.b instead of a plain delete.
-                    if (FileTypeUtils.isArchive(fileItem.type)) {
-                        T.b(fileItem);
+                    // Media files go through deleteFileEntry, which also removes their MediaStore
+                    // row, instead of a plain delete.
+                    if (FileTypeUtils.isMediaType(fileItem.iconRes)) {
+                        ColorUtils.deleteFileEntry(fileItem);
                     } else {
-                        FileUtils.forceDelete(new File(fileItem.path));
+                        FileUtils.forceDelete(new File(fileItem.displayName));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else if (fileItem.directory) {
                 try {
-                    FileUtils.forceDelete(new File(fileItem.path));
-                    // Lists the path just deleted, so this usually finds nothing to pass to T.a.
-                    List<FileItem> files = T.a(fileItem.path, FileTypeUtils.getFileFilter(), false);
+                    FileUtils.forceDelete(new File(fileItem.displayName));
+                    // Lists the path just deleted, so this usually finds nothing to pass to
+                    // deleteMediaRecord.
+                    List<FileItem> files = ColorUtils.queryFilesByTypes(fileItem.displayName, FileTypeUtils.getMediaTypes(), false);
                     for (FileItem fileItem2 : files) {
-                        T.a(fileItem2);
+                        ColorUtils.deleteMediaRecord(fileItem2);
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();
@@ -63,7 +64,7 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
         if (this.owner.hasView()) {
             this.owner.view.hideLoading();
             // Reloads the first item's parent folder; an empty list throws here.
-            String path = ((FileItem) this.files.get(0)).parentPath;
+            String path = ((FileItem) this.files.get(0)).extension;
             this.owner.loadFolder(path);
         }
     }

@@ -6,8 +6,7 @@ import android.os.AsyncTask;
 import app.model.FileItem;
 import app.model.FileTypeUtils;
 import app.storage.util.StorageUtils;
-
-import b.s.T;
+import app.util.ColorUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void[] voids) {
         List<FileItem> files = getFiles(this.path, this.showHidden);
         this.files = files;
-        T.d(files);
+        ColorUtils.sortFiles(files);
         // Stored on the presenter before onPostExecute, so the list is kept even when the view is
         // gone.
         this.owner.files = files;
@@ -53,24 +52,24 @@ public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
         if (fileArray != null && fileArray.length > 0) {
             for (File file : fileArray) {
                 item = new FileItem();
-                item.name = file.getName();
-                item.path = file.getPath();
+                item.title = file.getName();
+                item.displayName = file.getPath();
                 item.directory = file.isDirectory();
-                item.type = FileTypeUtils.getFileType(item.path, item.directory);
+                item.iconRes = FileTypeUtils.getFileType(item.displayName, item.directory);
                 // Only readable directories can be opened.
-                item.canOpen = file.isDirectory() && file.canRead();
-                item.date = T.a(new Date(file.lastModified()));
-                item.parentPath = file.getParent();
+                item.hidden = file.isDirectory() && file.canRead();
+                item.date = ColorUtils.formatDate(new Date(file.lastModified()));
+                item.extension = file.getParent();
                 File p = file.getParentFile();
                 if (p != null) {
-                    item.parentName = p.getName();
+                    item.mimeType = p.getName();
                     // Each item carries its parent folder's modified date as well as its own date.
-                    item.setModifiedDate(T.a(new Date(p.lastModified())));
+                    item.setModifiedDate(ColorUtils.formatDate(new Date(p.lastModified())));
                 }
                 item.setSize(StorageUtils.getFileSizeText(file));
-                item.countText = StorageUtils.getItemCountText(file);
+                item.thumbnailPath = StorageUtils.getItemCountText(file);
                 // read the duration of media files
-                if (item.type == 14) {
+                if (item.iconRes == 14) {
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(file.getPath());

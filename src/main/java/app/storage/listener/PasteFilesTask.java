@@ -3,8 +3,7 @@ package app.storage.listener;
 import android.os.AsyncTask;
 
 import app.prefs.PrefsManager;
-
-import b.s.T;
+import app.util.ColorUtils;
 
 /**
  * Pastes into path, by cut or by copy per the "isCutting" preference, then reloads the folder if
@@ -24,11 +23,11 @@ public class PasteFilesTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void[] voids) {
         if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
-            T.c(this.path);
+            ColorUtils.moveListIntoDirectory(this.path);
         } else {
-            T.b(this.path);
+            ColorUtils.resumeCopyOperations(this.path);
         }
-        T.d();
+        ColorUtils.clearCopyState();
         return null;
     }
 

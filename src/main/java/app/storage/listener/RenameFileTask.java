@@ -3,8 +3,7 @@ package app.storage.listener;
 import android.os.AsyncTask;
 
 import app.model.FileItem;
-
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.R;
 
@@ -36,7 +35,7 @@ public class RenameFileTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void[] voids) {
-        success = T.a(this.source, this.target);
+        success = ColorUtils.moveFile(this.source, this.target);
         return null;
     }
 

@@ -28,8 +28,8 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
      * when a hidden-file setting exists and enables them.
      */
     public void loadFolder(String path) {
-        Settings fileHiddenSetting = ColorUtils.getHiddenFileSetting();
-        boolean shouldShowHiddenFiles = (fileHiddenSetting != null && fileHiddenSetting.showHiddenFiles);
+        Settings fileHiddenSetting = ColorUtils.loadConfig();
+        boolean shouldShowHiddenFiles = (fileHiddenSetting != null && fileHiddenSetting.enabled);
         if ((path == null) || (path.length() == 0)) {
             path = externalStoragePath;
         }
@@ -41,8 +41,19 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
     }
 
     /**
+     * Filters the items of the folder loaded last by name and shows the matches; an empty query
+     * shows them all. Nothing happens before the first load has finished.
+     */
+    public void filterBy(String currentPath, String query) {
+        if (files != null) {
+            List<FileItem> result = ColorUtils.filterByName(files, query);
+            view.showFiles(result);
+        }
+    }
+
+    /**
      * A blank or whitespace-only name becomes "New Folder". Only that default name goes through
-     * resolveUnique, so a typed name that already exists is reported as a clash instead of being
+     * makeUniqueFile, so a typed name that already exists is reported as a clash instead of being
      * renamed.
      */
     public void createFolder(String currentPath, String dirName) {
@@ -58,18 +69,18 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
         FileItem newFolder = new FileItem(17, null, newFolderName, dirName, currentPath, null, null, null, true);
         if (useDefaultName) {
             // Rename mechanism if folder's name already exist in current path
-            newFolder = ColorUtils.resolveUnique(newFolder, 0);
+            newFolder = ColorUtils.makeUniqueFile(newFolder, 0);
         }
 
         // Validation checks the title of the item, so a default name is checked after
-        // resolveUnique has run.
-        if (!StorageUtils.isValidFileName(newFolder.getTitle())) {
+        // makeUniqueFile has run.
+        if (!StorageUtils.isValidFileName(newFolder.title)) {
             view.showMessage(R.string.invalid_name);
             return;
         }
 
         try {
-            File folder = new File(newFolder.getDisplayName());
+            File folder = new File(newFolder.displayName);
             if (!folder.exists()) {
                 // mkdir creates one level only, so a missing parent makes this fail and the
                 // not-created message is shown.
@@ -93,9 +104,9 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
      * field, or from its display name when that field is empty.
      */
     public void renameFile(FileItem file, final String current_path, String new_name) {
-        String currentPath = file.getExtension();
+        String currentPath = file.extension;
         if ((currentPath == null) || (currentPath.length() == 0)) {
-            currentPath = StorageUtils.getParentPath(file.getDisplayName());
+            currentPath = StorageUtils.getParentPath(file.displayName);
         }
 
         // Check if file is valid
@@ -117,8 +128,8 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
         } else {
             // The new item's title is new_name untrimmed, while the path uses the trimmed name.
             // Its icon and directory flag come from the original item.
-            FileItem fileItem = new FileItem(file.getIconRes(), null, newPath, new_name,
-                    null, null, null, null, file.isDirectory());
+            FileItem fileItem = new FileItem(file.iconRes, null, newPath, new_name,
+                    null, null, null, null, file.directory);
             new RenameFileTask(this, file, fileItem, currentPath).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             view.showEmptyState();
         }
@@ -140,16 +151,16 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
         FileItem newFile = new FileItem(12, null, newFileName, fileName, currentPath, null, null, null, false);
         if (useDefaultName) {
             // Rename mechanism if file's name already exist in current path
-            newFile = ColorUtils.resolveUnique(newFile, 0);
+            newFile = ColorUtils.makeUniqueFile(newFile, 0);
         }
 
-        if (!StorageUtils.isValidFileName(newFile.getTitle())) {
+        if (!StorageUtils.isValidFileName(newFile.title)) {
             view.showMessage(R.string.invalid_name);
             return;
         }
 
         try {
-            File file = new File(newFile.getDisplayName());
+            File file = new File(newFile.displayName);
             if (!file.exists()) {
                 // createNewFile returns false without throwing when the file cannot be created,
                 // and that case is shown as not created.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.selvenia.file.manager.ui.main.analyze.catche.CacheFragment;
 
 import app.cache.ui.cache.CacheFragmentCallback;
-import app.pm.PackageDataObserver;
+import android.content.pm.IPackageDataObserver;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -31,7 +31,7 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Looked up by reflection; if missing the field stays null, and the later call's
             // exception is swallowed.
-            this.freeStorageMethod = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, PackageDataObserver.class});
+            this.freeStorageMethod = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class});
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -93,8 +93,8 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
             Toast.makeText(callback.fragment.getContext(), StorageUtils.formatFileSize(cleanedSize) + " cache cleaned", Toast.LENGTH_LONG).show();
             // The dialog and reload are only touched while the fragment is still attached.
             if (callback.fragment.isAdded()) {
-                CacheFragment.dismissProgressDialog(callback.fragment);
-                CacheFragment.reloadCache(callback.fragment);
+                CacheFragment.finishClearing(callback.fragment);
+                CacheFragment.refreshState(callback.fragment);
             }
         }
     }
@@ -104,8 +104,8 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
         if (cacheCleanListener != null) {
             CacheFragmentCallback callback = (CacheFragmentCallback) cacheCleanListener;
             callback.fragment.btnClearCache.setEnabled(false);
-            CacheFragment.setReady(callback.fragment, false);
-            CacheFragment.getProgressDialog(callback.fragment).show(callback.fragment.getChildFragmentManager());
+            CacheFragment.passFlag(callback.fragment, false);
+            CacheFragment.getRemoveDialog(callback.fragment).showRemoveDialog(callback.fragment.getChildFragmentManager());
         }
     }
 

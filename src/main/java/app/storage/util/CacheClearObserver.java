@@ -2,7 +2,7 @@ package app.storage.util;
 
 import android.os.RemoteException;
 
-import app.pm.PackageDataObserver;
+import android.content.pm.IPackageDataObserver;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
  * Counts down the latch on every completion, then adds the requested size to the task's total only
  * on success.
  */
-public class CacheClearObserver extends PackageDataObserver.Stub {
+public class CacheClearObserver extends IPackageDataObserver.Stub {
 
     public final CacheCleanTask cleanTask;
     public final CountDownLatch latch;

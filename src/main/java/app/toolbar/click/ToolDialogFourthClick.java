@@ -22,6 +22,6 @@ public class ToolDialogFourthClick extends DebouncingOnClickListener {
     toolDialog.dismissWithLog();
     ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
     if (toolDialogListener != null)
-      toolDialogListener.onFourthAction();
+      toolDialogListener.showCreateFileDialog();
   }
 }

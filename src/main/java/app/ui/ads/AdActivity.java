@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import butterknife.Unbinder;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -25,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Base activity that owns the ad views and the unbinder, and adds message and permission helpers.
  * Google ads are tried first, and the listeners fall back to Facebook on failure.
  */
-public abstract class AdActivity extends b.a.a.m implements BaseView, BaseFragment.FragmentListener {
+public abstract class AdActivity extends AppCompatActivity implements BaseView, BaseFragment.FragmentListener {
 
     public Activity activity = this;
     public com.facebook.ads.AdView fbBanner, fbRectangle;
@@ -93,6 +96,13 @@ public abstract class AdActivity extends b.a.a.m implements BaseView, BaseFragme
     @Override
     public void onError(int resId) {
         showMessage(getString(resId));
+    }
+
+    /**
+     * Screens show their own loading views, so by default nothing is shown here.
+     */
+    @Override
+    public void showProgress() {
     }
 
     public void onAdsHook() {
@@ -245,7 +255,7 @@ public abstract class AdActivity extends b.a.a.m implements BaseView, BaseFragme
         View snackbarView = snackbar.getView();
         TextView tv = snackbarView.findViewById(R.id.snackbar_text);
         // The snackbar text is forced to white.
-        tv.setTextColor(b.h.b.a_2.a(this, R.color.white));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.white));
         snackbar.show();
     }
 

@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import b.k.a.C;
-import b.k.a.a_2;
-import b.k.a.d_2;
-import b.k.a.h;
-import b.k.a.o;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Unbinder;
 
@@ -21,7 +20,7 @@ import butterknife.Unbinder;
  * Dialog base that ties itself to an AdActivity host while attached and releases the view binder
  * when it is destroyed.
  */
-public abstract class BaseDialogFragment extends d_2
+public abstract class BaseDialogFragment extends DialogFragment
         implements BaseDialogView {
 
     
@@ -91,25 +90,41 @@ public abstract class BaseDialogFragment extends d_2
      * @param tag     The tag of the dialog fragment
      */
     @Override
-    public void show(o manager, String tag) {
-        C fragmentTransaction = manager.a();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
         // An existing fragment under the same tag is queued for removal in this same transaction,
         // so only one copy is ever shown.
-        h prevFragment = manager.a(tag);
+        Fragment prevFragment = manager.findFragmentByTag(tag);
         if (prevFragment != null) {
-            fragmentTransaction.a(prevFragment);
+            fragmentTransaction.remove(prevFragment);
         }
-        a_2 addToBackStackTransaction = (a_2) fragmentTransaction;
-        // The cast assumes the manager's transaction is always an a_2; any other type fails here
-        // with ClassCastException.
-        if (!addToBackStackTransaction.j) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        } else {
-            // Marks the transaction for the back stack with no name, so back-press pops this
-            // dialog.
-            addToBackStackTransaction.i = true;
-            addToBackStackTransaction.k = null;
-            show(fragmentTransaction, tag);
+        // Marks the transaction for the back stack with no name, so back-press pops this dialog.
+        // A transaction that is not allowed on the back stack throws IllegalStateException here.
+        fragmentTransaction.addToBackStack(null);
+        show(fragmentTransaction, tag);
+    }
+
+    /**
+     * Screens show their own loading views, so by default nothing is shown here.
+     */
+    @Override
+    public void showProgress() {
+    }
+
+    /**
+     * Messages and errors are shown by the host; after detach they are dropped.
+     */
+    @Override
+    public void showMessage(int resId) {
+        if (host != null) {
+            host.showMessage(resId);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        if (host != null) {
+            host.onError(errorCode);
         }
     }
 

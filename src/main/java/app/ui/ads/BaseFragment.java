@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.Unbinder;
 
 /**
  *  Base fragment hosted by an {@link AdActivity}
  */
-public abstract class BaseFragment extends b.k.a.h implements BaseView {
+public abstract class BaseFragment extends Fragment implements BaseView {
 
     public Unbinder unbinder;
 
@@ -47,9 +49,7 @@ public abstract class BaseFragment extends b.k.a.h implements BaseView {
     @Override
     public void onDetach() {
         host = null;
-        // Sets the called flag directly instead of calling super, so the framework's check after
-        // onDetach still passes.
-        mCalled = true;
+        super.onDetach();
     }
 
     @Override
@@ -58,6 +58,23 @@ public abstract class BaseFragment extends b.k.a.h implements BaseView {
         if (host != null) {
             host.onError(errorCode);
         }
+    }
+
+    /**
+     * Like onError, the message is shown by the host and dropped after detach.
+     */
+    @Override
+    public void showMessage(int resId) {
+        if (host != null) {
+            host.showMessage(resId);
+        }
+    }
+
+    /**
+     * Screens show their own loading views, so by default nothing is shown here.
+     */
+    @Override
+    public void showProgress() {
     }
 
     /**

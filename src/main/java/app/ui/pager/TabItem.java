@@ -1,17 +1,17 @@
 package app.ui.pager;
 
-import b.k.a.h;
+import androidx.fragment.app.Fragment;
 
 /**
  * A pager item: its fragment and its title
  */
 public class TabItem {
 
-    public h fragment;
+    public Fragment fragment;
 
     public String title;
 
-    public TabItem(h fragment, String title) {
+    public TabItem(Fragment fragment, String title) {
         this.fragment = fragment;
         this.title = title;
     }

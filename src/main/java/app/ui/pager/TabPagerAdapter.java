@@ -1,30 +1,32 @@
 package app.ui.pager;
 
-import b.k.a.B;
-import b.k.a.h;
-import b.k.a.o;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Class for dynamic pager fragments
  */
-public class TabPagerAdapter extends B  {
+public class TabPagerAdapter extends FragmentPagerAdapter  {
 
     public List<TabItem> items;
 
-    public TabPagerAdapter(o fm, List<TabItem> items) {
+    public TabPagerAdapter(FragmentManager fm, List<TabItem> items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public h c(int position) {
+    public Fragment getItem(int position) {
         // Positions past the end give null rather than throwing; negative positions still throw.
         if (position < items.size()) {
             return items.get(position).fragment;
@@ -32,8 +34,19 @@ public class TabPagerAdapter extends B  {
         return null;
     }
 
+    /**
+     * After a state restore the pager reuses the fragments the manager kept, so the list is pointed
+     * at those and getItem returns the page actually shown.
+     */
     @Override
-    public CharSequence a(int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        items.get(position).fragment = fragment;
+        return fragment;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
         // This has no bounds guard and throws for a position outside the list.
         return items.get(position).title;
     }

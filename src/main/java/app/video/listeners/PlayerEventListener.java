@@ -78,7 +78,7 @@ public class PlayerEventListener implements Player.EventListener {
         if (newPosition != activity.currentIndex && newPosition < activity.videos.size()) {
             // The index is stored before the title is set so both refer to the same video.
             activity.currentIndex = newPosition;
-            activity.tvTitle.setText(activity.videos.get(newPosition).name);
+            activity.tvTitle.setText(activity.videos.get(newPosition).title);
         }
     }
 }

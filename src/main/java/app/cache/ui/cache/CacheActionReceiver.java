@@ -18,7 +18,7 @@ import java.util.Collections;
 
 /**
  * Handles the two cache-service broadcasts: load finished refreshes the list, and clear finished
- * hands off to CacheFragment.onCacheCleared.
+ * hands off to CacheFragment.refreshState.
  */
 public class CacheActionReceiver extends BroadcastReceiver {
 
@@ -48,7 +48,7 @@ public class CacheActionReceiver extends BroadcastReceiver {
             }
 
             CachePresenter presenter = (CachePresenter) CacheFragment.getPresenter(this.fragment);
-            AppGroup group = presenter.cacheStats.getGroup();
+            AppGroup group = presenter.cacheStats.createTask();
             // Sorted in place before copying, so cacheItems and every visible slice follow the
             // FileSizeComparator(-1) order.
             Collections.sort(group.getApps(), new FileSizeComparator(-1));
@@ -58,10 +58,10 @@ public class CacheActionReceiver extends BroadcastReceiver {
             if (presenter.hasView()) {
                 CacheFragment view = (CacheFragment) presenter.view;
                 view.hideProgress();
-                view.tvCache.setText(group.getSizeText());
+                view.tvCache.setText(group.getTitle());
                 // Compared against the literal size text, so "(Empty)" must match exactly what
-                // getSizeText returns for no cache.
-                if ("(Empty)".equals(group.getSizeText())) {
+                // getTitle returns for no cache.
+                if ("(Empty)".equals(group.getTitle())) {
                     view.tvCache.setTextColor(view.getResources().getColor(R.color.fb_light));
                     view.tvCache.setTextSize(14.0F);
                     view.layoutClear.setVisibility(View.GONE);
@@ -96,6 +96,6 @@ public class CacheActionReceiver extends BroadcastReceiver {
             }
 
         } else if ("com.file.manager.services.completeClearCache".equals(intent.getAction()))
-            CacheFragment.onCacheCleared(this.fragment);
+            CacheFragment.refreshState(this.fragment);
     }
 }

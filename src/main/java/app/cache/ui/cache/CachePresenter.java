@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import aidl.content.pm.PackageStatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
 import app.cache.scan.CacheScanState;
 import app.cache.scan.CacheSizeObserver;
@@ -62,7 +62,7 @@ public class CachePresenter extends BasePresenter<CacheView> implements CachePre
                     // Each failed lookup still counts as scanned, so the completion broadcast
                     // fires even when reflection fails for some or all packages. For example, with
                     // 3 apps all failing, the third failure brings the count to 3 and sends it.
-                    Method method = manager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class);
+                    Method method = manager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                     CacheSizeObserver observer = new CacheSizeObserver(this.cacheStats, appInfo);
                     method.invoke(manager, new Object[]{appInfo.packageName, observer});
                 } catch (Exception e) {

@@ -34,9 +34,9 @@ public class ShowMoreClickListener extends DebouncingOnClickListener {
                     i++;
                 }
             }
-            this.fragment.tvMore.setText(this.fragment.context.getResources().getString(R.string.show_less));
+            this.fragment.tvMore.setText(this.fragment.host.getResources().getString(R.string.show_less));
         } else {
-            this.fragment.tvMore.setText(this.fragment.context.getResources().getString(R.string.show_more));
+            this.fragment.tvMore.setText(this.fragment.host.getResources().getString(R.string.show_more));
             // The size checks keep a list with 0 or 1 items from indexing past its end.
             if ( this.fragment.cacheItems.size() > 0) {
                 this.fragment.loadedItems.add( this.fragment.cacheItems.get(0));

@@ -23,7 +23,6 @@ public class DismissClickListener extends DebouncingOnClickListener {
         if (this.dialog.callback != null) {
             this.dialog.callback.onFinished();
         }
-        this.dialog.dismissInternal(false);
-        this.dialog.tracker.logEvent("Permission.help.dialog");
+        this.dialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public class AudioDialogCancelListener implements PlayAudioDialog.CancelListener
 
     @Override
     public void cancel() {
-        MediaActivity.setItemClickable(activity, true);
+        MediaActivity.setCanClicked(activity, true);
     }
 }

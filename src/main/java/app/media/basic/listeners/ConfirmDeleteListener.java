@@ -24,13 +24,13 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         MediaPresenter presenter = MediaActivity.getPresenter(activity);
-        String path = MediaActivity.getCurrentPath(activity);
+        String path = MediaActivity.getPath(activity);
         MediaBrowserPresenter browserPresenter = (MediaBrowserPresenter) presenter;
         // Loading is shown before the task starts, so the indicator is already visible when the
         // work begins.
         browserPresenter.view.showLoading();
         // The items list is handed over as is, together with the path captured at confirm time.
-        new DeleteItemsTask(browserPresenter, items, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new DeleteTask(browserPresenter, items, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import app.model.FileItem;
 import app.storage.util.StorageUtils;
 import app.text.TextBuilder;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
@@ -28,9 +28,9 @@ public class CreateFolderListener implements EditextDialog.EditTextConfirmListen
     @Override
     public void onSubmit(String s) {
         final MediaBrowserPresenter presenter = (MediaBrowserPresenter) MediaActivity.getPresenter(activity);
-        // The base path comes from presenter.fileType through T.e, not from the activity's current
-        // path as the rename and paste listeners use.
-        String mCurrentPath = T.e(presenter.fileType);
+        // The base path comes from presenter.fileType through getPublicDirectoryPath, not from the
+        // activity's current path as the rename and paste listeners use.
+        String mCurrentPath = ColorUtils.getPublicDirectoryPath(presenter.fileType);
         // Trimming here means a name of only spaces counts as empty and takes the default branch
         // below.
         String trimmedName = s.trim();
@@ -39,41 +39,41 @@ public class CreateFolderListener implements EditextDialog.EditTextConfirmListen
         String absolutePath = TextBuilder.join(mCurrentPath, "/", trimmedName);
         FileItem newFileItem = new FileItem();
         newFileItem.mimeType = null;
-        newFileItem.parentPath = mCurrentPath;
-        newFileItem.type = 17;
+        newFileItem.extension = mCurrentPath;
+        newFileItem.iconRes = 17;
         newFileItem.hidden = false;
         newFileItem.thumbnailPath = null;
-        newFileItem.isFolder = true;
-        newFileItem.setDate(null);
-        newFileItem.dateText = null;
+        newFileItem.directory = true;
+        newFileItem.setDataPath(null);
+        newFileItem.dataPath = null;
         newFileItem.setSize(null);
-        newFileItem.setDuration(null);
+        newFileItem.setModifiedDate(null);
         newFileItem.displayName = absolutePath;
         newFileItem.title = trimmedName;
         newFileItem.owner = null;
-        newFileItem.checked = false;
+        newFileItem.selectedItem = false;
         // Fall back to a default album name when no name was entered
         if (trimmedName.length() == 0) {
             String newFolder = "New Album";
             String newCreateFolder = TextBuilder.join(mCurrentPath, "/", newFolder);
             newFileItem = new FileItem();
             newFileItem.mimeType = null;
-            newFileItem.parentPath = mCurrentPath;
-            newFileItem.type = 17;
+            newFileItem.extension = mCurrentPath;
+            newFileItem.iconRes = 17;
             newFileItem.hidden = false;
             newFileItem.thumbnailPath = null;
-            newFileItem.isFolder = true;
-            newFileItem.setDate(null);
-            newFileItem.dateText = null;
+            newFileItem.directory = true;
+            newFileItem.setDataPath(null);
+            newFileItem.dataPath = null;
             newFileItem.setSize(null);
-            newFileItem.setDuration(null);
+            newFileItem.setModifiedDate(null);
             newFileItem.displayName = newCreateFolder;
             newFileItem.title = newFolder;
             newFileItem.owner = null;
-            newFileItem.checked = false;
-            // The default item is passed through T.b with 0 before validation, and the result
-            // replaces it.
-            newFileItem = T.b(newFileItem, 0);
+            newFileItem.selectedItem = false;
+            // The default item is passed through makeUniqueFile with 0 before validation, and the
+            // result replaces it.
+            newFileItem = ColorUtils.makeUniqueFile(newFileItem, 0);
         }
         // Validation checks the title, the bare name, and not the joined path. An invalid name
         // returns before anything touches the disk.

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.model.FileItem;
 
-import shared.tools.ColorUtils;
+import app.util.ColorUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class DeleteTask extends AsyncTask<Void, Integer, Void> {
         for (Object o : items) {
             // Elements must be FileItem or the cast throws.
             FileItem fileItem = (FileItem) o;
-            ColorUtils.deleteFile(fileItem, presenter.fileType);
+            ColorUtils.deleteByType(fileItem, presenter.fileType);
         }
         return null;
     }

@@ -2,14 +2,15 @@ package app.media.basic.listeners;
 
 import android.content.DialogInterface;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
 
 import java.util.List;
 
 /**
- * Whenever the dialog closes, the items go through T.c and the adapter is redrawn to match.
+ * Whenever the dialog closes, the items go through clearSelection and the adapter is redrawn to
+ * match.
  */
 public class DismissRefreshListener implements DialogInterface.OnDismissListener {
 
@@ -23,7 +24,7 @@ public class DismissRefreshListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        T.c(items);
+        ColorUtils.clearSelection(items);
         MediaActivity.getAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import app.model.FileItem;
 import app.model.Settings;
 
-import shared.tools.ColorUtils;
+import app.util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public class LoadFolderTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        Settings settings = ColorUtils.loadSettings();
+        Settings settings = ColorUtils.loadConfig();
         // Missing settings are treated as hidden files off.
         boolean includeHidden = settings != null && settings.enabled;
-        List<FileItem> items = ColorUtils.queryFiles(presenter.fileType, includeHidden);
+        List<FileItem> items = ColorUtils.listFilesByType(presenter.fileType, includeHidden);
         Map<String, List<FileItem>> itemsByDirectory = MediaBrowserPresenter.groupItemsByFolder(presenter, items);
         MediaBrowserPresenter.setItemsByDirectory(presenter, itemsByDirectory);
         return null;

@@ -8,7 +8,7 @@ import app.model.Settings;
 import app.ui.ads.BasePresenter;
 import app.storage.util.StorageUtils;
 
-import shared.tools.ColorUtils;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.R;
 
@@ -57,7 +57,7 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
     }
 
     public void reloadItems() {
-        Settings settings = ColorUtils.loadSettings();
+        Settings settings = ColorUtils.loadConfig();
         final boolean includeHidden = settings != null && settings.enabled;
         // Assumes a view is attached; unlike loadFolder there is no hasView check.
         view.showLoading();
@@ -105,7 +105,7 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
             fileItems = itemsByDirectory.get(path);
         }
         if (fileItems != null) {
-            List<FileItem> result = ColorUtils.filterItems(fileItems, query);
+            List<FileItem> result = ColorUtils.filterByName(fileItems, query);
             view.showItems(result);
         }
     }
@@ -136,7 +136,7 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
                 items.add(item);
             }
         }
-        ColorUtils.sortItems(items);
+        ColorUtils.sortFiles(items);
         return items;
     }
 
@@ -167,7 +167,7 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
         }
         // e.g. parent "/sdcard/Music" and name " song " give "/sdcard/Music/song".
         String newPath = parentPath.concat("/").concat(newName.trim());
-        if (StorageUtils.fileExists(new File(newPath))) {
+        if (StorageUtils.isFileListed(new File(newPath))) {
             view.showMessage(R.string.rename_failed_file_exists);
             return;
         }
@@ -202,7 +202,7 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
         if (name.length() == 0) {
             // For a blank name, a timestamp suffix such as "new_file240101120000" is added only if
             // "new_file" already exists.
-            File file = new File(path + "/" + "new_file" + ColorUtils.extensionFor(fileType));
+            File file = new File(path + "/" + "new_file" + ColorUtils.getExtensionForType(fileType));
             if (file.exists()) {
                 String timeStamp = new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date());
                 name = "new_file" + timeStamp;
@@ -211,7 +211,7 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
             }
         }
         try {
-            File file = new File(path + "/" + name + ColorUtils.extensionFor(fileType));
+            File file = new File(path + "/" + name + ColorUtils.getExtensionForType(fileType));
             if (file.exists()) {
                 view.onError(R.string.msg_prompt_file_already_exits);
             } else if (file.createNewFile()) {

@@ -2,7 +2,7 @@ package app.media.basic.listeners;
 
 import app.model.FileItem;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
 import com.selvenia.file.manager.ui.storage.edtDialog.EditextDialog;
@@ -28,19 +28,19 @@ public class PasteDialogListener implements EditextDialog.EditTextConfirmListene
     @Override
     public void onSubmit(String s) {
         final MediaPresenter presenter = MediaActivity.getPresenter(activity);
-        String path = MediaActivity.getCurrentPath(activity);
+        String path = MediaActivity.getPath(activity);
         ((MediaBrowserPresenter) presenter).renameItem(path, item, s);
         // Clicks are re-enabled after the rename request is issued, on the confirm path as well as
         // on cancel.
-        MediaActivity.setItemClickable(activity, true);
+        MediaActivity.setCanClicked(activity, true);
     }
 
     @Override
     public void cancel() {
-        // On cancel the selection list goes through T.c and the adapter is refreshed, so the
+        // On cancel the selection list goes through clearSelection and the adapter is refreshed, so the
         // displayed rows match the list.
-        T.c(items);
+        ColorUtils.clearSelection(items);
         MediaActivity.getAdapter(activity).notifyDataSetChanged();
-        MediaActivity.setItemClickable(activity, true);
+        MediaActivity.setCanClicked(activity, true);
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.prefs.PrefsManager;
 
-import shared.tools.ColorUtils;
+import app.util.ColorUtils;
 
 /**
  * Pastes the clipboard by moving or copying, depending on the stored isCutting flag.
@@ -24,24 +24,24 @@ public class PasteTask extends AsyncTask<Void, Integer, Void> {
         // No path means the default directory for the file type, using the "here" variants instead
         // of the typed ones.
         if (path == null || path.length() == 0) {
-            targetPath = ColorUtils.getDefaultDirectory(presenter.fileType);
+            targetPath = ColorUtils.getPublicDirectoryPath(presenter.fileType);
             boolean isCutting = PrefsManager.getInstance().preferences.getBoolean("isCutting", false);
             if (isCutting) {
-                ColorUtils.moveFilesHere(targetPath);
+                ColorUtils.moveListIntoDirectory(targetPath);
             } else {
-                ColorUtils.copyFilesHere(targetPath);
+                ColorUtils.resumeCopyOperations(targetPath);
             }
         } else {
             targetPath = path;
             boolean isCutting = PrefsManager.getInstance().preferences.getBoolean("isCutting", false);
             if (isCutting) {
-                ColorUtils.moveFilesTo(targetPath, presenter.fileType);
+                ColorUtils.pasteByType(targetPath, presenter.fileType);
             } else {
-                ColorUtils.copyFilesTo(targetPath, presenter.fileType);
+                ColorUtils.copyFilesOfType(targetPath, presenter.fileType);
             }
         }
         // The clipboard is cleared whether the paste was a move or a copy.
-        ColorUtils.clearClipboard();
+        ColorUtils.clearCopyState();
         return null;
     }
 

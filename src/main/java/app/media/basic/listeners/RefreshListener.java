@@ -17,11 +17,11 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // The current path must be non-null.
-        if (MediaActivity.getCurrentPath(activity).length() == 0) {
+        if (MediaActivity.getPath(activity).length() == 0) {
             ((MediaBrowserPresenter) MediaActivity.getPresenter(activity)).reloadItems();
         } else {
             ((MediaBrowserPresenter) MediaActivity.getPresenter(activity)).loadFolder(
-                    MediaActivity.getCurrentPath(activity));
+                    MediaActivity.getPath(activity));
         }
     }
 }

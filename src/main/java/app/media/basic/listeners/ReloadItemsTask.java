@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.model.FileItem;
 
-import shared.tools.ColorUtils;
+import app.util.ColorUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class ReloadItemsTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        List<FileItem> items = ColorUtils.queryFiles(presenter.fileType, includeHidden);
+        List<FileItem> items = ColorUtils.listFilesByType(presenter.fileType, includeHidden);
         Map<String, List<FileItem>> itemsByDirectory = MediaBrowserPresenter.groupItemsByFolder(presenter, items);
         MediaBrowserPresenter.setItemsByDirectory(presenter, itemsByDirectory);
         results = presenter.buildItems(itemsByDirectory, includeHidden);

@@ -20,7 +20,7 @@ public class RenameFileListener implements EditextDialog.EditTextConfirmListener
         // The presenter is cast to MediaBrowserPresenter, so this listener only works with that
         // presenter type.
         MediaPresenter presenter = MediaActivity.getPresenter(activity);
-        String mCurrentPath = MediaActivity.getCurrentPath(activity);
+        String mCurrentPath = MediaActivity.getPath(activity);
         ((MediaBrowserPresenter) presenter).createFile(mCurrentPath, s);
     }
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.model.FileItem;
 
-import shared.tools.ColorUtils;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.R;
 
@@ -27,7 +27,7 @@ public class RenameTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        success = ColorUtils.renameFile(source, target);
+        success = ColorUtils.moveFile(source, target);
         return null;
     }
 

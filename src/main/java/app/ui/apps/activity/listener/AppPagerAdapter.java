@@ -1,23 +1,26 @@
 package app.ui.apps.activity.listener;
 
-import b.k.a.B;
-import b.k.a.o;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selvenia.file.manager.ui.apps.fragment.AppFragment;
 
 import java.util.List;
 
-public class AppPagerAdapter extends B {
+public class AppPagerAdapter extends FragmentPagerAdapter {
 
     public List<AppFragment> fragments;
 
-    public AppPagerAdapter(o fm, List<AppFragment> fragments) {
+    public AppPagerAdapter(FragmentManager fm, List<AppFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public b.k.a.h c(int index) {
+    public Fragment getItem(int index) {
 
         // An index past the end of the list returns null instead of throwing.
         if (index < fragments.size()) {
@@ -27,14 +30,25 @@ public class AppPagerAdapter extends B {
         }
     }
 
+    /**
+     * After a state restore the pager reuses the fragments the manager kept, so the list is pointed
+     * at those and the activity reaches the pages actually shown.
+     */
     @Override
-    public int a() {
+    public Object instantiateItem(ViewGroup container, int position) {
+        AppFragment fragment = (AppFragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
         // A null list counts as zero pages.
         return fragments != null ? fragments.size() : 0;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return fragments.get(position).title;
     }
 

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import com.selvenia.file.manager.App;
 import com.selvenia.file.manager.ui.apps.fragment.AppFragment;
@@ -47,7 +47,7 @@ public class AppLoadTask extends AsyncTask<Void, Void, Void> {
                         e.printStackTrace();
                     }
                 }
-                T.c(list, 1);
+                ColorUtils.sortByOrder(list, 1);
                 apps = list;
             } else {
                 List<AppInfo> list = new ArrayList<>();
@@ -57,7 +57,7 @@ public class AppLoadTask extends AsyncTask<Void, Void, Void> {
                     AppInfo info = new AppInfo(ai);
                     list.add(info);
                 }
-                T.c(list, 0);
+                ColorUtils.sortByOrder(list, 0);
                 apps = list;
             }
             // Set from the background thread. It replaces the presenter's earlier list rather than

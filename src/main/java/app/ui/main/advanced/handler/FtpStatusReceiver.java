@@ -23,7 +23,7 @@ public class FtpStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Rebuild the status texts on every received broadcast
-        AdvancedFragment.triggerBuildStatusTexts(fragment);
+        fragment.buildStatusTexts();
 
         final String intentAction = intent.getAction();
         // A broadcast with no action makes the string switch throw NullPointerException.
@@ -31,14 +31,14 @@ public class FtpStatusReceiver extends BroadcastReceiver {
             case "com.file.manager.services.ftpservice.FTPReceiver.FTPSERVER_STARTED":
                 // When secure mode is on, the started state uses the secure status text instead of
                 // the plain running text.
-                if (AdvancedFragment.isSecureEnabledOf(fragment)) {
-                    fragment.tvStatus.setText(AdvancedFragment.getSecureStatusText(fragment));
+                if (fragment.isSecureEnabled()) {
+                    fragment.tvStatus.setText(fragment.secureStatusText);
                 } else {
-                    fragment.tvStatus.setText(AdvancedFragment.getRunningStatusText(fragment));
+                    fragment.tvStatus.setText(fragment.runningStatusText);
                 }
 
-                fragment.tvAddress.setText(AdvancedFragment.getAddressText(fragment));
-                fragment.tvStatusDetail.setText(AdvancedFragment.getStatusDetailText(fragment));
+                fragment.tvAddress.setText(fragment.addressText);
+                fragment.tvStatusDetail.setText(fragment.statusDetailText);
                 fragment.tvStatusDetail.setVisibility(View.VISIBLE);
                 fragment.tvStatusDetailExplain.setVisibility(View.VISIBLE);
                 // The button offers the opposite action, so a running server shows Stop.
@@ -48,7 +48,7 @@ public class FtpStatusReceiver extends BroadcastReceiver {
             // On stop the detail line stays visible and only its explanation is hidden;
             // failed-to-start hides the same explanation.
             case "com.file.manager.services.ftpservice.FTPReceiver.FTPSERVER_STOPPED":
-                fragment.tvStatus.setText(AdvancedFragment.getNotRunningStatusText(fragment));
+                fragment.tvStatus.setText(fragment.notRunningStatusText);
                 fragment.tvAddress.setText("");
                 fragment.tvStatusDetailExplain.setVisibility(View.GONE);
                 fragment.btnStart.setText(fragment.getResources()
@@ -58,7 +58,7 @@ public class FtpStatusReceiver extends BroadcastReceiver {
             // A failed start resets the view to the stopped state and also shows a long error
             // toast.
             case "com.file.manager.services.ftpservice.FTPReceiver.FTPSERVER_FAILEDTOSTART":
-                fragment.tvStatus.setText(AdvancedFragment.getNotRunningStatusText(fragment));
+                fragment.tvStatus.setText(fragment.notRunningStatusText);
                 Toast.makeText(fragment.getContext(),
                         fragment.getResources().getString(R.string.unknown_error),
                         Toast.LENGTH_LONG).show();

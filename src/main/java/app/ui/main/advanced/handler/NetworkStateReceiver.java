@@ -32,30 +32,31 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-        // With no Wi-Fi or Ethernet network, and FtpService.e false, a stop is broadcast and Start
+        // With no Wi-Fi or Ethernet network, and no hotspot on, a stop is broadcast and Start
         // is disabled; anything else enables Start.
         if ((info == null ||
                 (info.getType() != ConnectivityManager.TYPE_WIFI && info.getType() != ConnectivityManager.TYPE_ETHERNET))
-                && !FtpService.e(fragment.getContext())) {
-            AdvancedFragment.triggerSendStopBroadcast(fragment);
-            fragment.tvStatus.setText(AdvancedFragment.getNoConnectionText(fragment));
+                && !FtpService.isHotspotEnabled(fragment.getContext())) {
+            fragment.sendStopServerBroadcast();
+            fragment.tvStatus.setText(fragment.noConnectionText);
             // The old detail text is set but then hidden, so it is never visible in this state.
-            fragment.tvStatusDetail.setText(AdvancedFragment.getStatusDetailText(fragment));
+            fragment.tvStatusDetail.setText(fragment.statusDetailText);
             fragment.tvStatusDetail.setVisibility(View.GONE);
             fragment.btnStart.setEnabled(false);
             fragment.btnStart.setText(fragment.getResources().getString(R.string.start).toUpperCase());
         } else {
-            fragment.tvStatus.setText(AdvancedFragment.getNotRunningStatusText(fragment));
+            // A server that is already running keeps its running status.
+            fragment.tvStatus.setText(FtpService.isRunning() ? fragment.runningStatusText : fragment.notRunningStatusText);
             fragment.btnStart.setEnabled(true);
-            String ipAddress = AdvancedFragment.getFtpInfo(fragment);
+            String ipAddress = FtpService.getStatusDetail(fragment.host);
             // A null address is shown as an empty bold part rather than the text "null".
             if (ipAddress == null) {
                 ipAddress = "";
             }
             // The address is placed in the HTML unescaped, so markup inside it would be rendered.
-            AdvancedFragment.setStatusDetailText(fragment, Html.fromHtml(fragment.getResources().getString(R.string.advanced_status_detail) +
-                    " <b>" + ipAddress + "</b>"));
-            fragment.tvStatusDetail.setText(AdvancedFragment.getStatusDetailText(fragment));
+            fragment.statusDetailText = Html.fromHtml(fragment.getResources().getString(R.string.advanced_status_detail) +
+                    " <b>" + ipAddress + "</b>");
+            fragment.tvStatusDetail.setText(fragment.statusDetailText);
             fragment.tvStatusDetail.setVisibility(View.VISIBLE);
         }
     }

@@ -14,11 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.main.advanced.AdvancedFragment;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
@@ -225,12 +223,12 @@ public class MainActivity extends AdActivity {
       entries.add(new PieEntry(analyzeTab.items.get(4).size, "doc"));
       entries.add(new PieEntry(analyzeTab.items.get(5).size, "other"));
       PieDataSet dataSet = new PieDataSet(entries, "");
-      dataSet.c(3.0F);
-      dataSet.b(5.0F);
-      dataSet.a(AnalyzeFragment.PIE_COLORS);
-      ChartData<IPieDataSet> pieData = new PieData(dataSet);
+      dataSet.setSliceSpace(3.0F);
+      dataSet.setSelectionShift(5.0F);
+      dataSet.setColors(AnalyzeFragment.PIE_COLORS);
+      PieData pieData = new PieData(dataSet);
       pieData.setValueTextSize(12.0F);
-      pieData.a(false);
+      pieData.setDrawValues(false);
       pieData.setValueFormatter(new AnalyzePercentFormatterAlt(analyzeTab));
       // Double division. Example: 30 used of 120 total gives 25, shown as "25%\nused". A totalSize
       // of 0 yields a non-numeric result.

@@ -21,8 +21,7 @@ import app.cache.ui.CacheSizeTask;
 import app.cache.ui.CleanCacheCallback;
 import app.cache.ui.CleanCacheScanListener;
 import app.cache.ui.JunkCleaningTask;
-
-import b.s.T;
+import app.util.ColorUtils;
 
 /**
  * Screen that scans app cache size and, once the scan has finished, starts a cleaning task; scan
@@ -32,6 +31,7 @@ public class CleanCacheActivity extends AdActivity {
 
     public long cacheSize;
     public long packageCount;
+    public boolean cleaned;
     public JunkCleaningTask cleanTask;
     public CacheSizeTask scanTask;
 
@@ -68,7 +68,7 @@ public class CleanCacheActivity extends AdActivity {
 
         // returning from the usage access settings screen
         if (requestCode == 101) {
-            if (T.c(this)) {
+            if (ColorUtils.hasUsageStatsPermission(this)) {
                 startClean();
             }
         }
@@ -100,12 +100,12 @@ public class CleanCacheActivity extends AdActivity {
 
     @OnClick(R.id.btnCleanCache)
     public void onCleanCacheClick() {
-        // If the check fails, T.b is called instead and cleaning waits for the result handled in
-        // onActivityResult.
-        if (T.c(this)) {
+        // If usage access is missing, the permission dialog is shown instead and cleaning waits
+        // for the result handled in onActivityResult.
+        if (ColorUtils.hasUsageStatsPermission(this)) {
             startClean();
         } else {
-            T.b(this);
+            ColorUtils.showUsagePermissionDialog(this);
         }
     }
 
@@ -159,5 +159,9 @@ public class CleanCacheActivity extends AdActivity {
 
     public static long setPackageCount(final CleanCacheActivity activity, final long value) {
         return activity.packageCount = value;
+    }
+
+    public void setCleaned(final boolean cleaned) {
+        this.cleaned = cleaned;
     }
 }

@@ -4,13 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 public class OptimizeBootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        // On broadcast, all work is handed to T.d with the receiving context.
-        T.d(context);
+        // On broadcast, the optimize and RAM-check alarms are scheduled again with the receiving
+        // context.
+        ColorUtils.scheduleOptimizeAlarms(context);
     }
 }

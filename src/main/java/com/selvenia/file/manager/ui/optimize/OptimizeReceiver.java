@@ -7,11 +7,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import b.h.a.h;
+import androidx.core.app.NotificationCompat;
 
 import com.selvenia.file.manager.R;
 
@@ -92,19 +91,19 @@ public class OptimizeReceiver extends BroadcastReceiver {
                 manager.createNotificationChannel(channel);
             }
 
-            final h builder = new h(context, CHANNEL_ID);
-            builder.N.icon = R.drawable.ic_cleaning_brush;
-            builder.D = 1;
-            builder.l = 1;
-            // Flag 16 is Notification.FLAG_AUTO_CANCEL; it is also set directly on the built
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            builder.setSmallIcon(R.drawable.ic_cleaning_brush);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            // Auto-cancel (Notification.FLAG_AUTO_CANCEL) is also set directly on the built
             // notification below.
-            builder.a(16, true);
-            builder.N.contentView = remoteViews;
+            builder.setAutoCancel(true);
+            builder.setContent(remoteViews);
 
-            builder.a(Color.WHITE);
-            builder.l = -1;
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
 
-            final Notification notification = builder.a();
+            final Notification notification = builder.build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             manager.notify(1, notification);

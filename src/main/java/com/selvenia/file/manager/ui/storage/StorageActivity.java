@@ -55,14 +55,14 @@ import app.storage.listener.StorageViewContract;
 import app.storage.listener.SwipeRefreshListener;
 import app.storage.listener.UnzipClickListener;
 import app.storage.util.StorageUtils;
-import b.s.T;
+import app.util.ColorUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class StorageActivity extends AdActivity implements StorageViewContract, ToolDialog.ToolDialogListener, StorageAdapter.ItemListener, NavAdapter.OnItemClickListener {
+public class StorageActivity extends AdActivity implements StorageViewContract, ToolDialog.ToolDialogListener, StorageAdapter.ItemListener, NavAdapter.OnNavItemClickListener {
     @BindView(R.id.toolbar_bottom)
     public LinearLayout toolbarBottom;
     @BindView(R.id.bottom_tool_sub)
@@ -107,6 +107,23 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
     public String targetFilePath = null;
     public List<FileItem> navList = new ArrayList<>();
     public FileItem pendingFile;
+
+    // Accessors used by the listener classes.
+    public static StoragePresenterContract getPresenter(StorageActivity activity) {
+        return activity.presenter;
+    }
+
+    public static String getCurrentPath(StorageActivity activity) {
+        return activity.currentPath;
+    }
+
+    public static void setClickable(StorageActivity activity, boolean clickable) {
+        activity.clickable = clickable;
+    }
+
+    public static StorageAdapter getStorageAdapter(StorageActivity activity) {
+        return activity.storageAdapter;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -246,8 +263,8 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
 
     @OnClick(R.id.layout_rename)
     public void onLayoutRenameClicked() {
-        // T.b(fileList) yields the items currently marked selected; rename requires exactly one.
-        List<FileItem> selectedItems = T.b(fileList);
+        // getSelectedFiles yields the items currently marked selected; rename requires exactly one.
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(fileList);
         if (selectedItems.size() == 0) {
             showMessage(R.string.select_item_please);
             return;
@@ -269,21 +286,21 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
         selectionState.selectionMode = false;
         selectionState.allSelected = false;
         applySelectionState(selectionState);
-        editextDialog.showDialog(this.m());
+        editextDialog.showDialog(getSupportFragmentManager());
         // Taps stay blocked until the rename dialog's callback restores them.
         clickable = false;
     }
 
     @OnClick(R.id.layout_copy)
     public void onLayoutCopyClicked() {
-        List<FileItem> fileItemList = T.b(fileList);
+        List<FileItem> fileItemList = ColorUtils.getSelectedFiles(fileList);
         if (fileItemList.size() > 0) {
             selectionState.selectionMode = false;
             selectionState.allSelected = false;
             storageAdapter.notifyDataSetChanged();
-            // T.a stores the chosen items as the clipboard; refresh() then shows the paste bar
+            // saveCopyingList stores the chosen items as the clipboard; refresh() then shows the paste bar
             // when selectionState reports pasting.
-            T.a(fileItemList);
+            ColorUtils.saveCopyingList(fileItemList);
             refresh();
         } else {
             showMessage(R.string.select_item_please);
@@ -293,7 +310,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
 
     @OnClick(R.id.layout_cut)
     public void onLayoutCutClicked() {
-        List<FileItem> fileItemList = T.b(fileList);
+        List<FileItem> fileItemList = ColorUtils.getSelectedFiles(fileList);
         if (fileItemList.size() > 0) {
             selectionState.selectionMode = false;
             selectionState.allSelected = false;
@@ -301,7 +318,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
 
             // set clip board
             PrefsManager.getInstance().preferences.edit().putBoolean("isCutting", true).apply();
-            T.a(fileItemList);
+            ColorUtils.saveCopyingList(fileItemList);
             refresh();
         } else {
             showMessage(R.string.select_item_please);
@@ -310,7 +327,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
 
     @OnClick(R.id.layout_delete)
     public void onLayoutDeleteClicked() {
-        List<FileItem> selectedItems = T.b(fileList);
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(fileList);
         if (selectedItems.size() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
             builder
@@ -405,7 +422,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
     }
 
     @Override
-    public void onItemClick(FileItem item, int position) {
+    public void onNavItemClick(FileItem item, int position) {
         ((StoragePresenter) presenter).loadFolder(item.displayName);
         currentPath = item.displayName;
         int size = navList.size();
@@ -426,19 +443,19 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
     @OnClick(R.id.img_search)
     public void onImgSearchClicked() {
         edtSearch.setText("");
-        // Search mode toggles; leaving it calls T.a(this), and entering it passes the field to T.a
-        // to focus it.
+        // Search mode toggles; leaving it hides the keyboard, and entering it passes the field to
+        // showKeyboardFor to focus it.
         if (selectionState.searchMode) {
             selectionState.searchMode = false;
             applySelectionState(selectionState);
             // Clearing the text above fires onSearchTextChanged, which reapplies the filter with
             // an empty query.
-            T.a(this);
+            ColorUtils.hideKeyboard(this);
 
         } else {
             selectionState.searchMode = true;
             applySelectionState(selectionState);
-            T.a(edtSearch, this);
+            ColorUtils.showKeyboardFor(edtSearch, this);
         }
     }
 
@@ -460,7 +477,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
         ToolDialog toolDialog = ToolDialog.newInstance(0);
         toolDialog.listener = this;
 
-        toolDialog.showDialog(this.m());
+        toolDialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -493,7 +510,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
         EditextDialog editextDialog = EditextDialog.newInstance(getResources().getString(R.string.create_new_folder), getResources().getString(R.string.create_new_folder_mess));
         CreateFolderCallback callback = new CreateFolderCallback(this);
         editextDialog.listener = callback;
-        editextDialog.showDialog(this.m());
+        editextDialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -501,7 +518,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
         EditextDialog editextDialog = EditextDialog.newInstance(getResources().getString(R.string.create_new_file), getResources().getString(R.string.create_new_file_mess));
         CreateFileCallback callback = new CreateFileCallback(this);
         editextDialog.listener = callback;
-        editextDialog.showDialog(this.m());
+        editextDialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -535,7 +552,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
                 case 1: {
                     PlayAudioDialog audioDialog = PlayAudioDialog.newInstance(FileItem.toJson2(fileList), item.toString(), position);
                     audioDialog.cancelListener = new PlayAudioCancelListener(this);
-                    audioDialog.showDialog(this.m());
+                    audioDialog.showDialog(getSupportFragmentManager());
                     // Stays false until the audio dialog is cancelled, where
                     // PlayAudioCancelListener takes over.
                     clickable = false;
@@ -545,8 +562,8 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
                     Intent playVideoIntent = new Intent(this, PlayVideoActivity.class);
                     // Passes only the videos of this folder, with the tapped one's index in that
                     // list, so the player can step through its siblings.
-                    List<FileItem> videoItems = T.a(fileList, 14, false);
-                    int iPosition = T.b(videoItems, item.displayName);
+                    List<FileItem> videoItems = ColorUtils.filterByMediaType(fileList, 14, false);
+                    int iPosition = ColorUtils.indexOfPath(videoItems, item.displayName);
                     playVideoIntent.putExtra("POSITION", iPosition);
                     playVideoIntent.putExtra("LIST_VIDEO", FileItem.toJson2(videoItems));
                     playVideoIntent.putExtra("VIDEO", item.toString());
@@ -671,10 +688,10 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
     @OnClick(R.id.img_undo)
     public void onImgUndoClicked() {
         // Targets the second-to-last crumb, the parent of the folder now shown; with three crumbs
-        // that is index 1, and onItemClick then trims the trail back to it.
+        // that is index 1, and onNavItemClick then trims the trail back to it.
         int position = navList.size() - 1 - 1;
         if (position >= 0 && navList.size() > 1) {
-            onItemClick(navList.get(position), position);
+            onNavItemClick(navList.get(position), position);
         } else if (navList.size() == 1) {
             onImgOriginFolderClicked();
         } else {
@@ -743,10 +760,10 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
 
     @OnClick(2131230956)
     public void onCancelCopyClicked() {
-        // Passes the selected items to T.c and then calls T.d before refresh() updates the paste
-        // bar.
-        T.c(T.b(fileList));
-        T.d();
+        // Passes the selected items to clearSelection and then calls clearCopyState before refresh()
+        // updates the paste bar.
+        ColorUtils.clearSelection(ColorUtils.getSelectedFiles(fileList));
+        ColorUtils.clearCopyState();
         refresh();
         storageAdapter.notifyDataSetChanged();
     }
@@ -765,7 +782,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
     }
 
     public void updateSingleSelection() {
-        List<FileItem> selectedItem = T.b(fileList);
+        List<FileItem> selectedItem = ColorUtils.getSelectedFiles(fileList);
         selectionState.singleSelected = selectedItem.size() == 1;
     }
 

@@ -70,7 +70,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         FileItem item = items.get(position);
         ExploreViewHolder myHolder = (ExploreViewHolder) holder;
 
-        if (item.selected) {
+        if (item.selectedItem) {
             myHolder.cardItem.setBackgroundColor(myHolder.itemView.getResources().getColor(R.color.fb_light_more));
             myHolder.checkbox.setChecked(true);
         } else {
@@ -86,60 +86,61 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             myHolder.checkbox.setVisibility(View.GONE);
         }
 
-        myHolder.tvName.setText(item.name);
+        myHolder.tvName.setText(item.title);
         // Reset on every bind; only the type 14 branch turns the play icon back on.
         myHolder.imgVideo.setVisibility(View.INVISIBLE);
-        if (item.folder) {
-            // An empty data string leaves the count text blank for folders.
-            if (item.data.length() > 0) {
+        if (item.directory) {
+            // For folders thumbnailPath holds the child count as text; an empty string (an
+            // unreadable folder) leaves the count text blank.
+            if (item.thumbnailPath.length() > 0) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("(");
-                sb.append(item.itemCount);
-                // itemCount is a String; parseInt throws if it is not a number. Example: "1" gives
+                sb.append(item.thumbnailPath);
+                // The count is a String; parseInt throws if it is not a number. Example: "1" gives
                 // "(1 item)", "3" gives "(3 items)", "0" gives "(0 item)".
-                boolean plural = Integer.parseInt(item.itemCount) > 1;
+                boolean plural = Integer.parseInt(item.thumbnailPath) > 1;
                 String singleSuffix = " item)";
                 sb.append(plural ? " items)" : singleSuffix);
                 myHolder.tvData.setText(sb.toString());
             } else {
                 myHolder.tvData.setText("");
             }
-            myHolder.imgThumnail.getHierarchy().e(R.drawable.ic_folder_2);
-            myHolder.imgThumnail.getHierarchy().d(R.drawable.ic_folder_2);
+            myHolder.imgThumnail.getHierarchy().setPlaceholderImage(R.drawable.ic_folder_2);
+            myHolder.imgThumnail.getHierarchy().setFailureImage(R.drawable.ic_folder_2);
             // A bare file URI clears any thumbnail left from a recycled row, so the placeholder
             // drawables set above are what shows.
             myHolder.imgThumnail.setImageURI(Uri.parse("file://"));
         } else {
 
-                myHolder.tvData.setText(item.data);
-                int fileType = FileTypeUtils.getFileType(item.path, false);
-                myHolder.imgThumnail.getHierarchy().d(FileIcons.getFileIcon(item.path, false));
-                myHolder.imgThumnail.getHierarchy().e(FileIcons.getFileIcon(item.path, false));
+                myHolder.tvData.setText(item.size);
+                int fileType = FileTypeUtils.getFileType(item.displayName, false);
+                myHolder.imgThumnail.getHierarchy().setFailureImage(FileIcons.getFileIcon(item.displayName, false));
+                myHolder.imgThumnail.getHierarchy().setPlaceholderImage(FileIcons.getFileIcon(item.displayName, false));
                 // Types 8 and 14 get a 240px thumbnail; type 14 also shows the play icon
                 if (fileType != 1) {
                     if (fileType != 8) {
                         if (fileType != 14) {
                             myHolder.imgThumnail.setImageURI(Uri.parse("file://"));
                         } else {
-                            File file = new File(item.path);
+                            File file = new File(item.displayName);
                             // The file is loaded through a content URI from the provider, not a
                             // raw path, so it must sit under a configured root or getFileUri
                             // throws.
                             ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file));
                             // Decodes at a 240px square instead of full size to keep list memory
                             // low.
-                            imageRequest.c = ResizeOptions.forSquareSize(240);
+                            imageRequest.setResizeOptions(ResizeOptions.forSquareSize(240));
                             ImageDecodeOptions imageDecodeOptions = new ImageDecodeOptions(new ImageDecodeOptionsBuilder());
-                            imageRequest.e_4 = imageDecodeOptions;
+                            imageRequest.setImageDecodeOptions(imageDecodeOptions);
                             ImageRequest request = imageRequest.build();
                             myHolder.imgThumnail.setImageRequest(request);
                             myHolder.imgVideo.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        File file = new File(item.path);
+                        File file = new File(item.displayName);
                         ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file));
-                        imageRequest.c = ResizeOptions.forSquareSize(240);
-                        ImageDecodeOptions imageDecodeOptions = new ImageDecodeOptions(new ImageDecodeOptionsBuilder());imageRequest.e_4 = imageDecodeOptions;
+                        imageRequest.setResizeOptions(ResizeOptions.forSquareSize(240));
+                        ImageDecodeOptions imageDecodeOptions = new ImageDecodeOptions(new ImageDecodeOptionsBuilder());imageRequest.setImageDecodeOptions(imageDecodeOptions);
                         ImageRequest request = imageRequest.build();
                         myHolder.imgThumnail.setImageRequest(request);
                     }

@@ -7,10 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selvenia.file.manager.R;
+
+import app.ui.apps.fragment.listener.ReloadClickListener;
+import app.ui.apps.fragment.listener.SettingsClickListener;
+import app.ui.apps.fragment.listener.UninstallClickListener;
 
 /**
  * Binds AppFragment's views and click handlers to a root view. unbind() releases them again.
@@ -38,31 +41,16 @@ public class AppFragment_ViewBinding implements Unbinder {
     // The cast only checks the type. The plain View is kept so unbind() can clear its listener.
     Utils.castView(view, R.id.layout_info, "field 'layoutInfo'", LinearLayout.class);
     viewLayoutInfo = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onLayoutInfoClicked();
-      }
-    });
-    // Clicks on layout_cancel are routed to onLayoutShareClicked.
+    view.setOnClickListener(new SettingsClickListener(this, target));
+    // Clicks on layout_cancel clear the selection.
     view = Utils.findRequiredView(source, R.id.layout_cancel, "field 'layoutRun' and method 'onLayoutShareClicked'");
     Utils.castView(view, R.id.layout_cancel, "field 'layoutRun'", LinearLayout.class);
     viewLayoutRun = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onLayoutShareClicked();
-      }
-    });
+    view.setOnClickListener(new ReloadClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_delete, "field 'layoutDelete' and method 'onLayoutDeleteClicked'");
     Utils.castView(view, R.id.layout_delete, "field 'layoutDelete'", LinearLayout.class);
     viewLayoutDelete = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onLayoutDeleteClicked();
-      }
-    });
+    view.setOnClickListener(new UninstallClickListener(this, target));
     target.toolbarBottom = Utils.findRequiredViewAsType(source, R.id.toolbar_bottom, "field 'toolbarBottom'", LinearLayout.class);
   }
 
@@ -79,8 +67,7 @@ public class AppFragment_ViewBinding implements Unbinder {
     target.swipe = null;
     target.toolbarBottom = null;
 
-    // Listeners are removed so these views stop holding the fragment through the anonymous
-    // handlers.
+    // Listeners are removed so these views stop holding the fragment through the listeners.
     viewLayoutInfo.setOnClickListener(null);
     viewLayoutInfo = null;
     viewLayoutRun.setOnClickListener(null);

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.s.T;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -26,6 +24,7 @@ import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.service.FtpService;
 
 import app.prefs.PrefsManager;
+import app.util.ColorUtils;
 import app.ui.ads.BaseFragment;
 import app.ui.main.advanced.handler.FtpStatusReceiver;
 import app.ui.main.advanced.handler.NetworkStateReceiver;
@@ -197,7 +196,7 @@ public class AdvancedFragment extends BaseFragment {
         final String statusText = getResources().getString(R.string.ftp_status_title) + ": ";
 
         runningStatusText = Html.fromHtml(statusText
-                + " <b>&nbsp;&nbsp;<font color='2131034166'>"
+                + " <b>&nbsp;&nbsp;<font color='" + ColorUtils.getColorCompat(getContext(), R.color.orange) + "'>"
                 + getResources().getString(R.string.ftp_status_running) + "</font></b>");
 
         addressText = Html.fromHtml(tmpaddressString);
@@ -208,7 +207,7 @@ public class AdvancedFragment extends BaseFragment {
         noConnectionText = Html.fromHtml(statusText
                 + " <b>"
                 + "&nbsp;&nbsp;&nbsp;&nbsp;<font color='"
-                + T.a(getContext(), android.R.color.holo_red_light) + "'>"
+                + ColorUtils.getColorCompat(getContext(), android.R.color.holo_red_light) + "'>"
                 + getResources().getString(R.string.ftp_status_no_connection)
                 + "</font></b>");
 
@@ -221,7 +220,7 @@ public class AdvancedFragment extends BaseFragment {
         secureStatusText = Html.fromHtml(statusText
                 + " <b>"
                 + "&nbsp;&nbsp;&nbsp;&nbsp;<font color='"
-                + T.a(getContext(), android.R.color.holo_green_light) + "'>"
+                + ColorUtils.getColorCompat(getContext(), android.R.color.holo_green_light) + "'>"
                 + getResources().getString(R.string.ftp_status_secure_connection)
                 + "</font></b>");
     }

@@ -28,7 +28,7 @@ import e.e.a.a.b.d.analyze.AnalyzeView;
 import e.e.a.a.b.d.analyze.BatteryInfoReceiver;
 import e.e.a.a.b.d.analyze.StorageScanThread;
 import app.cache.model.PackageJunk;
-import common.util.ViewUtil;
+import app.util.ColorUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -189,7 +189,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         presenter.view = this;
         // The chart is made square-ish at half the screen width. For example, a 1080 px wide
         // screen gives a 540 px tall chart.
-        chart.getLayoutParams().height = ((ViewUtil.getScreenWidth(host)) * 1) / 2;
+        chart.getLayoutParams().height = ((ColorUtils.getScreenWidth(host)) * 1) / 2;
         chart.setUsePercentValues(true);
         chart.getDescription().setEnabled(false);
         chart.setExtraOffsets(5, 5, 5, 5);
@@ -205,7 +205,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         chart.setTouchEnabled(false);
 
         // make the main storage chart
-        chartMain.getLayoutParams().height = ((ViewUtil.getScreenWidth(host)) * 1) / 2;
+        chartMain.getLayoutParams().height = ((ColorUtils.getScreenWidth(host)) * 1) / 2;
         chartMain.setUsePercentValues(true);
         chartMain.getDescription().setEnabled(false);
         chartMain.setExtraOffsets(5, 5, 5, 5);
@@ -222,7 +222,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
 
 
         // make the external sdcard chart
-        chartSdcard.getLayoutParams().height = ((ViewUtil.getScreenWidth(host)) * 1) / 2;
+        chartSdcard.getLayoutParams().height = ((ColorUtils.getScreenWidth(host)) * 1) / 2;
         chartSdcard.setUsePercentValues(true);
         chartSdcard.getDescription().setEnabled(false);
         chartSdcard.setExtraOffsets(5, 5, 5, 5);
@@ -284,8 +284,8 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         cacheFragment.setArguments(cacheArgs);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Each view creation adds a new CacheFragment to frame_cache.
-        transaction.a(R.id.frame_cache, cacheFragment, null);
-        transaction.a();
+        transaction.add(R.id.frame_cache, cacheFragment, null);
+        transaction.commit();
 
         LargeFileFragment largeFileFragment = new LargeFileFragment();
         Bundle largeFileArgs = new Bundle();
@@ -293,8 +293,8 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         largeFileArgs.putString("param2", "");
         largeFileFragment.setArguments(largeFileArgs);
         transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.frame_large_file, largeFileFragment, null);
-        transaction.a();
+        transaction.add(R.id.frame_large_file, largeFileFragment, null);
+        transaction.commit();
 
         // A pull-to-refresh gesture is handled by AnalyzeRefreshListener, which holds this
         // fragment.
@@ -388,7 +388,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
      */
     @Override
     public void initViews(View view) {
-        chart.getLayoutParams().height = ((ViewUtil.getScreenWidth(host)) * 1) / 2;
+        chart.getLayoutParams().height = ((ColorUtils.getScreenWidth(host)) * 1) / 2;
         chart.setUsePercentValues(true);
         chart.getDescription().setEnabled(false);
         chart.setExtraOffsets(5, 5, 5, 5);
@@ -404,7 +404,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         chart.setTouchEnabled(false);
 
         // make the main storage chart
-        chartMain.getLayoutParams().height = ((ViewUtil.getScreenWidth(host)) * 1) / 2;
+        chartMain.getLayoutParams().height = ((ColorUtils.getScreenWidth(host)) * 1) / 2;
         chartMain.setUsePercentValues(true);
         chartMain.getDescription().setEnabled(false);
         chartMain.setExtraOffsets(5, 5, 5, 5);
@@ -421,7 +421,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
 
 
         // make the external sdcard chart
-        chartSdcard.getLayoutParams().height = ((ViewUtil.getScreenWidth(host)) * 1) / 2;
+        chartSdcard.getLayoutParams().height = ((ColorUtils.getScreenWidth(host)) * 1) / 2;
         chartSdcard.setUsePercentValues(true);
         chartSdcard.getDescription().setEnabled(false);
         chartSdcard.setExtraOffsets(5, 5, 5, 5);
@@ -485,8 +485,8 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         cacheArgs.putString("param2", "");
         cacheFragment.setArguments(cacheArgs);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.frame_cache, cacheFragment, null);
-        transaction.a();
+        transaction.add(R.id.frame_cache, cacheFragment, null);
+        transaction.commit();
 
         LargeFileFragment largeFileFragment = new LargeFileFragment();
         Bundle largeFileArgs = new Bundle();
@@ -494,8 +494,8 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         largeFileArgs.putString("param2", "");
         largeFileFragment.setArguments(largeFileArgs);
         transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.frame_large_file, largeFileFragment, null);
-        transaction.a();
+        transaction.add(R.id.frame_large_file, largeFileFragment, null);
+        transaction.commit();
 
         swipe.setOnRefreshListener(new AnalyzeRefreshListener(this));
     }
@@ -510,14 +510,14 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         public long[] doInBackground(final Void... arg0) {
             // Returns an array whose first element is read as total bytes and whose second element
             // is read as free bytes.
-            return ViewUtil.getMemoryInfo(getContext());
+            return ColorUtils.getMemoryInfo(getContext());
         }
 
         @Override
         public void onPostExecute(final long[] result) {
             try {
-                String total = ViewUtil.formatSize(getContext(), result[0]);
-                String available = ViewUtil.formatSize(getContext(), result[1]) + " available of " + total;
+                String total = ColorUtils.formatFileSize(getContext(), result[0]);
+                String available = ColorUtils.formatFileSize(getContext(), result[1]) + " available of " + total;
                 final long actualTotal = result[0];
                 final long actualFree = result[1];
                 final long used = actualTotal - actualFree;
@@ -543,7 +543,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
     }
 
     public interface RefreshCallback {
-        void onRefresh();
+        void refresh();
     }
 
     /**
@@ -564,7 +564,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         PieData data = new PieData(dataSet);
         data.setValueTextSize(12f);
         // Called with false before the formatter is set.
-        data.a(false);
+        data.setDrawValues(false);
 
         data.setValueFormatter(new AnalyzePercentFormatter(this));
 

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
    * Set again when a child screen started with request code 101 returns.
    */
   public boolean needsRefresh = true;
-  public boolean hasLoaded = true;
+  public boolean hasLoaded = false;
   public HomeContract presenter;
 
   /**
@@ -84,9 +84,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Arguments are optional; with none, the fragment keeps its defaults.
-    if (mArguments != null) {
-      mArguments.getInt(ARG_PARAM1);
-      mArguments.getString(ARG_PARAM2);
+    if (getArguments() != null) {
+      getArguments().getInt(ARG_PARAM1);
+      getArguments().getString(ARG_PARAM2);
     }
   }
 

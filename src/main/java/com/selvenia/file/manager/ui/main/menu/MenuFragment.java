@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.s.T;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -22,6 +20,7 @@ import app.model.Settings;
 import app.ui.ads.BaseFragment;
 import app.menu.listeners.MenuConfigSwitchListener;
 import app.storage.util.StorageUtils;
+import app.util.ColorUtils;
 
 /**
  * Menu screen: shows the intro text and version, and binds the hide-file switch; the view binder
@@ -64,7 +63,7 @@ public class MenuFragment extends BaseFragment {
 
         tvIntroduce.setText(StorageUtils.readRawResource(host, R.raw.introduce));
         tvVersion.setText("Version 1.0.0");
-        settings = T.c();
+        settings = ColorUtils.loadConfig();
         // The switch shows the inverse of settings.enabled, so checked means enabled is false.
         switchHideFile.setChecked(!settings.enabled);
         // Applied before the listener is attached, so this initial state never reaches
@@ -95,7 +94,7 @@ public class MenuFragment extends BaseFragment {
         // Same setup as onCreateView; if both run, the listener is replaced rather than doubled.
         tvIntroduce.setText(StorageUtils.readRawResource(host, R.raw.introduce));
         tvVersion.setText("Version 1.0.0");
-        settings = T.c();
+        settings = ColorUtils.loadConfig();
         switchHideFile.setChecked(!settings.enabled);
         applyHideFile(switchHideFile.isChecked());
         switchHideFile.setOnCheckedChangeListener(new MenuConfigSwitchListener(this));

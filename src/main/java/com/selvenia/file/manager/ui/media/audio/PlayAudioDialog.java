@@ -8,14 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.k.a.o;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selvenia.file.manager.App;
 import com.selvenia.file.manager.R;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
@@ -52,11 +51,15 @@ public class PlayAudioDialog extends BaseDialogFragment {
         void cancel();
     }
 
-    public void showDialog(o manager) {
+    public void showDialog(FragmentManager manager) {
         super.show(manager, "PlayAudioDialog");
     }
 
     public SimpleExoPlayer player;
+
+    public static SimpleExoPlayer getPlayer(PlayAudioDialog dialog) {
+        return dialog.player;
+    }
 
     public List<FileItem> audioList = new ArrayList<>();
 
@@ -90,6 +93,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
 
         String audioListString = getArguments().getString("LIST_AUDIO");
 
+        audioList.clear();
         try {
             // If parsing throws, the list stays empty and no fallback item is added; only a null
             // result falls back to the single item.
@@ -127,7 +131,8 @@ public class PlayAudioDialog extends BaseDialogFragment {
         unbinder = ButterKnife.bind(this, view);
         // Only the back button or a cancel closes the dialog, not a tap outside it.
         getDialog().setCanceledOnTouchOutside(false);
-        // Repeats initViews; if both run, audioList gets the items twice.
+        // Repeats initViews, which runs after this and clears audioList first, so each item is
+        // listed once.
         position = getArguments().getInt("POSITION", 0);
         FileItem audio = FileItem.fromJson2(getArguments().getString("AUDIO"));
         audioPath = audio.displayName;
@@ -152,7 +157,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
     private void initPlayer() {
         playerView.requestFocus();
 
-        player = ExoPlayerFactory.newSimpleInstance(host);
+        player = new SimpleExoPlayer.Builder(host).build();
         player.addListener(new PlayerStateListener(this));
 
         playerView.setPlayer(player);

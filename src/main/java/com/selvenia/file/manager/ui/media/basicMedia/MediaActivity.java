@@ -50,8 +50,8 @@ import app.media.basic.listeners.PasteTask;
 import app.media.basic.listeners.RefreshListener;
 import app.media.basic.listeners.RenameFileListener;
 import app.cache.model.DefaultItemLayout;
-import app.core.files.browser.ui.state.ToolbarState;
-import support.utils.ColorUtils;
+import app.cache.model.ViewState;
+import app.util.ColorUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class MediaActivity extends AdActivity implements MediaView,
 
     @OnClick(R.id.img_cancel)
     public void onImgCancelClicked() {
-        state.selecting = false;
+        state.selectionMode = false;
         state.allSelected = false;
 
         for (FileItem item : list) {
@@ -163,7 +163,7 @@ public class MediaActivity extends AdActivity implements MediaView,
      */
     @OnClick(R.id.img_check_all)
     public void onImgCheckAllClicked() {
-        state.selecting = true;
+        state.selectionMode = true;
 
         for (FileItem fileItem : list){
             fileItem.selectedItem = false;
@@ -176,7 +176,7 @@ public class MediaActivity extends AdActivity implements MediaView,
 
     @OnClick(R.id.img_check_empty)
     public void onImgCheckEmptyClicked() {
-        state.selecting = true;
+        state.selectionMode = true;
 
         for (FileItem fileItem : list){
             fileItem.selectedItem = true;
@@ -207,8 +207,8 @@ public class MediaActivity extends AdActivity implements MediaView,
     public void onImgOriginFolderClicked() {
         // Searching is turned off first so the toolbar no longer shows the search field when
         // returning to the top level.
-        if (state.searching) {
-            state.searching = false;
+        if (state.searchMode) {
+            state.searchMode = false;
             updateToolbar(state);
         }
         path = "";
@@ -219,14 +219,14 @@ public class MediaActivity extends AdActivity implements MediaView,
     @OnClick(R.id.img_search)
     public void onImgSearchClicked() {
         edtSearch.setText("");
-        if (state.searching) {
-            state.searching = false;
+        if (state.searchMode) {
+            state.searchMode = false;
             updateToolbar(state);
             ColorUtils.hideKeyboard(this);
         } else {
-            state.searching = true;
+            state.searchMode = true;
             updateToolbar(state);
-            ColorUtils.showKeyboard(edtSearch, this);
+            ColorUtils.showKeyboardFor(edtSearch, this);
         }
     }
 
@@ -242,16 +242,16 @@ public class MediaActivity extends AdActivity implements MediaView,
 
     @OnClick(R.id.layout_copy)
     public void onLayoutCopyClicked() {
-        List<FileItem> listSelected = ColorUtils.getSelectedItems(list);
+        List<FileItem> listSelected = ColorUtils.getSelectedFiles(list);
         // The flags are cleared and the adapter is refreshed before the items go to the clipboard.
         // clearSelection then reads the stored isCopying and isCutting flags to update the banner.
         if (listSelected.size() > 0) {
-            state.selecting = false;
+            state.selectionMode = false;
             state.allSelected = false;
 
             adapter.notifyDataSetChanged();
 
-            ColorUtils.copyItems(listSelected, type);
+            ColorUtils.saveCopyingListWithType(listSelected, type);
             clearSelection();
         } else {
             showMessage(R.string.select_item_please);
@@ -260,14 +260,14 @@ public class MediaActivity extends AdActivity implements MediaView,
 
     @OnClick(R.id.layout_cut)
     public void onLayoutCutClicked() {
-        List<FileItem> listSelectedCut = ColorUtils.getSelectedItems(list);
+        List<FileItem> listSelectedCut = ColorUtils.getSelectedFiles(list);
         if (listSelectedCut.size() > 0) {
-            state.selecting = false;
+            state.selectionMode = false;
             state.allSelected = false;
 
             adapter.notifyDataSetChanged();
 
-            ColorUtils.cutItems(listSelectedCut, type);
+            ColorUtils.cutToClipboard(listSelectedCut, type);
             clearSelection();
         } else {
             showMessage(R.string.select_item_please);
@@ -276,7 +276,7 @@ public class MediaActivity extends AdActivity implements MediaView,
 
     @OnClick(R.id.layout_delete)
     public void onLayoutDeleteClicked() {
-        List<FileItem> listSelectedDelete = ColorUtils.getSelectedItems(list);
+        List<FileItem> listSelectedDelete = ColorUtils.getSelectedFiles(list);
         if (listSelectedDelete.size() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
             builder.setTitle(getResources().getString(R.string.dialog_delete_title))
@@ -290,7 +290,7 @@ public class MediaActivity extends AdActivity implements MediaView,
             AlertDialog dialog = builder.create();
             // Selection mode is left before the dialog is shown, but the items' selected flags
             // stay set until a listener handles them.
-            state.selecting = false;
+            state.selectionMode = false;
             state.allSelected = false;
             updateToolbar(state);
             dialog.show();
@@ -301,7 +301,7 @@ public class MediaActivity extends AdActivity implements MediaView,
 
     @OnClick(R.id.layout_rename)
     public void onLayoutRenameClicked() {
-        List<FileItem> listRename = ColorUtils.getSelectedItems(list);
+        List<FileItem> listRename = ColorUtils.getSelectedFiles(list);
         if (listRename.size() == 0) {
             showMessage(R.string.select_item_please);
             return;
@@ -318,7 +318,7 @@ public class MediaActivity extends AdActivity implements MediaView,
                 getResources().getString(R.string.rename_file_mess));
         editextDialog.message = item.title;
         editextDialog.listener = new PasteDialogListener(this, item, listRename);
-        state.selecting = false;
+        state.selectionMode = false;
         state.allSelected = false;
         updateToolbar(state);
         editextDialog.showDialog(getSupportFragmentManager());
@@ -344,9 +344,9 @@ public class MediaActivity extends AdActivity implements MediaView,
     @OnClick(2131230956)
     public void onCancelCopyClicked() {
         // Selected items are taken off the clipboard, then the whole clipboard is cleared.
-        List<FileItem> items = ColorUtils.getSelectedItems(list);
-        ColorUtils.removeFromClipboard(items);
-        ColorUtils.clearClipboard();
+        List<FileItem> items = ColorUtils.getSelectedFiles(list);
+        ColorUtils.clearSelection(items);
+        ColorUtils.clearCopyState();
         clearSelection();
         adapter.notifyDataSetChanged();
     }
@@ -369,7 +369,7 @@ public class MediaActivity extends AdActivity implements MediaView,
         initViews();
         ((MediaBrowserPresenter) presenter).fileType = type;
         ((MediaBrowserPresenter) presenter).reloadItems();
-        showItemsOnStart();
+        loadGoogleBanner();
     }
 
     @Override
@@ -448,56 +448,56 @@ public class MediaActivity extends AdActivity implements MediaView,
      * views take no space. Rename is dimmed to 0.6 alpha and disabled rather than hidden.
      */
     public void updateToolbar(DefaultItemLayout state) {
-        ToolbarState toolbarState = ColorUtils.getToolbarState(state);
-        if (toolbarState.isBack) {
+        ViewState toolbarState = ColorUtils.buildSettings(state);
+        if (toolbarState.listVisible) {
             imgBack.setVisibility(View.VISIBLE);
         } else {
             imgBack.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isCancel) {
+        if (toolbarState.gridVisible) {
             imgCancel.setVisibility(View.VISIBLE);
         } else {
             imgCancel.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isSearch) {
+        if (toolbarState.primaryEnabled) {
             layoutEditSearch.setVisibility(View.VISIBLE);
         } else {
             layoutEditSearch.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isTitle) {
+        if (toolbarState.primaryDisabled) {
             tvPhotoTilte.setVisibility(View.VISIBLE);
         } else {
             tvPhotoTilte.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isCheckEmpty) {
+        if (toolbarState.gridOptionDisabled) {
             imgCheckEmpty.setVisibility(View.VISIBLE);
         } else {
             imgCheckEmpty.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isCheckAll) {
+        if (toolbarState.gridOptionEnabled) {
             imgCheckAll.setVisibility(View.VISIBLE);
         } else {
             imgCheckAll.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isToolbarBottom) {
+        if (toolbarState.gridSelected) {
             toolbarBottom.setVisibility(View.VISIBLE);
         } else {
             toolbarBottom.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isBottomSub) {
+        if (toolbarState.listOptionEnabled) {
             bottomToolSub.setVisibility(View.VISIBLE);
         } else {
             bottomToolSub.setVisibility(View.GONE);
         }
 
-        if (toolbarState.isRenameEnabled) {
+        if (toolbarState.value) {
             layoutRename.setEnabled(true);
             layoutRename.setAlpha(1.0f);
         } else {
@@ -554,15 +554,15 @@ public class MediaActivity extends AdActivity implements MediaView,
      * singleSelected is what enables rename in the toolbar state.
      */
     public void updateSingleSelectState() {
-        List<FileItem> selected = ColorUtils.getSelectedItems(list);
+        List<FileItem> selected = ColorUtils.getSelectedFiles(list);
         state.singleSelected = selected.size() == 1;
     }
 
     @Override
-    public void onDeselectAll() {
-        state.selecting = true;
+    public void enterSelectionMode() {
+        state.selectionMode = true;
         state.allSelected = false;
-        state.searching = false;
+        state.searchMode = false;
         updateSelectAllState();
         updateSingleSelectState();
         updateToolbar(state);
@@ -584,7 +584,7 @@ public class MediaActivity extends AdActivity implements MediaView,
     }
 
     @Override
-    public void onCreateFile() {
+    public void showCreateFileDialog() {
         // Files can only be created inside a folder. At the top level, where path is empty, a
         // message is shown instead.
         if (path == null || path.length() == 0) {
@@ -599,7 +599,7 @@ public class MediaActivity extends AdActivity implements MediaView,
     }
 
     @Override
-    public void onCreateFolder() {
+    public void showCreateFolderDialog() {
         EditextDialog editextDialog = EditextDialog.newInstance(getResources().getString(R.string.create_new_album),
                 getResources().getString(R.string.create_new_folder_mess));
         editextDialog.listener = new CreateFolderListener(this);
@@ -610,10 +610,10 @@ public class MediaActivity extends AdActivity implements MediaView,
      * Selecting all also leaves search mode.
      */
     @Override
-    public void onSelectAll() {
-        state.selecting = true;
+    public void selectAll() {
+        state.selectionMode = true;
         state.allSelected = true;
-        state.searching = false;
+        state.searchMode = false;
         for (FileItem fileItem : list) {
             fileItem.selectedItem = true;
         }
@@ -628,7 +628,7 @@ public class MediaActivity extends AdActivity implements MediaView,
         // opens nothing sets it back to true, and so does onActivityResult, so a rapid second tap
         // cannot launch twice.
         if (canClicked) {
-            if (state.selecting) {
+            if (state.selectionMode) {
                 // The flag is toggled before selectItem so that the select-all and single-select
                 // checks see the new state.
                 canClicked = false;
@@ -662,7 +662,7 @@ public class MediaActivity extends AdActivity implements MediaView,
                         startActivityForResult(intent, 1001);
                         break;
                     case 9:
-                        File file = new File(item.dataPath);
+                        File file = new File(item.displayName);
                         final PackageManager packageManager = getPackageManager();
                         Intent intentPdf = new Intent(Intent.ACTION_VIEW);
                         intentPdf.setType("application/pdf");
@@ -715,7 +715,7 @@ public class MediaActivity extends AdActivity implements MediaView,
                             }
                         } else {
                             Intent intentApk = new Intent(Intent.ACTION_VIEW);
-                            intentApk.setDataAndType(Uri.fromFile(new File(item.dataPath)),
+                            intentApk.setDataAndType(Uri.fromFile(new File(item.displayName)),
                                     "application/vnd.android.package-archive");
                             intentApk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intentApk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -724,10 +724,10 @@ public class MediaActivity extends AdActivity implements MediaView,
                         canClicked = true;
                         break;
                     default:
-                        if (!item.folder) {
-                            File fileOpen = new File(item.dataPath);
+                        if (!item.hidden) {
+                            File fileOpen = new File(item.displayName);
                             Intent intentOpen = new Intent(Intent.ACTION_VIEW);
-                            String mime = FileMimeUtils.getMimeType(item.dataPath, false);
+                            String mime = FileMimeUtils.getMimeType(item.displayName, false);
 
                             // A null MIME type or a path that is not a regular file shows the
                             // toast, and taps are re-enabled because nothing was launched.
@@ -755,7 +755,7 @@ public class MediaActivity extends AdActivity implements MediaView,
                             if (item.directory) {
                                 // A non-empty path means the list is inside a folder. Back, undo
                                 // and the more menu all branch on whether path is empty.
-                                path = item.dataPath;
+                                path = item.displayName;
                                 ((MediaBrowserPresenter) presenter).showFolder(path);
                                 tvNav.setText(item.title);
                             }
@@ -780,10 +780,10 @@ public class MediaActivity extends AdActivity implements MediaView,
     public void selectItem(FileItem item, int position) {
         // Inside selection mode only the changed row is redrawn. Entering the mode redraws every
         // row so they all show their checkboxes.
-        if (state.selecting) {
+        if (state.selectionMode) {
             adapter.notifyItemChanged(position);
         } else {
-            state.selecting = true;
+            state.selectionMode = true;
             adapter.notifyDataSetChanged();
         }
         updateSelectAllState();
@@ -799,7 +799,7 @@ public class MediaActivity extends AdActivity implements MediaView,
         }
 
         Intent intentApk = new Intent(Intent.ACTION_VIEW);
-        intentApk.setDataAndType(GenericFileProvider.getFileUri(this, new File(item.dataPath)),
+        intentApk.setDataAndType(GenericFileProvider.getFileUri(this, new File(item.displayName)),
                 "application/vnd.android.package-archive");
         intentApk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentApk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -16,9 +16,14 @@ import com.selvenia.file.manager.R;
 import app.model.FileItem;
 import com.selvenia.file.manager.ui.support.GenericFileProvider;
 
-import e.c.d.d.b_2;
-import e.c.d.d.e_2;
-import e.c.d.p.c_2;
+import fensaren.adapter.PhotoItemClickListener;
+import fensaren.adapter.PhotoItemLongClickListener;
+
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -57,13 +62,13 @@ public class FensaRenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         // Thumbnail request built from the file's provider URI
-        c_2 imageRequest =
-                c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.displayName)));
+        ImageRequestBuilder imageRequest =
+                ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.displayName)));
         // Caps the decoded thumbnail size at 128 so strip items do not load full-size bitmaps.
-        imageRequest.c = e_2.a(128);
-        e.c.d.d.c_2 cImage = new e.c.d.d.c_2();
-        imageRequest.e_4 = new b_2(cImage);
-        e.c.d.p.b_2 request = imageRequest.a();
+        imageRequest.setResizeOptions(ResizeOptions.forSquareSize(128));
+        ImageDecodeOptionsBuilder cImage = new ImageDecodeOptionsBuilder();
+        imageRequest.setImageDecodeOptions(new ImageDecodeOptions(cImage));
+        ImageRequest request = imageRequest.build();
 
         photoViewHolder.imgThumnail.setImageRequest(request);
         // Listeners capture the bind-time position; they are reset on every bind so a recycled

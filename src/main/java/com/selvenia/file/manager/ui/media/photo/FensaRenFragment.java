@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.s.T;
+import fensaren.adapter.EmptyViewTapListener;
+import fensaren.adapter.FensaRenFragmentHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,6 +18,7 @@ import butterknife.ButterKnife;
 import com.selvenia.file.manager.R;
 import app.model.FileItem;
 import app.ui.ads.BaseFragment;
+import app.util.ColorUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -56,7 +58,7 @@ public class FensaRenFragment extends BaseFragment {
                 File f = new File(fileItem.displayName);
                 // lastModified returns 0 for a missing file, which gives the epoch as the date.
                 Date lastModDate = new Date(f.lastModified());
-                tvDate.setText(T.a(lastModDate));
+                tvDate.setText(ColorUtils.formatDate(lastModDate));
 
             }
         }
@@ -79,10 +81,10 @@ public class FensaRenFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mArguments != null) {
-            path = mArguments.getString("param1");
+        if (getArguments() != null) {
+            path = getArguments().getString("param1");
             // "param2" is read but its value is not kept.
-            mArguments.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
@@ -96,7 +98,7 @@ public class FensaRenFragment extends BaseFragment {
                 imgPhoto.setPhotoUri(uri);
                 File f = new File(fileItem.displayName);
                 Date lastModDate = new Date(f.lastModified());
-                tvDate.setText(T.a(lastModDate));
+                tvDate.setText(ColorUtils.formatDate(lastModDate));
             }
         }
 

@@ -13,11 +13,13 @@ import butterknife.ButterKnife;
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.custom.viewPage.NonSwipViewPage;
 
-import b.s.T;
+import fensaren.adapter.FensaRenPagerAdapter;
+import fensaren.adapter.PhotoPageChangeListener;
 
 import app.model.FileItem;
 import app.ui.ads.AdActivity;
 import app.storage.util.StorageUtils;
+import app.util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,10 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
     public int currentIndex = 0;
     public FensaRenPagerAdapter pagerAdapter;
     public FensaRenAdapter thumbnailAdapter;
+
+    public static FensaRenAdapter getThumbnailAdapter(PlayPhotoActivity activity) {
+        return activity.thumbnailAdapter;
+    }
 
     @Override
     public void onBackPressed() {
@@ -66,7 +72,7 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
 
         // Loads the photo's sibling files from its parent folder; a missing "PHOTO" extra makes
         // cur_item null and fails here.
-        List<FileItem> fileItems = T.a(StorageUtils.getParentPath(cur_item.displayName), 8, T.c().a);
+        List<FileItem> fileItems = ColorUtils.queryFilesInDirectory(StorageUtils.getParentPath(cur_item.displayName), 8, ColorUtils.loadConfig().enabled);
 
         // On any error the pager and strip are still built from whatever was added before the
         // failure.
@@ -93,13 +99,13 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
             e.printStackTrace();
         }
 
-        pagerAdapter = new FensaRenPagerAdapter(m(), fragments);
+        pagerAdapter = new FensaRenPagerAdapter(getSupportFragmentManager(), fragments);
         viewPage.setAdapter(pagerAdapter);
         // Keeps 3 pages each side alive so nearby photos need no reload while paging.
         viewPage.setOffscreenPageLimit(3);
         viewPage.setCurrentItem(currentIndex);
 
-        viewPage.a(new PhotoPageChangeListener(this));
+        viewPage.addOnPageChangeListener(new PhotoPageChangeListener(this));
 
         thumbnailAdapter = new FensaRenAdapter(photos, this);
         LinearLayoutManager linerR = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);

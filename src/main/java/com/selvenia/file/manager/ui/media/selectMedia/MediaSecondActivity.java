@@ -48,8 +48,8 @@ import app.mediaselect.listeners.AudioDialogCancelListener;
 import app.mediaselect.listeners.AlbumSpinnerAdapter;
 import app.mediaselect.listeners.AlbumSelectedListener;
 import app.cache.model.DefaultItemLayout;
-import app.core.common.base.ui.state.ToolbarState;
-import common.utils.ColorUtils;
+import app.cache.model.ViewState;
+import app.util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     }
 
     /**
-     * An empty list leaves allChecked true, because no item fails the check.
+     * An empty list leaves allSelected true, because no item fails the check.
      */
     public void updateCheckAllState() {
         DefaultItemLayout defaultItemLayoutState = this.selectionState;
@@ -193,13 +193,13 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
                 checkAll = false;
             }
         }
-        defaultItemLayoutState.allChecked = checkAll;
+        defaultItemLayoutState.allSelected = checkAll;
     }
 
     public void updateEditState() {
-        List<FileItem> selectedItems = ColorUtils.getSelectedItems(this.mediaItems);
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(this.mediaItems);
         // Rename is meant to be enabled only when exactly one item is selected.
-        this.selectionState.singleSelection = selectedItems.size() == 1;
+        this.selectionState.singleSelected = selectedItems.size() == 1;
     }
 
     @Override
@@ -311,10 +311,10 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     public void onCancelCopyClicked() {
         // The selected items are handed over before the stored copy state is reset, then the label
         // and list are redrawn.
-        List<FileItem> selectedItems = ColorUtils.getSelectedItems(this.mediaItems);
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(this.mediaItems);
 
-        ColorUtils.cancelCopy(selectedItems);
-        ColorUtils.resetCopyState();
+        ColorUtils.clearSelection(selectedItems);
+        ColorUtils.clearCopyState();
        
         clearSelection();
         adapter.notifyDataSetChanged();
@@ -336,7 +336,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
        
         setupViews();
         
-        ((MediaSecondPresenter) this.presenter).fileType = this.fileType;
+        ((MediaSecondPresenter) this.presenter).selectedIndex = this.fileType;
         ((MediaSecondPresenter) this.presenter).reloadFiles();
        
         loadGoogleBanner();
@@ -367,7 +367,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
                 case 1:
                     PlayAudioDialog dialog = PlayAudioDialog.newInstance(FileItem.toJson2(this.mediaItems), file.toString(), position);
                     dialog.cancelListener = new AudioDialogCancelListener(this);
-                    dialog.showDialog(getDialogFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                     // Clicks stay blocked while the audio dialog is open. In this class they are
                     // re-enabled only by showFilteredFiles, onActivityResult or setCanClick.
                     this.canClick = false;
@@ -386,9 +386,9 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
                     return;
                 default:
                     if (file.hidden) {
-                        // position + 1 skips the spinner placeholder. This relies on the root list
-                        // having the same order as spinnerItems.
-                        this.spinner.setSelection(position + 1);
+                        // + 1 skips the spinner placeholder. The album is looked up in spinnerItems,
+                        // because a search shows the root list in another order.
+                        this.spinner.setSelection(this.spinnerItems.indexOf(file) + 1);
                         this.currentPath = file.displayName;
                         // currentPath is set before switching, because the layout manager choice
                         // reads it.
@@ -436,7 +436,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     @OnClick({R.id.img_cancel})
     public void onImgCancelClicked() {
         this.selectionState.selectionMode = false;
-        this.selectionState.allChecked = false;
+        this.selectionState.allSelected = false;
         for (FileItem fileItem : this.mediaItems) {
             fileItem.selectedItem = false;
         }
@@ -447,14 +447,14 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     @OnClick({R.id.img_check_all})
     public void onImgCheckAllClicked() {
         
-        // Clears every item and flips allChecked. This is the action behind the "all checked"
+        // Clears every item and flips allSelected. This is the action behind the "all checked"
         // icon.
         this.selectionState.selectionMode = true;
         for (FileItem fileItem : this.mediaItems) {
             fileItem.selectedItem = false;
         }
         DefaultItemLayout defaultItemLayoutState = this.selectionState;
-        defaultItemLayoutState.allChecked = !defaultItemLayoutState.allChecked;
+        defaultItemLayoutState.allSelected = !defaultItemLayoutState.allSelected;
         updateEditState();
         applyToolbarState(selectionState);
         adapter.notifyDataSetChanged();
@@ -463,13 +463,13 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     @OnClick({R.id.img_check_empty})
     public void onImgCheckEmptyClicked() {
        
-        // Marks every item selected and flips allChecked.
+        // Marks every item selected and flips allSelected.
         this.selectionState.selectionMode = true;
         for (FileItem fileItem : this.mediaItems) {
             fileItem.selectedItem = true;
         }
         DefaultItemLayout defaultItemLayoutState = this.selectionState;
-        defaultItemLayoutState.allChecked = !defaultItemLayoutState.allChecked;
+        defaultItemLayoutState.allSelected = !defaultItemLayoutState.allSelected;
         updateEditState();
         applyToolbarState(selectionState);
         adapter.notifyDataSetChanged();
@@ -487,7 +487,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         ToolDialog dialog = ToolDialog.newInstance(editSelection ? 14 : 4);
         
         dialog.listener = this;
-        dialog.showDialog(getDialogFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @OnClick({R.id.img_origin_folder})
@@ -521,7 +521,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         }
         defaultItemLayoutState.searchMode = true;
         applyToolbarState(selectionState);
-        ColorUtils.showKeyboard(this.edtSearch, this);
+        ColorUtils.showKeyboardFor(this.edtSearch, this);
     }
 
     @OnClick({R.id.img_undo})
@@ -539,13 +539,13 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     public void onLayoutCopyClicked() {
         // Copy and cut leave selection mode first. clearSelection then reads the stored flags that
         // copyItems and cutItems set, to pick the label.
-        List<FileItem> selectedItems = ColorUtils.getSelectedItems(this.mediaItems);
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(this.mediaItems);
         if (selectedItems.size() > 0) {
             this.selectionState.selectionMode = false;
-            this.selectionState.allChecked = false;
+            this.selectionState.allSelected = false;
             
             this.adapter.notifyDataSetChanged();
-            ColorUtils.copyItems(selectedItems, this.fileType);
+            ColorUtils.saveCopyingListWithType(selectedItems, this.fileType);
             clearSelection();
             return;
         }
@@ -555,13 +555,13 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     @OnClick({R.id.layout_cut})
     public void onLayoutCutClicked() {
         
-        List<FileItem> selectedItems = ColorUtils.getSelectedItems(this.mediaItems);
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(this.mediaItems);
         if (selectedItems.size() > 0) {
             this.selectionState.selectionMode = false;
-            this.selectionState.allChecked = false;
+            this.selectionState.allSelected = false;
             
             this.adapter.notifyDataSetChanged();
-            ColorUtils.cutItems(selectedItems, this.fileType);
+            ColorUtils.cutToClipboard(selectedItems, this.fileType);
             clearSelection();
             return;
         }
@@ -573,7 +573,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         
         // Selection mode is left before the dialog shows, but item flags stay set. The confirm and
         // dismiss listeners get the same selected-items list.
-        List<FileItem> selectedItems = ColorUtils.getSelectedItems(this.mediaItems);
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(this.mediaItems);
         if (selectedItems.size() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
             builder.setTitle(getResources().getString(R.string.dialog_delete_title))
@@ -584,7 +584,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
             AlertDialog confirmDialog = builder.create();
             
             this.selectionState.selectionMode = false;
-            this.selectionState.allChecked = false;
+            this.selectionState.allSelected = false;
             applyToolbarState(selectionState);
             confirmDialog.show();
             return;
@@ -595,7 +595,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     @OnClick({R.id.layout_rename})
     public void onLayoutRenameClicked() {
         
-        List<FileItem> selectedItems = ColorUtils.getSelectedItems(this.mediaItems);
+        List<FileItem> selectedItems = ColorUtils.getSelectedFiles(this.mediaItems);
         // Rename works on exactly one item. Zero or several items only show a message.
         if (selectedItems.size() == 0) {
             showMessage(R.string.select_item_please);
@@ -608,9 +608,9 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
             dialog.listener = new RenameCallback(this, fileItem, selectedItems);
             
             this.selectionState.selectionMode = false;
-            this.selectionState.allChecked = false;
+            this.selectionState.allSelected = false;
             applyToolbarState(selectionState);
-            dialog.showDialog(getDialogFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
             
             // Clicks stay blocked while the rename dialog is open.
             this.canClick = false;
@@ -627,7 +627,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     }
 
     @Override
-    public void onCreateFile() {
+    public void showCreateFileDialog() {
         // A file can only be created inside an open album.
         if (this.currentPath == null || this.currentPath.length() == 0) {
             showMessage(R.string.no_album_container);
@@ -636,23 +636,23 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         EditextDialog dialog = EditextDialog.newInstance(getResources().getString(R.string.create_new_file), getResources().getString(R.string.create_new_file_mess));
       
         dialog.listener = new CreateFileCallback(this);
-        dialog.showDialog(getDialogFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
-    public void onCreateFolder() {
+    public void showCreateFolderDialog() {
         
         EditextDialog dialog = EditextDialog.newInstance(getResources().getString(R.string.create_new_album), getResources().getString(R.string.create_new_folder_mess));
        
         dialog.listener = new CreateFolderCallback(this);
-        dialog.showDialog(getDialogFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
-    public void onDeselectAll() {
+    public void enterSelectionMode() {
       
         this.selectionState.selectionMode = true;
-        this.selectionState.allChecked = false;
+        this.selectionState.allSelected = false;
         this.selectionState.searchMode = false;
         updateCheckAllState();
         updateEditState();
@@ -661,10 +661,10 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     }
 
     @Override
-    public void onSelectAll() {
+    public void selectAll() {
         
         this.selectionState.selectionMode = true;
-        this.selectionState.allChecked = true;
+        this.selectionState.allSelected = true;
         this.selectionState.searchMode = false;
         for (FileItem fileItem : this.mediaItems) {
             fileItem.selectedItem = true;
@@ -698,57 +698,57 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
      */
     public void applyToolbarState(DefaultItemLayout defaultLayoutState) {
        
-        ToolbarState toolbarState = ColorUtils.getToolbarState(defaultLayoutState);
+        ViewState toolbarState = ColorUtils.buildSettings(defaultLayoutState);
        
-        if (toolbarState.showBack) {
+        if (toolbarState.listVisible) {
             this.imgBack.setVisibility(View.VISIBLE);
         } else {
             this.imgBack.setVisibility(View.GONE);
         }
         
-        if (toolbarState.showCancel) {
+        if (toolbarState.gridVisible) {
             this.imgCancel.setVisibility(View.VISIBLE);
         } else {
             this.imgCancel.setVisibility(View.GONE);
         }
         
-        if (toolbarState.showSearch) {
+        if (toolbarState.primaryEnabled) {
             this.layoutEditSearch.setVisibility(View.VISIBLE);
         } else {
            this.layoutEditSearch.setVisibility(View.GONE);
         }
        
-        if (toolbarState.showTitle) {
+        if (toolbarState.primaryDisabled) {
             this.tvPhotoTilte.setVisibility(View.VISIBLE);
         } else {
             this.tvPhotoTilte.setVisibility(View.GONE);
         }
        
-        if (toolbarState.showCheckEmpty) {
+        if (toolbarState.gridOptionDisabled) {
             this.imgCheckEmpty.setVisibility(View.VISIBLE);
         } else {
             this.imgCheckEmpty.setVisibility(View.GONE);
         }
         
-        if (toolbarState.showCheckAll) {
+        if (toolbarState.gridOptionEnabled) {
             this.imgCheckAll.setVisibility(View.VISIBLE);
         } else {
             this.imgCheckAll.setVisibility(View.GONE);
         }
        
-        if (toolbarState.showToolbar) {
+        if (toolbarState.gridSelected) {
             this.toolbarBottom.setVisibility(View.VISIBLE);
         } else {
             this.toolbarBottom.setVisibility(View.GONE);
         }
        
-        if (toolbarState.showSubToolbar) {
+        if (toolbarState.listOptionEnabled) {
             this.bottomToolSub.setVisibility(View.VISIBLE);
         } else {
             this.bottomToolSub.setVisibility(View.GONE);
         }
        
-        if (toolbarState.renameEnabled) {
+        if (toolbarState.value) {
             this.layoutRename.setEnabled(true);
             this.layoutRename.setAlpha(1.0f);
         } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.T;
+import app.util.ColorUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,9 +29,11 @@ import app.cache.model.DefaultItemLayout;
 import app.mediaselect.listeners.MediaItemClickListener;
 import app.mediaselect.listeners.MediaItemLongClickListener;
 
-import e.c.d.d.b_2;
-import e.c.d.d.e_2;
-import e.c.d.p.c_2;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.util.Date;
@@ -119,31 +121,31 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 File file = new File(item.displayName);
                 ((MediaViewHolder) holder).tvName.setText(item.title);
                 if (!item.directory) {
-                    String fmt = StorageUtils.getFileData(file);
+                    String fmt = StorageUtils.getFileSizeText(file);
                     ((MediaViewHolder) holder).tvData.setText(fmt);
-                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().d(FileIcons.getIconRes(item.displayName, false));
-                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().e(FileIcons.getIconRes(item.displayName, false));
+                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().setPlaceholderImage(FileIcons.getFileIcon(item.displayName, false));
+                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().setFailureImage(FileIcons.getFileIcon(item.displayName, false));
 
                     switch (item.iconRes) {
                         case 1:
                             ((MediaViewHolder) holder).imgThumnail.setImageURI(Uri.parse("file://"));
                             break;
                         case 8:
-                            c_2 request = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), file));
-                            request.c = e_2.a(480);
-                            e.c.d.d.c_2 decodeOptions = new e.c.d.d.c_2();
-                            request.e_4 = new b_2(decodeOptions);
-                            e.c.d.p.b_2 imageRequest = request.a();
+                            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file));
+                            request.setResizeOptions(ResizeOptions.forSquareSize(480));
+                            ImageDecodeOptionsBuilder decodeOptions = new ImageDecodeOptionsBuilder();
+                            request.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions));
+                            ImageRequest imageRequest = request.build();
                             ((MediaViewHolder) holder).imgThumnail.setImageRequest(imageRequest);
                             break;
                         case 14:
-                            c_2 request1 = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), file));
+                            ImageRequestBuilder request1 = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file));
                             // The video thumbnail is decoded at 720 by 440 in this layout but at
                             // 720 by 480 in the video layout.
-                            request1.c = e_2.a(720, 440);
-                            e.c.d.d.c_2 decodeOptions1 = new e.c.d.d.c_2();
-                            request1.e_4 = new b_2(decodeOptions1);
-                            e.c.d.p.b_2 imageRequest1 = request1.a();
+                            request1.setResizeOptions(ResizeOptions.forDimensions(720, 440));
+                            ImageDecodeOptionsBuilder decodeOptions1 = new ImageDecodeOptionsBuilder();
+                            request1.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions1));
+                            ImageRequest imageRequest1 = request1.build();
                             ((MediaViewHolder) holder).imgThumnail.setImageRequest(imageRequest1);
                             break;
                         default:
@@ -165,17 +167,17 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((MediaViewHolder) holder).tvData.setText("");
                     }
 
-                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().e(R.drawable.ic_folder_2);
-                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().d(R.drawable.ic_folder_2);
+                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().setFailureImage(R.drawable.ic_folder_2);
+                    ((MediaViewHolder) holder).imgThumnail.getHierarchy().setPlaceholderImage(R.drawable.ic_folder_2);
                     // A folder's preview is loaded from item.owner, not from its own path; the
                     // folder icon stays as placeholder until that loads or fails.
-                    c_2 request2 = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.owner)));
-                    request2.c = e_2.a(480);
-                    e.c.d.d.c_2 decodeOptions2 = new e.c.d.d.c_2();
-                    request2.e_4 = new b_2(decodeOptions2);
-                    e.c.d.p.b_2 imageRequest2 = request2.a();
+                    ImageRequestBuilder request2 = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.owner)));
+                    request2.setResizeOptions(ResizeOptions.forSquareSize(480));
+                    ImageDecodeOptionsBuilder decodeOptions2 = new ImageDecodeOptionsBuilder();
+                    request2.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions2));
+                    ImageRequest imageRequest2 = request2.build();
                     ((MediaViewHolder) holder).imgThumnail.setImageRequest(imageRequest2);
-                    ((MediaViewHolder) holder).imgThumnail.setPadding(T.a(6), T.a(10), T.a(6), T.a(10));
+                    ((MediaViewHolder) holder).imgThumnail.setPadding(ColorUtils.dpToPx(6), ColorUtils.dpToPx(10), ColorUtils.dpToPx(6), ColorUtils.dpToPx(10));
                 }
                 break;
             case 0:
@@ -202,37 +204,37 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         ((PhotoViewHolder) holder).tvData.setText("");
                     }
-                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().e(R.drawable.ic_folder_2);
-                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().d(R.drawable.ic_folder_2);
-                    c_2 request2 = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.owner)));
-                    request2.c = e_2.a(480);
-                    e.c.d.d.c_2 decodeOptions2 = new e.c.d.d.c_2();
-                    request2.e_4 = new b_2(decodeOptions2);
-                    e.c.d.p.b_2 imageRequest2 = request2.a();
+                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().setFailureImage(R.drawable.ic_folder_2);
+                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().setPlaceholderImage(R.drawable.ic_folder_2);
+                    ImageRequestBuilder request2 = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.owner)));
+                    request2.setResizeOptions(ResizeOptions.forSquareSize(480));
+                    ImageDecodeOptionsBuilder decodeOptions2 = new ImageDecodeOptionsBuilder();
+                    request2.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions2));
+                    ImageRequest imageRequest2 = request2.build();
                     ((PhotoViewHolder) holder).imgThumnail.setImageRequest(imageRequest2);
                 } else {
-                    String fmt = StorageUtils.getFileData(file1);
+                    String fmt = StorageUtils.getFileSizeText(file1);
                     ((PhotoViewHolder) holder).tvData.setText(fmt);
-                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().d(FileIcons.getIconRes(item.displayName, false));
-                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().e(FileIcons.getIconRes(item.displayName, false));
+                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().setPlaceholderImage(FileIcons.getFileIcon(item.displayName, false));
+                    ((PhotoViewHolder) holder).imgThumnail.getHierarchy().setFailureImage(FileIcons.getFileIcon(item.displayName, false));
                     switch (item.iconRes) {
                         case 1:
                             ((PhotoViewHolder) holder).imgThumnail.setImageURI(Uri.parse("file://"));
                             break;
                         case 8:
-                            c_2 request = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), file1));
-                            request.c = e_2.a(480);
-                            e.c.d.d.c_2 decodeOptions = new e.c.d.d.c_2();
-                            request.e_4 = new b_2(decodeOptions);
-                            e.c.d.p.b_2 imageRequest = request.a();
+                            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file1));
+                            request.setResizeOptions(ResizeOptions.forSquareSize(480));
+                            ImageDecodeOptionsBuilder decodeOptions = new ImageDecodeOptionsBuilder();
+                            request.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions));
+                            ImageRequest imageRequest = request.build();
                             ((PhotoViewHolder) holder).imgThumnail.setImageRequest(imageRequest);
                             break;
                         case 14:
-                            c_2 request1 = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), file1));
-                            request1.c = e_2.a(720, 440);
-                            e.c.d.d.c_2 decodeOptions1 = new e.c.d.d.c_2();
-                            request1.e_4 = new b_2(decodeOptions1);
-                            e.c.d.p.b_2 imageRequest1 = request1.a();
+                            ImageRequestBuilder request1 = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file1));
+                            request1.setResizeOptions(ResizeOptions.forDimensions(720, 440));
+                            ImageDecodeOptionsBuilder decodeOptions1 = new ImageDecodeOptionsBuilder();
+                            request1.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions1));
+                            ImageRequest imageRequest1 = request1.build();
                             ((PhotoViewHolder) holder).imgThumnail.setImageRequest(imageRequest1);
                             break;
                         default:
@@ -243,7 +245,7 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The date shows the file's lastModified; for a missing file that is 0, which
                 // gives the epoch date.
                 Date date = new Date(file1.lastModified());
-                ((PhotoViewHolder) holder).tvDate.setText(T.a(date));
+                ((PhotoViewHolder) holder).tvDate.setText(ColorUtils.formatDate(date));
                 break;
             case 1:
                 holder = (VideoViewHolder) holder;
@@ -269,19 +271,19 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         ((VideoViewHolder) holder).tvData.setText("");
                     }
-                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().e(R.drawable.ic_folder_2);
-                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().d(R.drawable.ic_folder_2);
-                    c_2 request2 = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.owner)));
-                    request2.c = e_2.a(480);
-                    e.c.d.d.c_2 decodeOptions2 = new e.c.d.d.c_2();
-                    request2.e_4 = new b_2(decodeOptions2);
-                    e.c.d.p.b_2 imageRequest2 = request2.a();
+                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().setFailureImage(R.drawable.ic_folder_2);
+                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().setPlaceholderImage(R.drawable.ic_folder_2);
+                    ImageRequestBuilder request2 = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.owner)));
+                    request2.setResizeOptions(ResizeOptions.forSquareSize(480));
+                    ImageDecodeOptionsBuilder decodeOptions2 = new ImageDecodeOptionsBuilder();
+                    request2.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions2));
+                    ImageRequest imageRequest2 = request2.build();
                     ((VideoViewHolder) holder).imgThumnail.setImageRequest(imageRequest2);
-                    ((VideoViewHolder) holder).imgThumnail.setPadding(T.a(6), T.a(10), T.a(6), T.a(10));
+                    ((VideoViewHolder) holder).imgThumnail.setPadding(ColorUtils.dpToPx(6), ColorUtils.dpToPx(10), ColorUtils.dpToPx(6), ColorUtils.dpToPx(10));
 
 
                 } else {
-                    String fmt = StorageUtils.getFileData(file2);
+                    String fmt = StorageUtils.getFileSizeText(file2);
                     ((VideoViewHolder) holder).tvData.setText(fmt);
 
                     // Reading the duration opens the file synchronously on every bind. Any
@@ -303,27 +305,27 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         ((VideoViewHolder) holder).tvDuration.setText("");
                     }
-                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().d(FileIcons.getIconRes(item.displayName, false));
-                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().e(FileIcons.getIconRes(item.displayName, false));
+                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().setPlaceholderImage(FileIcons.getFileIcon(item.displayName, false));
+                    ((VideoViewHolder) holder).imgThumnail.getHierarchy().setFailureImage(FileIcons.getFileIcon(item.displayName, false));
                     switch (item.iconRes) {
                         case 1:
                             ((VideoViewHolder) holder).imgThumnail.setImageURI(Uri.parse("file://"));
-                            ((VideoViewHolder) holder).imgThumnail.setPadding(T.a(12), T.a(12), T.a(12), T.a(12));
+                            ((VideoViewHolder) holder).imgThumnail.setPadding(ColorUtils.dpToPx(12), ColorUtils.dpToPx(12), ColorUtils.dpToPx(12), ColorUtils.dpToPx(12));
                             break;
                         case 8:
-                            c_2 request = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), file2));
-                            request.c = e_2.a(480);
-                            e.c.d.d.c_2 decodeOptions = new e.c.d.d.c_2();
-                            request.e_4 = new b_2(decodeOptions);
-                            e.c.d.p.b_2 imageRequest = request.a();
+                            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file2));
+                            request.setResizeOptions(ResizeOptions.forSquareSize(480));
+                            ImageDecodeOptionsBuilder decodeOptions = new ImageDecodeOptionsBuilder();
+                            request.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions));
+                            ImageRequest imageRequest = request.build();
                             ((VideoViewHolder) holder).imgThumnail.setImageRequest(imageRequest);
                             break;
                         case 14:
-                            c_2 request1 = c_2.a(GenericFileProvider.getFileUri(holder.itemView.getContext(), file2));
-                            request1.c = e_2.a(720, 480);
-                            e.c.d.d.c_2 decodeOptions1 = new e.c.d.d.c_2();
-                            request1.e_4 = new b_2(decodeOptions1);
-                            e.c.d.p.b_2 imageRequest1 = request1.a();
+                            ImageRequestBuilder request1 = ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), file2));
+                            request1.setResizeOptions(ResizeOptions.forDimensions(720, 480));
+                            ImageDecodeOptionsBuilder decodeOptions1 = new ImageDecodeOptionsBuilder();
+                            request1.setImageDecodeOptions(new ImageDecodeOptions(decodeOptions1));
+                            ImageRequest imageRequest1 = request1.build();
                             ((VideoViewHolder) holder).imgThumnail.setImageRequest(imageRequest1);
                             break;
                         default:
@@ -332,7 +334,7 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
                 Date date1 = new Date(file2.lastModified());
-                ((VideoViewHolder) holder).tvDate.setText(T.a(date1));
+                ((VideoViewHolder) holder).tvDate.setText(ColorUtils.formatDate(date1));
                 break;
         }
     }
@@ -408,9 +410,9 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public VideoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // The card height scales with T.b of the application instance, 186/300 of it; for 1080
+            // The card height scales with the screen width, 186/300 of it; for 1080
             // that gives 669, using integer division after the multiply.
-            cardItem.getLayoutParams().height = T.b(App.getInstance()) * 186 / 300;
+            cardItem.getLayoutParams().height = ColorUtils.getScreenWidth(App.getInstance()) * 186 / 300;
         }
     }
 
@@ -434,10 +436,10 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public PhotoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // The square photo card is 94/300 of T.b; for 1080 that gives 338 for both width and
-            // height.
-            cardItem.getLayoutParams().width = T.b(App.getInstance()) * 94 / 300;
-            cardItem.getLayoutParams().height = T.b(App.getInstance()) * 94 / 300;
+            // The square photo card is 94/300 of the screen width; for 1080 that gives 338 for both
+            // width and height.
+            cardItem.getLayoutParams().width = ColorUtils.getScreenWidth(App.getInstance()) * 94 / 300;
+            cardItem.getLayoutParams().height = ColorUtils.getScreenWidth(App.getInstance()) * 94 / 300;
 
         }
     }

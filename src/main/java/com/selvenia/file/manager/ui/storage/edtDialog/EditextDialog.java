@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.k.a.o;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,12 +44,8 @@ public class EditextDialog extends BaseDialogFragment {
         return newfragment;
     }
 
-    /**
-     * Uses the same "NewFolderDialog" tag that showDialog registers.
-     */
     public void dismissWithLog() {
-        dismissInternal(false);
-        dialogTracker.markDismissed("NewFolderDialog");
+        dismiss();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -81,12 +77,10 @@ public class EditextDialog extends BaseDialogFragment {
             editTextConfirmListener.cancel();
         }
         // Dismisses only while the view still exists, so no dismissal runs on a destroyed view.
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        super.onDismiss(dialogInterface);
     }
 
-    public void showDialog(o manager) {
+    public void showDialog(FragmentManager manager) {
         super.show(manager, "NewFolderDialog");
     }
 

@@ -1,5 +1,6 @@
 package e.e.a.a.b.d.analyze;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 
 import java.text.DecimalFormat;
@@ -7,12 +8,12 @@ import java.text.DecimalFormat;
 /**
  * Formats chart values as whole numbers with grouping, e.g. 1234.6 becomes "1,235%".
  */
-public class AnalyzePercentFormatter extends e.d.a.a.e.c_2 {
+public class AnalyzePercentFormatter extends ValueFormatter {
 
     public AnalyzePercentFormatter(AnalyzeFragment fragment) { }
 
     @Override
-    public String a(float f) {
+    public String getFormattedValue(float f) {
         return new DecimalFormat("###,###,###").format(f) + "%";
     }
 }

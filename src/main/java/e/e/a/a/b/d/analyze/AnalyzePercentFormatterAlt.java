@@ -1,5 +1,6 @@
 package e.e.a.a.b.d.analyze;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 
 import java.text.DecimalFormat;
@@ -7,12 +8,12 @@ import java.text.DecimalFormat;
 /**
  * Same formatting as AnalyzePercentFormatter, e.g. 42.4 becomes "42%".
  */
-public class AnalyzePercentFormatterAlt extends e.d.a.a.e.c_2 {
+public class AnalyzePercentFormatterAlt extends ValueFormatter {
 
     public AnalyzePercentFormatterAlt(AnalyzeFragment fragment) { }
 
     @Override
-    public String a(float f) {
+    public String getFormattedValue(float f) {
         return new DecimalFormat("###,###,###").format(f) + "%";
     }
 }

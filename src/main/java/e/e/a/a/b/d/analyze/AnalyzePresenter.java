@@ -6,6 +6,6 @@ import app.ui.ads.Presenter;
 /**
  * Presenter for the analyze screen; all behaviour comes from BasePresenter.
  */
-public class AnalyzePresenter extends BasePresenter<AnalyzeView> implements Presenter {
+public class AnalyzePresenter extends BasePresenter<AnalyzeView> implements Presenter<AnalyzeView> {
 
 }

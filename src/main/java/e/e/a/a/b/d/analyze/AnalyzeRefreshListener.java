@@ -2,7 +2,7 @@ package e.e.a.a.b.d.analyze;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.k.a.o;
+import androidx.fragment.app.FragmentManager;
 
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
@@ -20,14 +20,14 @@ public class AnalyzeRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public void onRefresh() {
         fragment.swipe.setRefreshing(true);
-        o supportFragmentManager = fragment.getChildFragmentManager();
+        FragmentManager supportFragmentManager = fragment.getChildFragmentManager();
         // Each pane is looked up by its container id and skipped when not attached, so a missing
         // pane does not stop the other.
-        AnalyzeFragment.RefreshCallback refreshCallback = (AnalyzeFragment.RefreshCallback) supportFragmentManager.a(R.id.frame_large_file);
+        AnalyzeFragment.RefreshCallback refreshCallback = (AnalyzeFragment.RefreshCallback) supportFragmentManager.findFragmentById(R.id.frame_large_file);
         if (refreshCallback != null) {
             refreshCallback.refresh();
         }
-        AnalyzeFragment.RefreshCallback refreshCallback2 = (AnalyzeFragment.RefreshCallback) supportFragmentManager.a(R.id.frame_cache);
+        AnalyzeFragment.RefreshCallback refreshCallback2 = (AnalyzeFragment.RefreshCallback) supportFragmentManager.findFragmentById(R.id.frame_cache);
         if (refreshCallback2 != null) {
             refreshCallback2.refresh();
         }

@@ -3,7 +3,7 @@ package e.e.a.a.b.d.analyze;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 
 /**
- * Starts a new UpdateTask every 1.5 seconds for as long as the fragment's view is ready.
+ * Starts a new MemoryInfoTask every 1.5 seconds for as long as the fragment's view is ready.
  */
 public class StorageScanThread extends Thread {
 
@@ -17,7 +17,7 @@ public class StorageScanThread extends Thread {
     public void run() {
         while (AnalyzeFragment.isViewReady(fragment)) {
             try {
-                fragment.new UpdateTask(null).execute(new Void[0]);
+                fragment.new MemoryInfoTask().execute(new Void[0]);
                 Thread.sleep(1500);
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -12,8 +12,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatSpinner;
-
-import b.k.a.o;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,7 +79,7 @@ public class UserManagerDialog extends BaseDialogFragment {
         return path;
     }
 
-    public void showDialog(o manager){
+    public void showDialog(FragmentManager manager){
         super.show(manager, "UserManagerDialog");
     }
 
@@ -111,8 +110,8 @@ public class UserManagerDialog extends BaseDialogFragment {
         // Missing arguments are caught, leaving userName and password null; onCreateView then
         // fails on userName.equals.
         try {
-            userName = mArguments.getString("user.name.extra.key", "");
-            password = mArguments.getString("user.passowrd.extra.key", "");
+            userName = getArguments().getString("user.name.extra.key", "");
+            password = getArguments().getString("user.passowrd.extra.key", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,13 +200,8 @@ public class UserManagerDialog extends BaseDialogFragment {
         }
     }
 
-    /**
-     * dismissInternal(false) is called before notifying the host, so the host sees the dialog as
-     * already closing.
-     */
     public void closeDialog() {
-        dismissInternal(false);
-        host.onDialogDismissed("UserManagerDialog");
+        dismiss();
     }
 
     @Override
@@ -217,10 +211,8 @@ public class UserManagerDialog extends BaseDialogFragment {
         if (dismissListener != null) {
             ((UserManagerCallback) this.dismissListener).onDialogClosed();
         }
-        // Skips a second dismiss when the view is already destroyed.
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        // The base class skips a second dismiss when the view is already destroyed.
+        super.onDismiss(dialog);
     }
 
     public interface DismissListener {

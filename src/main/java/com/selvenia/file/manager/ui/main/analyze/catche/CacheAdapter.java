@@ -64,7 +64,7 @@ public class CacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
         ((AppCompatImageView) cacheHolder.imgMore).setOnClickListener(new CacheItemClickListener(this, appInfo, position));
 
-        ((AppCompatImageView) cacheHolder.imgThumbnail).setImageDrawable(appInfo.loadIcon(App.a().getPackageManager()));
+        ((AppCompatImageView) cacheHolder.imgThumbnail).setImageDrawable(appInfo.loadIcon(App.getInstance().getPackageManager()));
         ((TextView) cacheHolder.tvName).setText(appInfo.getLabel());
         ((TextView) cacheHolder.tvSize).setText(appInfo.cacheSizeText);
     }

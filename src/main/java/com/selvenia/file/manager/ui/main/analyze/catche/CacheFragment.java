@@ -110,7 +110,6 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
         fragment.btnClearCache.setEnabled(true);
         CacheRemoveDialog dialog = fragment.removeDialog;
         dialog.dismiss();
-        dialog.dialogManager.release("CacheRemove.Dialog");
     }
 
     public static CacheRemoveDialog getRemoveDialog(CacheFragment fragment) {
@@ -130,6 +129,7 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
     }
 
     public static boolean passFlag(CacheFragment fragment, boolean value) {
+        fragment.cleared = value;
         return value;
     }
 
@@ -189,7 +189,7 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
     }
 
     public final void startCacheScan(){
-        CacheCleanTask task = new CacheCleanTask(App.a().getApplicationContext(),new CacheFragmentCallback(this));
+        CacheCleanTask task = new CacheCleanTask(App.getInstance().getApplicationContext(),new CacheFragmentCallback(this));
         task.execute();
     }
 

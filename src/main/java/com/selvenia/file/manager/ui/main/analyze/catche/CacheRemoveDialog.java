@@ -68,9 +68,7 @@ public class CacheRemoveDialog extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // Only dismisses when the view is still alive, so a dismiss after the view is destroyed
         // does nothing.
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        super.onDismiss(dialog);
     }
 
     public void showRemoveDialog(FragmentManager fragmentManager) {

@@ -20,8 +20,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.support.ColorUtils;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -45,6 +43,7 @@ import app.model.FileTypeUtils;
 import app.model.Settings;
 import app.storage.util.StorageUtils;
 import app.ui.ads.BaseFragment;
+import app.util.ColorUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class LargeFileFragment extends BaseFragment
   public boolean expanded = false;
   public FileItem pendingFile;
   /**
-   * Gate against double taps; openFile clears it and the result callbacks, error paths or the
+   * Gate against double taps; onItemClick clears it and the result callbacks, error paths or the
    * audio cancel listener set it back.
    */
   public boolean interactive = true;
@@ -114,10 +113,10 @@ public class LargeFileFragment extends BaseFragment
    * before calling it.
    */
   public final void loadFiles() {
-    Settings settings = ColorUtils.getSettings();
+    Settings settings = ColorUtils.loadConfig();
     boolean hide;
     // A null settings object counts as showing hidden files.
-    if (settings != null && settings.hideHiddenFiles) {
+    if (settings != null && settings.enabled) {
       hide = true;
     } else {
       hide = false;
@@ -154,20 +153,20 @@ public class LargeFileFragment extends BaseFragment
             int iconRes = FileTypeUtils.getFileType(filePath, false);
             String folderName = StorageUtils.getFileName(folder);
             FileItem fileItem = new FileItem();
-            fileItem.folderName = folderName;
-            fileItem.folderPath = folder;
-            fileItem.type = iconRes;
-            fileItem.selected = false;
-            fileItem.thumbnail = null;
-            fileItem.checked = false;
+            fileItem.mimeType = folderName;
+            fileItem.extension = folder;
+            fileItem.iconRes = iconRes;
+            fileItem.hidden = false;
+            fileItem.thumbnailPath = null;
+            fileItem.directory = false;
             fileItem.setSize(null);
-            fileItem.extension = null;
-            fileItem.setDate(null);
+            fileItem.dataPath = null;
+            fileItem.setModifiedDate(null);
             fileItem.setDuration(null);
-            fileItem.path = filePath;
-            fileItem.name = fileName;
-            fileItem.mimeType = null;
-            fileItem.favorite = false;
+            fileItem.displayName = filePath;
+            fileItem.title = fileName;
+            fileItem.owner = null;
+            fileItem.selectedItem = false;
 
             if (hide){
               // A null name or a name starting with a dot is dropped when hidden files are hidden,
@@ -214,7 +213,7 @@ public class LargeFileFragment extends BaseFragment
     // Turns taps back on after any returning activity, whatever the request code.
     interactive = true;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      // 332 is the request started from openFile when the unknown-sources permission is missing.
+      // 332 is the request started from onItemClick when the unknown-sources permission is missing.
       if (requestCode == 332) {
         if (resultCode == Activity.RESULT_OK) {
           if (host.getPackageManager().canRequestPackageInstalls()) {
@@ -264,7 +263,7 @@ public class LargeFileFragment extends BaseFragment
 
   @OnClick(R.id.layout_more)
   public void onLayoutMoreClicked() {
-    // Blocks openFile while the lists are rebuilt.
+    // Blocks onItemClick while the lists are rebuilt.
     interactive = false;
     expanded = !expanded;
     visibleFiles.clear();
@@ -300,12 +299,12 @@ public class LargeFileFragment extends BaseFragment
   }
 
   @Override
-  public void openFile(FileItem file, int pos) {
+  public void onItemClick(FileItem file, int pos) {
     // Drops taps while an earlier open is still pending.
     if (!interactive) return;
     interactive = false;
-    // The type is computed again from the path, not read from file.type.
-    int fileType = FileTypeUtils.getFileType(file.path, false);
+    // The type is computed again from the path, not read from file.iconRes.
+    int fileType = FileTypeUtils.getFileType(file.displayName, false);
 
     // Type 0 is handled as an APK, as the mime type used below shows.
     if (fileType == 0) {
@@ -331,7 +330,7 @@ public class LargeFileFragment extends BaseFragment
         // Before N a raw file URI is passed; from N on, installApk shares it through
         // GenericFileProvider.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(file.path)), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(new File(file.displayName)), "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivityForResult(intent, 103);
@@ -344,8 +343,8 @@ public class LargeFileFragment extends BaseFragment
       Intent intent = new Intent(host, PlayVideoActivity.class);
       // The player gets only the video items of allFiles plus the index of the tapped one within
       // that sublist.
-      List<FileItem> list = ColorUtils.filterByType(allFiles, 14, false);
-      int currentPos = ColorUtils.indexOfPath(list, file.path);
+      List<FileItem> list = ColorUtils.filterByMediaType(allFiles, 14, false);
+      int currentPos = ColorUtils.indexOfPath(list, file.displayName);
       intent.putExtra("POSITION", currentPos);
       intent.putExtra("LIST_VIDEO", FileItem.toJson2(list));
       intent.putExtra("VIDEO", file.toString());
@@ -356,7 +355,7 @@ public class LargeFileFragment extends BaseFragment
       PlayAudioDialog dialog = PlayAudioDialog.newInstance(fileContent, file.toString(), pos);
       // The dialog is not an activity, so no result comes back; the listener handles re-enabling
       // taps.
-      dialog.listener = new PlayAudioCancelListener(this);
+      dialog.cancelListener = new PlayAudioCancelListener(this);
       dialog.showDialog(getChildFragmentManager());
       interactive = false;
     } else if (fileType == 8) {
@@ -367,12 +366,12 @@ public class LargeFileFragment extends BaseFragment
     } else if (fileType == 4) {
       Intent intent = new Intent(host, StorageActivity.class);
       intent.putExtra("TYPE", "Other");
-      intent.putExtra("FOlDER_PATH", file.folderPath);
-      intent.putExtra("FILE_PATH", file.path);
+      intent.putExtra("FOlDER_PATH", file.extension);
+      intent.putExtra("FILE_PATH", file.displayName);
       startActivityForResult(intent, 103);
     } else if (fileType == 9) {
       // open pdf
-      File pdfFile = new File(file.path);
+      File pdfFile = new File(file.displayName);
       PackageManager packageManager = host.getPackageManager();
       Intent testIntent = new Intent(Intent.ACTION_VIEW);
       testIntent.setType("application/pdf");
@@ -400,9 +399,9 @@ public class LargeFileFragment extends BaseFragment
       }
     } else {
 
-      File otherFile = new File(file.path);
+      File otherFile = new File(file.displayName);
       // Files with no known mime type cannot be handed to another app and only show a toast.
-      String mimetype = FileMimeUtils.getMimeType(file.path, false);
+      String mimetype = FileMimeUtils.getMimeType(file.displayName, false);
       Intent intent = new Intent(Intent.ACTION_VIEW);
       if (mimetype != null && otherFile.isFile()) {
         try {
@@ -424,7 +423,7 @@ public class LargeFileFragment extends BaseFragment
   }
 
   @Override
-  public void onItemSelected(FileItem fileItem, int pos) {
+  public void onItemLongClick(FileItem fileItem, int pos) {
 
   }
 
@@ -434,7 +433,7 @@ public class LargeFileFragment extends BaseFragment
   public final void installApk(FileItem file) {
     if (file == null) return;
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    Uri uri = GenericFileProvider.getFileUri(host, new File(file.path));
+    Uri uri = GenericFileProvider.getFileUri(host, new File(file.displayName));
     intent.setDataAndType(uri, "application/vnd.android.package-archive");
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -8,7 +8,6 @@ import app.prefs.PrefsManager;
 import app.ui.main.advanced.handler.UserManagerCallback;
 
 import com.selvenia.file.manager.R;
-import com.selvenia.file.manager.ui.main.advanced.AdvancedFragment;
 import com.selvenia.file.manager.ui.main.advanced.dialog.UserManagerDialog;
 import com.selvenia.file.manager.ui.main.advanced.dialog.UserManagerDialog_ViewBinding;
 
@@ -32,22 +31,24 @@ public class UserManagerOkListener extends DebouncingOnClickListener {
             userManagerDialog.savePassword("");
         } else if (userManagerDialog.editTextDialogFtpPassword.getText().toString().equals("")) {
             userManagerDialog.textInputDialogFtpPassword.setError(userManagerDialog.getString(R.string.field_empty));
+            return;
         } else if (userManagerDialog.editTextDialogFtpUsername.getText().toString().equals("")) {
             userManagerDialog.textInputDialogFtpUsername.setError(userManagerDialog.getString(R.string.field_empty));
+            return;
         } else {
             userManagerDialog.saveUserName(userManagerDialog.editTextDialogFtpUsername.getText().toString());
             userManagerDialog.savePassword(userManagerDialog.editTextDialogFtpPassword.getText().toString());
         }
-        // The path is saved and the dialog closed even when a field error was just set, so a
-        // failed check still dismisses the dialog.
-        String str = userManagerDialog.ftpPath;
+        // An empty field keeps the dialog open with its error shown; otherwise the path is saved
+        // and the dialog closed.
+        String str = userManagerDialog.mPath;
 
         PrefsManager.getInstance().preferences.edit().putString("ftp_path", str).apply();
         UserManagerDialog.DismissListener dismissListener = userManagerDialog.dismissListener;
         if (dismissListener != null) {
             // The dismiss listener is assumed to be a UserManagerCallback; any other
             // implementation throws ClassCastException here.
-            AdvancedFragment.triggerRefreshControls(((UserManagerCallback) dismissListener).fragment);
+            ((UserManagerCallback) dismissListener).fragment.refreshControls();
         }
         userManagerDialog.closeDialog();
     }

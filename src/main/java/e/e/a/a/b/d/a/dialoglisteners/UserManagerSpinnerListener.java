@@ -20,7 +20,7 @@ public class UserManagerSpinnerListener implements  AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes dialog.pathList directly, so the list must hold the same entries, in
         // the same order, as the spinner adapter.
-        UserManagerDialog.setFtpPath(dialog, dialog.pathList.get(position));
+        UserManagerDialog.setPath(dialog, dialog.pathList.get(position));
     }
 
     @Override

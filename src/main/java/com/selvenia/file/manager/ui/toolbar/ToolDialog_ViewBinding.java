@@ -1,0 +1,62 @@
+package com.selvenia.file.manager.ui.toolbar;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selvenia.file.manager.R;
+
+import app.toolbar.click.ToolDialogFirstClick;
+import app.toolbar.click.ToolDialogFourthClick;
+import app.toolbar.click.ToolDialogSecondClick;
+import app.toolbar.click.ToolDialogThirdClick;
+
+/**
+ * Wires the four menu rows to their click handlers, in the order the listener declares them.
+ */
+public class ToolDialog_ViewBinding implements Unbinder {
+  public ToolDialog target;
+
+  public View layoutSelectView;
+
+  public View layoutSelectAllView;
+
+  public View layoutNewFolderView;
+
+  public View layoutNewFileView;
+
+  public ToolDialog_ViewBinding(ToolDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.layout_select, "method 'onLayoutSelectClicked'");
+    layoutSelectView = view;
+    view.setOnClickListener(new ToolDialogFirstClick(this, target));
+    view = Utils.findRequiredView(source, R.id.layout_select_all, "method 'onLayoutSelectAllClicked'");
+    layoutSelectAllView = view;
+    view.setOnClickListener(new ToolDialogSecondClick(this, target));
+    view = Utils.findRequiredView(source, R.id.layout_new_folder, "method 'onLayoutNewFolderClicked'");
+    layoutNewFolderView = view;
+    view.setOnClickListener(new ToolDialogThirdClick(this, target));
+    view = Utils.findRequiredView(source, R.id.layout_new_file, "method 'onLayoutNewFileClicked'");
+    layoutNewFileView = view;
+    view.setOnClickListener(new ToolDialogFourthClick(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Row listeners are removed so they no longer hold this binding and the dialog after unbind.
+    layoutSelectView.setOnClickListener(null);
+    layoutSelectView = null;
+    layoutSelectAllView.setOnClickListener(null);
+    layoutSelectAllView = null;
+    layoutNewFolderView.setOnClickListener(null);
+    layoutNewFolderView = null;
+    layoutNewFileView.setOnClickListener(null);
+    layoutNewFileView = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.selvenia.file.manager;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubs.media.MediaProviderStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a device gives the app before it starts: storage permission, the media provider, files. */
+public final class Device {
+    private Device() {
+    }
+
+    public static Application prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
+        return app;
+    }
+
+    /** Writes a file of the given size under the external storage folder. */
+    public static File file(String relativePath, int bytes) {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+}

@@ -171,6 +171,9 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
+                    // No system callback comes on this path, so the latch is released here even
+                    // when no package was counted.
+                    countDownLatch.countDown();
 
                 } else {
                     StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
@@ -197,8 +200,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
                     }
                 }
             }
-            // Waits for the latch; if no package was counted and no callback arrived, this blocks
-            // indefinitely.
+            // Waits for the latch, which below O only the free-storage callback releases.
             countDownLatch.await();
         } catch (Exception e11) {
             e11.printStackTrace();

@@ -22,6 +22,6 @@ public class ToolDialogFirstClick extends DebouncingOnClickListener {
     toolDialog.dismissWithLog();
     ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
     if (toolDialogListener != null)
-      toolDialogListener.enterSelectionMode();
+      toolDialogListener.showCreateFolderDialog();
   }
 }

@@ -21,7 +21,7 @@ public class ToolDialogSecondClick extends DebouncingOnClickListener {
     ToolDialog toolDialog = this.target;
     ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
     if (toolDialogListener != null)
-      toolDialogListener.selectAll();
+      toolDialogListener.enterSelectionMode();
     toolDialog.dismissWithLog();
   }
 }

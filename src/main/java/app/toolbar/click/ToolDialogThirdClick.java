@@ -21,7 +21,7 @@ public class ToolDialogThirdClick extends DebouncingOnClickListener {
     ToolDialog toolDialog = this.target;
     ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
     if (toolDialogListener != null)
-      toolDialogListener.showCreateFolderDialog();
+      toolDialogListener.selectAll();
     toolDialog.dismissWithLog();
   }
 }

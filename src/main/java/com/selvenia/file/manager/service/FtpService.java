@@ -104,6 +104,11 @@ public class FtpService extends Service implements Runnable {
 
             ListenerFactory listenerFactory = new ListenerFactory();
             listenerFactory.setPort(port);
+            // The server listens on the address the tab shows; with none known it listens on all.
+            InetAddress address = getLocalInetAddress(this);
+            if (address != null) {
+                listenerFactory.setServerAddress(address.getHostAddress());
+            }
             serverFactory.addListener("default", listenerFactory.createListener());
 
             FtpServer ftpServer = serverFactory.createServer();

@@ -13,16 +13,16 @@ import app.toolbar.click.ToolDialogSecondClick;
 import app.toolbar.click.ToolDialogThirdClick;
 
 /**
- * Wires the four menu rows to their click handlers, in the order the listener declares them.
+ * Wires the four menu rows to their click handlers, in the order the rows appear.
  */
 public class ToolDialog_ViewBinding implements Unbinder {
   public ToolDialog target;
 
+  public View layoutNewFolderView;
+
   public View layoutSelectView;
 
   public View layoutSelectAllView;
-
-  public View layoutNewFolderView;
 
   public View layoutNewFileView;
 
@@ -30,14 +30,16 @@ public class ToolDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.layout_select, "method 'onLayoutSelectClicked'");
-    layoutSelectView = view;
-    view.setOnClickListener(new ToolDialogFirstClick(this, target));
-    view = Utils.findRequiredView(source, R.id.layout_select_all, "method 'onLayoutSelectAllClicked'");
-    layoutSelectAllView = view;
-    view.setOnClickListener(new ToolDialogSecondClick(this, target));
+    // Rows that open another dialog dismiss this one first (first and fourth handlers), so popping
+    // this dialog's back stack entry cannot take the new dialog with it.
     view = Utils.findRequiredView(source, R.id.layout_new_folder, "method 'onLayoutNewFolderClicked'");
     layoutNewFolderView = view;
+    view.setOnClickListener(new ToolDialogFirstClick(this, target));
+    view = Utils.findRequiredView(source, R.id.layout_select, "method 'onLayoutSelectClicked'");
+    layoutSelectView = view;
+    view.setOnClickListener(new ToolDialogSecondClick(this, target));
+    view = Utils.findRequiredView(source, R.id.layout_select_all, "method 'onLayoutSelectAllClicked'");
+    layoutSelectAllView = view;
     view.setOnClickListener(new ToolDialogThirdClick(this, target));
     view = Utils.findRequiredView(source, R.id.layout_new_file, "method 'onLayoutNewFileClicked'");
     layoutNewFileView = view;
@@ -50,12 +52,12 @@ public class ToolDialog_ViewBinding implements Unbinder {
     target = null;
 
     // Row listeners are removed so they no longer hold this binding and the dialog after unbind.
+    layoutNewFolderView.setOnClickListener(null);
+    layoutNewFolderView = null;
     layoutSelectView.setOnClickListener(null);
     layoutSelectView = null;
     layoutSelectAllView.setOnClickListener(null);
     layoutSelectAllView = null;
-    layoutNewFolderView.setOnClickListener(null);
-    layoutNewFolderView = null;
     layoutNewFileView.setOnClickListener(null);
     layoutNewFileView = null;
   }

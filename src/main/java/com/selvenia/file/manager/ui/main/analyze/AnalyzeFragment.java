@@ -277,25 +277,6 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         recycler.setNestedScrollingEnabled(false);
         recycler.setHasFixedSize(true);
 
-        CacheFragment cacheFragment = new CacheFragment();
-        Bundle cacheArgs = new Bundle();
-        cacheArgs.putInt("ARG_MODE", 0);
-        cacheArgs.putString("param2", "");
-        cacheFragment.setArguments(cacheArgs);
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // Each view creation adds a new CacheFragment to frame_cache.
-        transaction.add(R.id.frame_cache, cacheFragment, null);
-        transaction.commit();
-
-        LargeFileFragment largeFileFragment = new LargeFileFragment();
-        Bundle largeFileArgs = new Bundle();
-        largeFileArgs.putInt("ARG_MODE", 0);
-        largeFileArgs.putString("param2", "");
-        largeFileFragment.setArguments(largeFileArgs);
-        transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_large_file, largeFileFragment, null);
-        transaction.commit();
-
         // A pull-to-refresh gesture is handled by AnalyzeRefreshListener, which holds this
         // fragment.
         swipe.setOnRefreshListener(new AnalyzeRefreshListener(this));

@@ -444,7 +444,7 @@ public class MediaActivity extends AdActivity implements MediaView,
     }
 
     /**
-     * Each flag of the derived ToolbarState maps to one view, shown or hidden with GONE so hidden
+     * Each flag of the derived ViewState maps to one view, shown or hidden with GONE so hidden
      * views take no space. Rename is dimmed to 0.6 alpha and disabled rather than hidden.
      */
     public void updateToolbar(DefaultItemLayout state) {

@@ -103,8 +103,7 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
     }
 
     /**
-     * Re-enables the clear button and closes the dialog; the release key must match the one the
-     * dialog was shown under.
+     * Re-enables the clear button and closes the dialog.
      */
     public static void finishClearing(CacheFragment fragment) {
         fragment.btnClearCache.setEnabled(true);
@@ -159,15 +158,15 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
 
     @Override
     public void onResume() {
-        // Permission state is refreshed on each resume, because usage access may have changed in
-        // system settings.
-        refreshPermissionState();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.file.manager.services.completeLoadCache");
         intentFilter.addAction("com.file.manager.services.completeClearCache");
         // Must stay paired with the unregisterReceiver in onPause; registering twice without it,
         // or unregistering when not registered, fails.
         host.registerReceiver(receiver, intentFilter);
+        // Permission state is refreshed on each resume, because usage access may have changed in
+        // system settings. The receiver is registered first, so a fast load cannot finish unheard.
+        refreshPermissionState();
         super.onResume();
     }
 

@@ -1,0 +1,41 @@
+package app.util;
+
+import com.selvenia.file.manager.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.cache.model.PackageJunk;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColorUtilsTest {
+
+    @Before
+    public void setUp() {
+        Device.prepare();
+        Device.file("DCIM/a.jpg", 1000);
+        Device.file("DCIM/b.png", 500);
+        Device.file("Music/song.mp3", 300);
+        Device.file("Documents/report.pdf", 200);
+        Device.file("Documents/notes.txt", 100);
+    }
+
+    /** Each media category counts only its own files, with their sizes, through MediaQuery. */
+    @Test
+    public void mediaStatsCountEachCategoryFromTheMediaProvider() {
+        PackageJunk images = ColorUtils.getMediaStats(8);
+        assertEquals(2, images.fileCount);
+        assertEquals(1500, images.size);
+        PackageJunk audio = ColorUtils.getMediaStats(1);
+        assertEquals(1, audio.fileCount);
+        assertEquals(300, audio.size);
+        assertEquals(0, ColorUtils.getMediaStats(14).fileCount);
+        PackageJunk documents = ColorUtils.getMediaStats(18);
+        assertEquals(2, documents.fileCount);
+        assertEquals(300, documents.size);
+    }
+}

@@ -1,0 +1,96 @@
+package com.selvenia.file.manager;
+
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the device tells the cache, cleaning and memory screens: installed apps and their cache
+ * sizes (StorageStatsManager), usage access (app op), memory (ActivityManager) and large files.
+ */
+public final class DeviceApps {
+    private DeviceApps() {
+    }
+
+    /** The primary shared storage volume, as StorageManager lists it on a device. */
+    public static void primaryVolume() {
+        Application app = RuntimeEnvironment.getApplication();
+        StorageManager storage = app.getSystemService(StorageManager.class);
+        if (storage.getStorageVolumes().isEmpty()) {
+            shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                    "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                    .setIsPrimary(true).setIsEmulated(true).build());
+        }
+    }
+
+    /** Installs a user app and gives it the cache size the stats service reports, in each context. */
+    public static void app(String packageName, long cacheBytes, Context... contexts) {
+        Application app = RuntimeEnvironment.getApplication();
+        primaryVolume();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        cache(packageName, cacheBytes, contexts);
+    }
+
+    /** Sets the cache size the stats service reports for an installed app. */
+    public static void cache(String packageName, long cacheBytes, Context... contexts) {
+        StorageStats stats = new StorageStats();
+        stats.cacheBytes = cacheBytes;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageStatsManager.class))
+                .addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
+        for (Context context : contexts) {
+            shadowOf(context.getSystemService(StorageStatsManager.class))
+                    .addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
+        }
+    }
+
+    /** Grants or refuses usage access, as the user does on the usage-access settings page. */
+    public static void usageAccess(boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+    }
+
+    /** Total and available memory, as ActivityManager.getMemoryInfo gives them. */
+    public static void memory(long total, long available) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = total;
+        info.availMem = available;
+        ShadowActivityManager shadow = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class));
+        shadow.setMemoryInfo(info);
+    }
+
+    /** A file of the given length under the external storage folder, without writing its bytes. */
+    public static File bigFile(String relativePath, long bytes) {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+}

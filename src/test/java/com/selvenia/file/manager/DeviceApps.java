@@ -5,7 +5,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -27,6 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
  * sizes (StorageStatsManager), usage access (app op), memory (ActivityManager) and large files.
  */
 public final class DeviceApps {
+    /** Size of each installed app's package file. */
+    public static final long APK_BYTES = 6000;
+
     private DeviceApps() {
     }
 
@@ -41,8 +43,8 @@ public final class DeviceApps {
         }
     }
 
-    /** Installs a user app and gives it the cache size the stats service reports, in each context. */
-    public static void app(String packageName, long cacheBytes, Context... contexts) {
+    /** Installs a user app and gives it the cache size the stats service reports. */
+    public static void app(String packageName, long cacheBytes) {
         Application app = RuntimeEnvironment.getApplication();
         primaryVolume();
         PackageInfo info = new PackageInfo();
@@ -50,20 +52,26 @@ public final class DeviceApps {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = packageName;
+        // Its installed package file, as /data/app/<package>/base.apk holds it on a device.
+        File apk = new File(app.getDataDir().getParentFile(), "app/" + packageName + "/base.apk");
+        apk.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(apk, "rw")) {
+            out.setLength(APK_BYTES);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
-        cache(packageName, cacheBytes, contexts);
+        cache(packageName, cacheBytes);
     }
 
     /** Sets the cache size the stats service reports for an installed app. */
-    public static void cache(String packageName, long cacheBytes, Context... contexts) {
+    public static void cache(String packageName, long cacheBytes) {
         StorageStats stats = new StorageStats();
         stats.cacheBytes = cacheBytes;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageStatsManager.class))
                 .addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
-        for (Context context : contexts) {
-            shadowOf(context.getSystemService(StorageStatsManager.class))
-                    .addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
-        }
     }
 
     /** Grants or refuses usage access, as the user does on the usage-access settings page. */

@@ -1,5 +1,6 @@
 package com.selvenia.file.manager.ui.apps;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -114,5 +115,18 @@ public class AppActivity extends AdActivity {
 
     public void onNavigateClicked() {
         viewPager.setCurrentItem(viewPager.getCurrentItem() == 0 ? 1 : 0);
+    }
+
+    /**
+     * The uninstall button asks for the delete-packages permission with code 101; once it is
+     * granted the uninstall request opens for the app still selected.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && getCurrentFragment().selectedItem != null) {
+            getCurrentFragment().openUninstallIntent();
+        }
     }
 }

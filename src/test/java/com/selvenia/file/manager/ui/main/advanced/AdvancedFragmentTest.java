@@ -8,9 +8,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
-import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.StartTest;
 import com.selvenia.file.manager.service.FtpService;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -44,7 +42,6 @@ import app.prefs.PrefsManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +58,7 @@ public class AdvancedFragmentTest {
         app = RuntimeEnvironment.getApplication();
         // The preferences singleton outlives a test's application; start each test from a fresh one.
         PrefsManager.instance = null;
+        // Each test has its own external storage folder; the default shared folder follows it.
         FtpService.defaultPath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = free.getLocalPort();
@@ -104,7 +102,7 @@ public class AdvancedFragmentTest {
         tab.btnStart.performClick();
         idle();
         Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
+        assertEquals(FtpService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(FtpService.class, started).create().startCommand(0, 1);
         // The server is started on the service's own thread, which ends once it has reported.
         service.get().serverThread.join(10000);
@@ -134,7 +132,7 @@ public class AdvancedFragmentTest {
         return client;
     }
 
-    private static String text(android.widget.TextView view) {
+    private static String text(TextView view) {
         return view.getText().toString();
     }
 

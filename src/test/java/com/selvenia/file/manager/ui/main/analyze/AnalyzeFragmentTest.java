@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
@@ -89,7 +90,8 @@ public class AnalyzeFragmentTest {
     /** Job 1: charts, totals and the category grid come from the home tab's figures. */
     @Test
     public void chartsAndGridShowTheHomeFigures() throws Exception {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
+        // The shared storage volume (Robolectric keeps its folders side by side in one directory).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory().getParentFile(), 1000, 250, 250);
         Device.file("DCIM/a.jpg", 1000);
         Device.file("Music/b.mp3", 2000);
         Device.file("Movies/c.mp4", 3000);
@@ -189,14 +191,14 @@ public class AnalyzeFragmentTest {
 
         View more = tab.getView().findViewById(R.id.layout_more);
         more.performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, tab.layoutStorage.getVisibility());
         assertEquals(View.VISIBLE, tab.layoutStorageDetail.getVisibility());
         assertEquals(main.getString(R.string.common), tab.tvMore.getText().toString());
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
 
         more.performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, tab.layoutStorage.getVisibility());
         assertEquals(View.GONE, tab.layoutStorageDetail.getVisibility());
         assertEquals(main.getString(R.string.more), tab.tvMore.getText().toString());

@@ -1,6 +1,10 @@
 package com.selvenia.file.manager.ui.main.home;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.StartTest;
@@ -9,29 +13,33 @@ import com.selvenia.file.manager.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Test
     public void explore() throws Exception {
+        Device.prepare();
+        System.out.println("APPS0 " + app.util.ColorUtils.getAppStorageSummary().displayText() + " " + app.util.ColorUtils.getAppStorageSummary().size);
+        for (ApplicationInfo ai : RuntimeEnvironment.getApplication().getPackageManager().getInstalledApplications(0))
+            System.out.println("PKG " + ai.packageName + " " + ai.sourceDir + " " + ai.flags);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
         Device.file("DCIM/a.jpg", 1000);
-        Device.file("Music/b.mp3", 2000);
-        Device.file("Movies/c.mp4", 3000);
-        Device.file("Documents/d.pdf", 4000);
-        Device.file("Download/e.zip", 5000);
         MainActivity main = StartTest.launch();
         HomeFragment home = (HomeFragment) main.pagerAdapter.getItem(0);
         for (int i = 0; i < 100; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
-        if (false) System.out.println("DL " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + " vols " + app.storage.util.StorageUtils.getStorageVolumes(main) + " dirs " + java.util.Arrays.toString(main.getExternalFilesDirs("external")));
-        System.out.println("EXT " + Environment.getExternalStorageDirectory());
         System.out.println("photo " + home.tvStatusPhoto.getText());
-        System.out.println("music " + home.tvStatusMusic.getText());
-        System.out.println("video " + home.tvStatusVideo.getText());
-        System.out.println("doc " + home.tvStatusDocument.getText());
-        System.out.println("dl " + home.tvStatusDownload.getText());
+        String ip = app.storage.util.StorageUtils.getStorageVolumes(main).get(0);
+        System.out.println("IP " + ip + " total " + app.storage.util.StorageUtils.getTotalSpace(ip) + " ext " + Environment.getExternalStorageDirectory() + " " + app.storage.util.StorageUtils.getTotalSpace(Environment.getExternalStorageDirectory().getPath()));
+        final long[] bg = new long[1];
+        Thread t = new Thread(() -> bg[0] = app.storage.util.StorageUtils.getTotalSpace(ip)); t.start(); t.join();
+        System.out.println("BG " + bg[0] + " pref " + app.prefs.PrefsManager.getInstance().preferences.getAll());
         System.out.println("main " + home.tvStatusMainStorage.getText());
-        System.out.println("DLsize " + org.apache.commons.io.FileUtils.sizeOfDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)) + " statfs " + new android.os.StatFs(Environment.getExternalStorageDirectory().getPath()).getTotalBytes());
-        System.out.println("sd " + home.tvStatusSd.getText() + " " + home.layoutSd.isEnabled() + " " + home.layoutSd.getAlpha());
     }
 }

@@ -40,6 +40,7 @@ public class UserManagerDialogTest {
         app = RuntimeEnvironment.getApplication();
         // The preferences singleton outlives a test's application; start each test from a fresh one.
         PrefsManager.instance = null;
+        // Each test has its own external storage folder; the default shared folder follows it.
         FtpService.defaultPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         prefs = PrefsManager.getInstance().preferences;
     }

@@ -1,0 +1,514 @@
+package com.selvenia.file.manager.ui.media.basicMedia;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.selvenia.file.manager.Device;
+import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.ui.media.audio.PlayAudioDialog;
+import com.selvenia.file.manager.ui.storage.edtDialog.EditextDialog;
+import com.selvenia.file.manager.ui.toolbar.ToolDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.prefs.PrefsManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaActivityTest {
+
+    private File root;
+
+    @Before
+    public void setUp() {
+        PrefsManager.instance = null;
+        Device.prepare();
+        root = Environment.getExternalStorageDirectory();
+        Device.file("Music/a.mp3", 1000);
+        Device.file("Music/b.mp3", 2000);
+        Device.file("Download/c.mp3", 3000);
+        Device.file("DCIM/p.jpg", 4000);
+        Device.file("Documents/d.pdf", 5000);
+        Device.file("Documents/e.txt", 6000);
+    }
+
+    // ---- job 1: the files of the type, grouped by folder; pull to refresh reloads
+
+    @Test
+    public void job1_listsAudioByFolderAndPullToRefreshReloads() throws Exception {
+        MediaActivity activity = open(1);
+        assertEquals("Music", activity.tvPhotoTilte.getText().toString());
+        assertEquals(names("Download", "Music"), shownNames(activity));
+        assertEquals("(2 items)", text(row(activity, "Music"), R.id.tv_data));
+        assertEquals("(1 item)", text(row(activity, "Download"), R.id.tv_data));
+
+        Device.file("Music/f.mp3", 100);
+        pullToRefresh(activity);
+        assertEquals("(3 items)", text(row(activity, "Music"), R.id.tv_data));
+    }
+
+    @Test
+    public void documentsListTheirFoldersAndAnUnknownTypeListsNothing() throws Exception {
+        MediaActivity documents = open(18);
+        assertEquals("Documents", documents.tvPhotoTilte.getText().toString());
+        assertEquals(names("Documents"), shownNames(documents));
+        assertEquals("(2 items)", text(row(documents, "Documents"), R.id.tv_data));
+
+        MediaActivity favourite = open(-1);
+        assertEquals(0, favourite.list.size());
+    }
+
+    @Test
+    public void pullToRefreshInsideAFolderReloadsThatFolder() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        Device.file("Music/f.mp3", 100);
+        pullToRefresh(activity);
+        assertEquals(names("a.mp3", "b.mp3", "f.mp3"), sorted(shownNames(activity)));
+        assertEquals("Music", activity.tvNav.getText().toString());
+    }
+
+    // ---- job 2: folders in and out
+
+    @Test
+    public void job2_tapFolderEntersItAndUpBackOriginLeaveIt() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        assertEquals("Music", activity.tvNav.getText().toString());
+        assertEquals(names("a.mp3", "b.mp3"), sorted(shownNames(activity)));
+
+        click(activity.findViewById(R.id.img_undo));
+        assertEquals(names("Download", "Music"), shownNames(activity));
+
+        click(row(activity, "Download"));
+        assertEquals(names("c.mp3"), shownNames(activity));
+        activity.onBackPressed();
+        assertEquals(names("Download", "Music"), shownNames(activity));
+        assertFalse(activity.isFinishing());
+
+        click(row(activity, "Music"));
+        click(activity.findViewById(R.id.img_origin_folder));
+        assertEquals("", activity.tvNav.getText().toString());
+        assertEquals(names("Download", "Music"), shownNames(activity));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(1001, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void homeAndBackArrowLeaveFromInsideAFolder() throws Exception {
+        MediaActivity home = open(1);
+        click(row(home, "Music"));
+        click(home.findViewById(R.id.img_home));
+        assertTrue(home.isFinishing());
+        assertEquals(1001, shadowOf(home).getResultCode());
+
+        MediaActivity back = open(1);
+        click(row(back, "Music"));
+        click(back.imgBack);
+        assertTrue(back.isFinishing());
+        assertEquals(1001, shadowOf(back).getResultCode());
+    }
+
+    // ---- job 3: opening a file
+
+    @Test
+    public void job3_tapAudioShowsTheAudioDialogAndADocumentOpensByMimeType() throws Exception {
+        MediaActivity music = open(1);
+        click(row(music, "Music"));
+        click(row(music, "b.mp3"));
+        PlayAudioDialog dialog = (PlayAudioDialog) music.getSupportFragmentManager()
+                .findFragmentByTag("PlayAudioDialog");
+        assertNotNull(dialog);
+        assertEquals(new File(root, "Music/b.mp3").getPath(),
+                app.model.FileItem.fromJson2(dialog.getArguments().getString("AUDIO")).displayName);
+        assertFalse(music.canClicked);
+
+        MediaActivity documents = open(18);
+        click(row(documents, "Documents"));
+        click(row(documents, "d.pdf"));
+        Intent view = shadowOf(documents).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.selvenia.file.manager.provider", view.getData().getAuthority());
+        assertTrue(view.getData().getPath().endsWith("/Documents/d.pdf"));
+    }
+
+    @Test
+    public void aFileGoneSinceTheListLoadedOpensNothingAndTapsStayOn() throws Exception {
+        MediaActivity documents = open(18);
+        click(row(documents, "Documents"));
+        assertTrue(new File(root, "Documents/e.txt").delete());
+        click(row(documents, "e.txt"));
+        assertEquals(null, shadowOf(documents).getNextStartedActivity());
+        assertEquals("There is no app to handle this type of file", ShadowToast.getTextOfLatestToast());
+        assertTrue(documents.canClicked);
+    }
+
+    // ---- job 4: selection and search
+
+    @Test
+    public void job4_longPressSelectsAndSelectAllClearAllCancelAndSearchFilter() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        row(activity, "a.mp3").performLongClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.toolbarBottom.getVisibility());
+        assertEquals(View.VISIBLE, row(activity, "b.mp3").findViewById(R.id.checkbox).getVisibility());
+        assertEquals(names("a.mp3"), selectedNames(activity));
+        assertTrue(activity.layoutRename.isEnabled());
+
+        click(activity.imgCheckEmpty);
+        assertEquals(names("a.mp3", "b.mp3"), selectedNames(activity));
+        assertFalse(activity.layoutRename.isEnabled());
+        click(activity.imgCheckAll);
+        assertEquals(names(), selectedNames(activity));
+        click(row(activity, "b.mp3"));
+        assertEquals(names("b.mp3"), selectedNames(activity));
+
+        click(activity.imgCancel);
+        assertEquals(names(), selectedNames(activity));
+        assertEquals(View.GONE, activity.toolbarBottom.getVisibility());
+        assertEquals(View.GONE, row(activity, "a.mp3").findViewById(R.id.checkbox).getVisibility());
+
+        click(activity.findViewById(R.id.img_search));
+        assertEquals(View.VISIBLE, activity.layoutEditSearch.getVisibility());
+        activity.edtSearch.setText("b");
+        idle();
+        assertEquals(names("b.mp3"), shownNames(activity));
+        activity.edtSearch.setText("");
+        idle();
+        assertEquals(names("a.mp3", "b.mp3"), sorted(shownNames(activity)));
+    }
+
+    @Test
+    public void backInSelectionModeOnlyLeavesTheSelection() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        row(activity, "a.mp3").performLongClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertFalse(activity.isFinishing());
+        assertEquals("Music", activity.tvNav.getText().toString());
+        assertEquals(names(), selectedNames(activity));
+    }
+
+    // ---- job 5: the more menu
+
+    @Test
+    public void job5_moreMenuSelectsAllDeselectsAndCreatesAlbumAndFile() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+
+        clickMenu(activity, R.id.layout_select_all);
+        assertEquals(names("a.mp3", "b.mp3"), selectedNames(activity));
+        click(activity.imgCancel);
+
+        clickMenu(activity, R.id.layout_select);
+        assertEquals(View.VISIBLE, activity.toolbarBottom.getVisibility());
+        assertEquals(names(), selectedNames(activity));
+        click(activity.imgCancel);
+
+        clickMenu(activity, R.id.layout_new_file);
+        submit(activity, "song");
+        assertTrue(new File(root, "Music/song.mp3").isFile());
+        assertEquals(names("a.mp3", "b.mp3", "song.mp3"), sorted(shownNames(activity)));
+
+        click(activity.findViewById(R.id.img_origin_folder));
+        clickMenu(activity, R.id.layout_new_folder);
+        submit(activity, "Trips");
+        assertTrue(new File(root, "Music/Trips").isDirectory());
+        assertEquals("(0 item)", text(row(activity, "Trips"), R.id.tv_data));
+    }
+
+    @Test
+    public void newFileAtTheTopLevelAsksForAnAlbumAndAnInvalidAlbumNameMakesNothing() throws Exception {
+        MediaActivity activity = open(1);
+        clickMenu(activity, R.id.layout_new_file);
+        assertEquals("Open an album first", ShadowToast.getTextOfLatestToast());
+
+        clickMenu(activity, R.id.layout_new_folder);
+        submit(activity, "a/b");
+        assertFalse(new File(root, "Music/a").exists());
+        assertEquals(names("Download", "Music"), shownNames(activity));
+    }
+
+    // ---- job 6: copy, cut, paste, cancel, rename, delete
+
+    @Test
+    public void job6_copyAndCutPasteIntoAnotherFolder() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        row(activity, "a.mp3").performLongClick();
+        idle();
+        click(activity.findViewById(R.id.layout_copy));
+        assertEquals(View.VISIBLE, activity.bottomToolSub.getVisibility());
+        assertEquals("Copying", activity.tvCopyOrCut.getText().toString());
+
+        click(activity.findViewById(R.id.img_undo));
+        click(row(activity, "Download"));
+        click(activity.findViewById(R.id.layout_put_here));
+        settle(activity);
+        assertTrue(new File(root, "Music/a.mp3").isFile());
+        assertTrue(new File(root, "Download/a.mp3").isFile());
+        assertTrue(indexed("Download/a.mp3"));
+        assertEquals(names("a.mp3", "c.mp3"), sorted(shownNames(activity)));
+        assertEquals(View.GONE, activity.bottomToolSub.getVisibility());
+
+        click(activity.findViewById(R.id.img_undo));
+        click(row(activity, "Music"));
+        row(activity, "b.mp3").performLongClick();
+        idle();
+        click(activity.findViewById(R.id.layout_cut));
+        assertEquals("Cutting", activity.tvCopyOrCut.getText().toString());
+        click(activity.findViewById(R.id.img_undo));
+        click(row(activity, "Download"));
+        click(activity.findViewById(R.id.layout_put_here));
+        settle(activity);
+        assertFalse(new File(root, "Music/b.mp3").exists());
+        assertFalse(indexed("Music/b.mp3"));
+        assertTrue(new File(root, "Download/b.mp3").isFile());
+        assertTrue(indexed("Download/b.mp3"));
+        assertEquals(names("a.mp3", "b.mp3", "c.mp3"), sorted(shownNames(activity)));
+    }
+
+    @Test
+    public void job6_cancelPasteRenameAndDeleteAfterConfirm() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        row(activity, "a.mp3").performLongClick();
+        idle();
+        click(activity.findViewById(R.id.layout_copy));
+        click(activity.findViewById(R.id.layout_cancel_copy));
+        assertEquals(View.GONE, activity.bottomToolSub.getVisibility());
+        assertFalse(PrefsManager.getInstance().preferences.getBoolean("isCopying", true));
+
+        row(activity, "a.mp3").performLongClick();
+        idle();
+        click(activity.layoutRename);
+        EditextDialog rename = dialog(activity, "NewFolderDialog");
+        assertEquals("a.mp3", rename.edtMessage.getText().toString());
+        submit(activity, "z.mp3");
+        assertFalse(new File(root, "Music/a.mp3").exists());
+        assertTrue(new File(root, "Music/z.mp3").isFile());
+        assertTrue(indexed("Music/z.mp3"));
+        assertFalse(indexed("Music/a.mp3"));
+        assertEquals(names("b.mp3", "z.mp3"), sorted(shownNames(activity)));
+
+        row(activity, "b.mp3").performLongClick();
+        idle();
+        click(activity.findViewById(R.id.layout_delete));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(activity);
+        assertFalse(new File(root, "Music/b.mp3").exists());
+        assertFalse(indexed("Music/b.mp3"));
+        assertEquals(names("z.mp3"), shownNames(activity));
+    }
+
+    @Test
+    public void deleteDeclinedKeepsTheFileAndClearsTheSelection() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        row(activity, "a.mp3").performLongClick();
+        idle();
+        click(activity.findViewById(R.id.layout_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(new File(root, "Music/a.mp3").isFile());
+        assertEquals(names(), selectedNames(activity));
+    }
+
+    @Test
+    public void renameOntoATakenNameOrOfTwoItemsChangesNothing() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        row(activity, "a.mp3").performLongClick();
+        idle();
+        click(activity.layoutRename);
+        submit(activity, "b.mp3");
+        assertTrue(new File(root, "Music/a.mp3").isFile());
+        assertEquals(2000, new File(root, "Music/b.mp3").length());
+
+        click(activity.imgCheckEmpty);
+        activity.onLayoutRenameClicked();
+        assertEquals("Rename one item at a time", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void copyWithNothingSelectedAsksForASelection() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Music"));
+        clickMenu(activity, R.id.layout_select);
+        click(activity.findViewById(R.id.layout_copy));
+        assertEquals("Please select an item", ShadowToast.getTextOfLatestToast());
+        assertFalse(PrefsManager.getInstance().preferences.getBoolean("isCopying", false));
+    }
+
+    @Test
+    public void pasteAtTheTopLevelGoesToTheTypesPublicFolder() throws Exception {
+        MediaActivity activity = open(1);
+        click(row(activity, "Download"));
+        row(activity, "c.mp3").performLongClick();
+        idle();
+        click(activity.findViewById(R.id.layout_copy));
+        click(activity.findViewById(R.id.img_undo));
+        click(activity.findViewById(R.id.layout_put_here));
+        settle(activity);
+        assertTrue(new File(root, "Music/c.mp3").isFile());
+        assertTrue(indexed("Music/c.mp3"));
+        assertEquals("(3 items)", text(row(activity, "Music"), R.id.tv_data));
+    }
+
+    // ---- helpers
+
+    private MediaActivity open(int type) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class);
+        intent.putExtra("FILE_TYPE", type);
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    /** Lets the AsyncTasks on the thread pool finish and their results reach the main looper. */
+    private static void settle(MediaActivity activity) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (!activity.swipe.isRefreshing()) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        idle();
+        assertFalse("still loading", activity.swipe.isRefreshing());
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks a view, then lets ButterKnife's debounce and what the click started run. */
+    private static void click(View view) throws InterruptedException {
+        assertTrue(view.performClick());
+        idle();
+        Activity activity = (Activity) view.getContext();
+        if (activity instanceof MediaActivity) {
+            settle((MediaActivity) activity);
+        }
+    }
+
+    /** The swipe gesture shows the spinner and calls the listener the screen set. */
+    private static void pullToRefresh(MediaActivity activity) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        activity.swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipe)).onRefresh();
+        settle(activity);
+    }
+
+    private static void clickMenu(MediaActivity activity, int rowId) throws InterruptedException {
+        click(activity.findViewById(R.id.img_more));
+        ToolDialog menu = dialog(activity, "ToolDialog");
+        click(menu.getView().findViewById(rowId));
+        settle(activity);
+    }
+
+    private static void submit(MediaActivity activity, String text) throws InterruptedException {
+        EditextDialog dialog = dialog(activity, "NewFolderDialog");
+        dialog.edtMessage.setText(text);
+        click(dialog.getView().findViewById(R.id.btn_submit));
+        settle(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends DialogFragment> T dialog(MediaActivity activity, String tag) {
+        T dialog = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog;
+    }
+
+    private boolean indexed(String relativePath) {
+        Uri audio = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(audio,
+                new String[]{MediaStore.MediaColumns.DATA}, MediaStore.MediaColumns.DATA + "=?",
+                new String[]{new File(root, relativePath).getPath()}, null)) {
+            return cursor.getCount() == 1;
+        }
+    }
+
+    private static View row(MediaActivity activity, String name) {
+        activity.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        activity.recycler.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < activity.recycler.getChildCount(); i++) {
+            View child = activity.recycler.getChildAt(i);
+            if (name.equals(text(child, R.id.tv_name))) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + shownNames(activity));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> shownNames(MediaActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (app.model.FileItem item : activity.list) {
+            names.add(item.title);
+        }
+        return names;
+    }
+
+    private static List<String> selectedNames(MediaActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (app.model.FileItem item : activity.list) {
+            if (item.selectedItem) {
+                names.add(item.title);
+            }
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    private static List<String> sorted(List<String> names) {
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    private static List<String> names(String... names) {
+        return new ArrayList<>(java.util.Arrays.asList(names));
+    }
+}

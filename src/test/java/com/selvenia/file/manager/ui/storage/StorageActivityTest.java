@@ -1,0 +1,545 @@
+package com.selvenia.file.manager.ui.storage;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvenia.file.manager.Device;
+import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.ui.media.audio.PlayAudioDialog;
+import com.selvenia.file.manager.ui.media.photo.PlayPhotoActivity;
+import com.selvenia.file.manager.ui.media.video.PlayVideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.model.FileItem;
+import app.model.Settings;
+import app.prefs.PrefsManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The storage browser as its callers open it, on a tree of files of each kind made under the
+ * external storage folder; every step clicks the real views.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class StorageActivityTest {
+
+    private Application app;
+    private File root;
+
+    @Before
+    public void tree() throws Exception {
+        app = Device.prepare();
+        root = Environment.getExternalStorageDirectory();
+        Device.file("Files/song.mp3", 100);
+        Device.file("Files/clip.mp4", 200);
+        Device.file("Files/photo.jpg", 300);
+        Device.file("Files/app.apk", 400);
+        Device.file("Files/paper.pdf", 500);
+        Device.file("Files/notes.txt", 600);
+        Device.file("Files/.secret", 10);
+        Device.file("Files/Inner/deep.txt", 10);
+        new File(root, "Files/Empty").mkdirs();
+        zip(new File(root, "Files/pack.zip"), "in/a.txt", "b.txt");
+        Device.file("Download/get.pdf", 50);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void job1_opensByTypeAndListsFolder() throws Exception {
+        StorageActivity a = open("Download", null, null);
+        assertEquals(new File(root, "Download").getPath(), a.currentPath);
+        assertEquals(Arrays.asList("get.pdf"), names(a));
+
+        a = open("Other", new File(root, "Files").getPath(), null);
+        assertEquals(Arrays.asList("app.apk", "clip.mp4", "Empty", "Inner", "notes.txt", "pack.zip",
+                "paper.pdf", "photo.jpg", "song.mp3"), names(a));
+        View inner = row(a, "Inner");
+        assertEquals("(1 item)", text(inner, R.id.tv_data));
+        assertEquals("600 B", text(row(a, "notes.txt"), R.id.tv_data).replace(" ", " "));
+        assertTrue(text(inner, R.id.tv_date).matches("\\d{4} [A-Z][a-z]{2}-\\d{2}"));
+        assertTrue(text(row(a, "notes.txt"), R.id.tv_date).matches("\\d{4} [A-Z][a-z]{2}-\\d{2}"));
+        // images and videos get a thumbnail through the file provider; videos a play badge
+        assertTrue(thumb(a, "photo.jpg").contains("content://com.selvenia.file.manager.provider/"));
+        assertTrue(thumb(a, "clip.mp4").contains("content://com.selvenia.file.manager.provider/"));
+        assertEquals(View.VISIBLE, row(a, "clip.mp4").findViewById(R.id.img_video_play).getVisibility());
+        assertEquals(View.INVISIBLE, row(a, "photo.jpg").findViewById(R.id.img_video_play).getVisibility());
+        assertEquals(View.GONE, a.tvEmptyFolder.getVisibility());
+
+        tap(a, "Empty");
+        assertEquals(0, names(a).size());
+        assertEquals(View.VISIBLE, a.tvEmptyFolder.getVisibility());
+    }
+
+    @Test
+    public void job2_movesAroundWithRowsCrumbsAndIcons() throws Exception {
+        Device.file("Files/Inner/Deeper/z.txt", 1);
+        StorageActivity a = open("Main Storage", null, null);
+        assertEquals(root.getPath(), a.currentPath);
+        tap(a, "Files");
+        tap(a, "Inner");
+        tap(a, "Deeper");
+        assertEquals(Arrays.asList("Files", "Inner", "Deeper"), crumbs(a));
+        assertEquals(Arrays.asList("z.txt"), names(a));
+
+        a.recycleNav.getChildAt(0).performClick();
+        settle();
+        assertEquals(Arrays.asList("Files"), crumbs(a));
+        assertTrue(names(a).contains("Inner"));
+
+        tap(a, "Inner");
+        click(a, R.id.img_undo);
+        assertEquals(new File(root, "Files").getPath(), a.currentPath);
+        assertEquals(Arrays.asList("Files"), crumbs(a));
+        a.onBackPressed();
+        settle();
+        assertEquals(root.getPath(), a.currentPath);
+        assertEquals(0, crumbs(a).size());
+        assertTrue(names(a).contains("Files"));
+
+        tap(a, "Files");
+        tap(a, "Inner");
+        click(a, R.id.img_origin_folder);
+        assertEquals(root.getPath(), a.currentPath);
+        assertEquals(0, crumbs(a).size());
+
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        assertEquals(1007, shadowOf(a).getResultCode());
+
+        StorageActivity b = open("Main Storage", null, null);
+        click(b, R.id.img_back);
+        assertTrue(b.isFinishing());
+        StorageActivity c = open("Main Storage", null, null);
+        click(c, R.id.img_home);
+        assertTrue(c.isFinishing());
+        assertEquals(1007, shadowOf(c).getResultCode());
+    }
+
+    @Test
+    public void job3_tapFileOpensItByType() throws Exception {
+        pdfViewer();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+
+        tap(a, "song.mp3");
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("PlayAudioDialog") instanceof PlayAudioDialog);
+        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PlayAudioDialog")).dismiss();
+        settle();
+
+        tap(a, "clip.mp4");
+        Intent video = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(new File(root, "Files/clip.mp4").getPath(), FileItem.fromJson2(video.getStringExtra("VIDEO")).displayName);
+        assertEquals(0, video.getIntExtra("POSITION", -1));
+        back(a);
+
+        tap(a, "photo.jpg");
+        Intent photo = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("photo.jpg", FileItem.fromJson2(photo.getStringExtra("PHOTO")).title);
+        back(a);
+
+        tap(a, "app.apk");
+        assertView(shadowOf(a).getNextStartedActivity(), "application/vnd.android.package-archive", "app.apk");
+        back(a);
+
+        tap(a, "paper.pdf");
+        assertView(shadowOf(a).getNextStartedActivity(), "application/pdf", "paper.pdf");
+        back(a);
+
+        tap(a, "notes.txt");
+        assertView(shadowOf(a).getNextStartedActivity(), "text/plain", "notes.txt");
+    }
+
+    @Test
+    public void job3_tapArchiveConfirmsAndUnzipsIntoCurrentFolder() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        tap(a, "pack.zip");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("pack.zip"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(new File(root, "Files/in/a.txt").isFile());
+        assertTrue(new File(root, "Files/b.txt").isFile());
+        assertTrue(names(a).containsAll(Arrays.asList("in", "b.txt")));
+    }
+
+    @Test
+    public void job4_otherWithFilePathScrollsToAndOpensIt() throws Exception {
+        for (int i = 0; i < 40; i++) Device.file("Files/a" + (i < 10 ? "0" : "") + i + ".txt", 1);
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), new File(root, "Files/pack.zip").getPath());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(names(a).contains("pack.zip"));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("pack.zip"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(new File(root, "Files/b.txt").isFile());
+    }
+
+    @Test
+    public void job5_longPressSelectsAndSelectAllClearAllCancelWork() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        row(a, "notes.txt").performLongClick();
+        settle();
+        assertEquals(View.VISIBLE, a.toolbarBottom.getVisibility());
+        assertEquals(View.VISIBLE, a.imgCancel.getVisibility());
+        assertEquals(Arrays.asList("notes.txt"), checked(a));
+        tap(a, "photo.jpg");
+        assertEquals(Arrays.asList("notes.txt", "photo.jpg"), checked(a));
+
+        click(a, R.id.img_check_empty);
+        assertEquals(names(a), checked(a));
+        click(a, R.id.img_check_all);
+        assertEquals(0, checked(a).size());
+        assertEquals(View.VISIBLE, row(a, "song.mp3").findViewById(R.id.checkbox).getVisibility());
+
+        click(a, R.id.img_cancel);
+        assertEquals(View.GONE, a.toolbarBottom.getVisibility());
+        assertEquals(View.GONE, row(a, "song.mp3").findViewById(R.id.checkbox).getVisibility());
+    }
+
+    @Test
+    public void job6_searchFiltersCurrentFolderLive() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        click(a, R.id.img_search);
+        assertEquals(View.VISIBLE, a.layoutEditSearch.getVisibility());
+        a.edtSearch.setText("p");
+        settle();
+        assertEquals(Arrays.asList("app.apk", "clip.mp4", "pack.zip", "paper.pdf", "photo.jpg"), names(a));
+        a.edtSearch.setText("pa");
+        settle();
+        assertEquals(Arrays.asList("pack.zip", "paper.pdf"), names(a));
+        click(a, R.id.img_search);
+        assertEquals(View.GONE, a.layoutEditSearch.getVisibility());
+        assertEquals(9, names(a).size());
+    }
+
+    @Test
+    public void job7_moreMenuSelectsAndCreatesWithDefaultNames() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files/Inner").getPath(), null);
+        menu(a, R.id.layout_select);
+        assertEquals(View.VISIBLE, a.toolbarBottom.getVisibility());
+        assertEquals(0, checked(a).size());
+        click(a, R.id.img_cancel);
+
+        menu(a, R.id.layout_select_all);
+        assertEquals(Arrays.asList("deep.txt"), checked(a));
+        click(a, R.id.img_cancel);
+
+        menu(a, R.id.layout_new_folder);
+        submit(a, "");
+        menu(a, R.id.layout_new_folder);
+        submit(a, "");
+        menu(a, R.id.layout_new_file);
+        submit(a, "");
+        menu(a, R.id.layout_new_file);
+        submit(a, "  ");
+        menu(a, R.id.layout_new_folder);
+        submit(a, "Mine");
+        assertTrue(new File(root, "Files/Inner/New Folder").isDirectory());
+        assertTrue(new File(root, "Files/Inner/New Folder(1)").isDirectory());
+        assertTrue(new File(root, "Files/Inner/new_txt.txt").isFile());
+        assertTrue(new File(root, "Files/Inner/new_txt(1).txt").isFile());
+        assertTrue(new File(root, "Files/Inner/Mine").isDirectory());
+        assertEquals(Arrays.asList("deep.txt", "Mine", "New Folder", "New Folder(1)", "new_txt(1).txt", "new_txt.txt"), names(a));
+    }
+
+    @Test
+    public void job8_renamesTheOneSelectedItem() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        row(a, "notes.txt").performLongClick();
+        settle();
+        click(a, R.id.layout_rename);
+        EditextDialog_ edit = dialog(a);
+        assertEquals("notes.txt", edit.text());
+        edit.submit("memo.txt");
+        settle();
+        assertFalse(new File(root, "Files/notes.txt").exists());
+        assertTrue(new File(root, "Files/memo.txt").isFile());
+        assertTrue(names(a).contains("memo.txt"));
+        assertFalse(names(a).contains("notes.txt"));
+    }
+
+    @Test
+    public void job9_copyOrCutThenPasteInAnotherFolder() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        row(a, "notes.txt").performLongClick();
+        tap(a, "photo.jpg");
+        click(a, R.id.layout_copy);
+        assertEquals(View.VISIBLE, a.bottomToolSub.getVisibility());
+        assertEquals(a.getString(R.string.copying), a.tvCopyOrCut.getText().toString());
+        tap(a, "Inner");
+        click(a, R.id.layout_put_here);
+        assertTrue(new File(root, "Files/Inner/notes.txt").isFile());
+        assertTrue(new File(root, "Files/Inner/photo.jpg").isFile());
+        assertTrue(new File(root, "Files/notes.txt").isFile());
+        assertEquals(Arrays.asList("deep.txt", "notes.txt", "photo.jpg"), names(a));
+        assertEquals(View.GONE, a.bottomToolSub.getVisibility());
+
+        click(a, R.id.img_undo);
+        row(a, "song.mp3").performLongClick();
+        click(a, R.id.layout_cut);
+        assertEquals(a.getString(R.string.cutting), a.tvCopyOrCut.getText().toString());
+        tap(a, "Empty");
+        click(a, R.id.layout_put_here);
+        assertTrue(new File(root, "Files/Empty/song.mp3").isFile());
+        assertFalse(new File(root, "Files/song.mp3").exists());
+        assertEquals(Arrays.asList("song.mp3"), names(a));
+
+        click(a, R.id.img_undo);
+        row(a, "clip.mp4").performLongClick();
+        click(a, R.id.layout_cut);
+        click(a, R.id.layout_cancel_copy);
+        assertEquals(View.GONE, a.bottomToolSub.getVisibility());
+        assertEquals(0, checked(a).size());
+        assertFalse(PrefsManager.getInstance().preferences.getBoolean("isCopying", true));
+        assertTrue(new File(root, "Files/clip.mp4").isFile());
+    }
+
+    @Test
+    public void job10_deleteAfterConfirmFromDiskAndMediaProvider() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        assertTrue(inMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.jpg"));
+        row(a, "photo.jpg").performLongClick();
+        tap(a, "Inner");
+        click(a, R.id.layout_delete);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(new File(root, "Files/photo.jpg").exists());
+        assertFalse(new File(root, "Files/Inner").exists());
+        assertFalse(inMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.jpg"));
+        assertFalse(names(a).contains("photo.jpg"));
+        assertFalse(names(a).contains("Inner"));
+        assertTrue(names(a).contains("notes.txt"));
+    }
+
+    @Test
+    public void zzProbe() throws Exception {
+        Device.file("Files/Inner/Deeper/Last/z.txt", 1);
+        StorageActivity a = open("Main Storage", null, null);
+        tap(a, "Files"); tap(a, "Inner"); tap(a, "Deeper"); tap(a, "Last");
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("PROBE crumbs4 " + crumbs(a));
+        a.recycleNav.getChildAt(1).performClick();
+        settle();
+        System.out.println("PROBE after tap1 no time " + crumbs(a) + " " + a.currentPath);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("PROBE after tap1 time " + crumbs(a) + " " + a.navAdapter.getItemCount());
+        a.recycleNav.getChildAt(a.recycleNav.getChildCount() - 1).performClick();
+        settle();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("PROBE after tap last " + crumbs(a) + " " + a.navAdapter.getItemCount());
+        tap(a, "Deeper");
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("PROBE after deeper " + crumbs(a) + " " + a.navAdapter.getItemCount());
+        click(a, R.id.img_undo);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("PROBE after undo " + crumbs(a) + " " + a.navAdapter.getItemCount()+ " " + a.currentPath);
+        click(a, R.id.img_undo);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("PROBE after undo2 " + crumbs(a) + " " + a.navAdapter.getItemCount()+ " " + a.currentPath);
+    }
+
+    // ---- helpers ----
+
+    private StorageActivity open(String type, String folder, String file) throws Exception {
+        Intent intent = new Intent(app, StorageActivity.class);
+        intent.putExtra("TYPE", type);
+        if (folder != null) intent.putExtra("FOlDER_PATH", folder);
+        if (file != null) intent.putExtra("FILE_PATH", file);
+        StorageActivity a = Robolectric.buildActivity(StorageActivity.class, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 2000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
+                return;
+            Thread.sleep(5);
+        }
+    }
+
+    private static List<String> names(StorageActivity a) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < a.recycler.getChildCount(); i++)
+            names.add(text(a.recycler.getChildAt(i), R.id.tv_name));
+        return names;
+    }
+
+    private static List<String> checked(StorageActivity a) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < a.recycler.getChildCount(); i++) {
+            View row = a.recycler.getChildAt(i);
+            android.widget.CheckBox box = row.findViewById(R.id.checkbox);
+            if (box.getVisibility() == View.VISIBLE && box.isChecked())
+                names.add(text(row, R.id.tv_name));
+        }
+        return names;
+    }
+
+    private static List<String> crumbs(StorageActivity a) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < a.recycleNav.getChildCount(); i++)
+            names.add(text(a.recycleNav.getChildAt(i), R.id.tv_nav_title));
+        return names;
+    }
+
+    private static View row(StorageActivity a, String name) {
+        for (int i = 0; i < a.recycler.getChildCount(); i++)
+            if (name.equals(text(a.recycler.getChildAt(i), R.id.tv_name)))
+                return a.recycler.getChildAt(i);
+        throw new AssertionError("no row " + name + " in " + names(a));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String thumb(StorageActivity a, String name) {
+        com.facebook.drawee.view.SimpleDraweeView view = row(a, name).findViewById(R.id.img_thumbnail);
+        return String.valueOf(view.getController());
+    }
+
+    private static void tap(StorageActivity a, String name) throws Exception {
+        row(a, name).performClick();
+        settle();
+    }
+
+    private static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    private static void back(StorageActivity a) throws Exception {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult() == null ? new Intent() : new Intent(), Activity.RESULT_CANCELED, null);
+        a.clickable = true;
+    }
+
+    private static void menu(StorageActivity a, int rowId) throws Exception {
+        click(a, R.id.img_more);
+        DialogFragment tool = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ToolDialog");
+        tool.getDialog().findViewById(rowId).performClick();
+        settle();
+    }
+
+    private static void submit(StorageActivity a, String name) throws Exception {
+        dialog(a).submit(name);
+        settle();
+    }
+
+    private static EditextDialog_ dialog(StorageActivity a) {
+        return new EditextDialog_((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("NewFolderDialog"));
+    }
+
+    /** The name dialog as the user sees it: its field and its submit button. */
+    private static final class EditextDialog_ {
+        final DialogFragment fragment;
+
+        EditextDialog_(DialogFragment fragment) {
+            assertNotNull(fragment);
+            this.fragment = fragment;
+        }
+
+        String text() {
+            return ((EditText) fragment.getDialog().findViewById(R.id.edt_message)).getText().toString();
+        }
+
+        void submit(String name) throws Exception {
+            ((EditText) fragment.getDialog().findViewById(R.id.edt_message)).setText(name);
+            fragment.getDialog().findViewById(R.id.btn_submit).performClick();
+            settle();
+        }
+    }
+
+    private static void assertView(Intent intent, String type, String name) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(type, intent.getType());
+        assertEquals("content", intent.getData().getScheme());
+        assertEquals("com.selvenia.file.manager.provider", intent.getData().getAuthority());
+        assertTrue(intent.getData().getPath().endsWith("/" + name));
+    }
+
+    private void pdfViewer() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "org.example.pdfviewer";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = info.packageName;
+        activity.name = "org.example.pdfviewer.ViewActivity";
+        activity.applicationInfo = info.applicationInfo;
+        info.activities = new ActivityInfo[]{activity};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(info.packageName, activity.name), filter);
+    }
+
+    private boolean inMedia(android.net.Uri uri, String name) {
+        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
+                MediaStore.MediaColumns.DATA + "=?", new String[]{new File(root, "Files/" + name).getPath()}, null)) {
+            return c != null && c.getCount() > 0;
+        }
+    }
+
+    private static void zip(File file, String... entries) throws Exception {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (String entry : entries) {
+                out.putNextEntry(new ZipEntry(entry));
+                out.write(entry.getBytes());
+                out.closeEntry();
+            }
+        }
+    }
+}

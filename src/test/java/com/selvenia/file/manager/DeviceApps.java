@@ -39,7 +39,7 @@ public final class DeviceApps {
         if (storage.getStorageVolumes().isEmpty()) {
             shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
                     "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                    .setIsPrimary(true).setIsEmulated(true).build());
+                    .setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
         }
     }
 

@@ -300,6 +300,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
             storageAdapter.notifyDataSetChanged();
             // saveCopyingList stores the chosen items as the clipboard; refresh() then shows the paste bar
             // when selectionState reports pasting.
+            PrefsManager.getInstance().preferences.edit().putBoolean("isCutting", false).apply();
             ColorUtils.saveCopyingList(fileItemList);
             refresh();
         } else {
@@ -432,10 +433,9 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
             // Drops every crumb after the clicked one; with crumbs A,B,C,D and position 1, C and D
             // are removed and A,B stay, so the clicked crumb becomes the last entry.
             navList.subList(position + 1, size).clear();
-            // The ranges start at the clicked position rather than one past it and span size minus
-            // position entries; for size 4 and position 1 that is three positions, one more than
-            // the two removed.
-            navAdapter.notifyItemRangeRemoved(position, size - position);
+            // The removal starts one past the clicked position and spans the dropped crumbs; for
+            // size 4 and position 1 that is positions 2 and 3.
+            navAdapter.notifyItemRangeRemoved(position + 1, size - position - 1);
             navAdapter.notifyItemRangeChanged(position, size - position);
         }
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,6 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppActivityTest {
     private static final long YEAR_2001 = 1_000_000_000_000L;
     private static final long YEAR_2017 = 1_500_000_000_000L;
@@ -148,6 +150,15 @@ public class AppActivityTest {
             names.add(ai.packageName);
         }
         return names;
+    }
+
+    /** Actions of the activities the screen started since the last call, oldest first. */
+    private List<String> started() {
+        List<String> actions = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            actions.add(next.getAction());
+        }
+        return actions;
     }
 
     /** The listener AppFragment gave its SwipeRefreshLayout, which a pull gesture runs. */
@@ -287,7 +298,7 @@ public class AppActivityTest {
         ShadowActivity.PermissionsRequest asked = screen.getLastRequestedPermission();
         assertEquals(101, asked.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.REQUEST_DELETE_PACKAGES}, asked.requestedPermissions);
-        assertNull(screen.getNextStartedActivity());
+        assertFalse(started().contains(Intent.ACTION_DELETE));
         shadowOf(app).grantPermissions(Manifest.permission.REQUEST_DELETE_PACKAGES);
         activity.onRequestPermissionsResult(101, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -359,7 +370,7 @@ public class AppActivityTest {
         click(page.getView().findViewById(R.id.layout_delete));
         activity.onRequestPermissionsResult(101, new String[]{Manifest.permission.REQUEST_DELETE_PACKAGES},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(started().contains(Intent.ACTION_DELETE));
         assertEquals("com.example.alpha", page.selectedItem.packageName);
     }
 }

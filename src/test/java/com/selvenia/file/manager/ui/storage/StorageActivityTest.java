@@ -7,9 +7,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -111,6 +108,13 @@ public class StorageActivityTest {
         tap(a, "Empty");
         assertEquals(0, names(a).size());
         assertEquals(View.VISIBLE, a.tvEmptyFolder.getVisibility());
+
+        // the menu's "Show hidden files" switch turned on
+        Settings settings = new Settings();
+        settings.enabled = false;
+        PrefsManager.getInstance().preferences.edit().putString("CONFIG", settings.toString()).apply();
+        a = open("Other", new File(root, "Files").getPath(), null);
+        assertEquals(".secret", names(a).get(0));
     }
 
     @Test
@@ -170,28 +174,23 @@ public class StorageActivityTest {
         settle();
 
         tap(a, "clip.mp4");
-        Intent video = shadowOf(a).getNextStartedActivity();
+        Intent video = opened(a);
         assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(new File(root, "Files/clip.mp4").getPath(), FileItem.fromJson2(video.getStringExtra("VIDEO")).displayName);
+        assertEquals(1, FileItem.listFromJson(video.getStringExtra("LIST_VIDEO")).size());
         assertEquals(0, video.getIntExtra("POSITION", -1));
-        back(a);
 
         tap(a, "photo.jpg");
-        Intent photo = shadowOf(a).getNextStartedActivity();
+        Intent photo = opened(a);
         assertEquals(PlayPhotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("photo.jpg", FileItem.fromJson2(photo.getStringExtra("PHOTO")).title);
-        back(a);
+        assertEquals(new File(root, "Files/photo.jpg").getPath(), FileItem.fromJson2(photo.getStringExtra("PHOTO")).displayName);
 
         tap(a, "app.apk");
-        assertView(shadowOf(a).getNextStartedActivity(), "application/vnd.android.package-archive", "app.apk");
-        back(a);
-
+        assertView(opened(a), "application/vnd.android.package-archive", "app.apk");
         tap(a, "paper.pdf");
-        assertView(shadowOf(a).getNextStartedActivity(), "application/pdf", "paper.pdf");
-        back(a);
-
+        assertView(opened(a), "application/pdf", "paper.pdf");
         tap(a, "notes.txt");
-        assertView(shadowOf(a).getNextStartedActivity(), "text/plain", "notes.txt");
+        assertView(opened(a), "text/plain", "notes.txt");
     }
 
     @Test
@@ -242,6 +241,12 @@ public class StorageActivityTest {
         click(a, R.id.img_cancel);
         assertEquals(View.GONE, a.toolbarBottom.getVisibility());
         assertEquals(View.GONE, row(a, "song.mp3").findViewById(R.id.checkbox).getVisibility());
+
+        row(a, "song.mp3").performLongClick();
+        a.onBackPressed();
+        settle();
+        assertEquals(View.GONE, a.toolbarBottom.getVisibility());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -249,9 +254,9 @@ public class StorageActivityTest {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         click(a, R.id.img_search);
         assertEquals(View.VISIBLE, a.layoutEditSearch.getVisibility());
-        a.edtSearch.setText("p");
+        a.edtSearch.setText("PH");
         settle();
-        assertEquals(Arrays.asList("app.apk", "clip.mp4", "pack.zip", "paper.pdf", "photo.jpg"), names(a));
+        assertEquals(Arrays.asList("photo.jpg"), names(a));
         a.edtSearch.setText("pa");
         settle();
         assertEquals(Arrays.asList("pack.zip", "paper.pdf"), names(a));
@@ -360,31 +365,100 @@ public class StorageActivityTest {
         assertTrue(names(a).contains("notes.txt"));
     }
 
+    // ---- rules ----
+
     @Test
-    public void zzProbe() throws Exception {
-        Device.file("Files/Inner/Deeper/Last/z.txt", 1);
+    public void breadcrumbTapAnnouncesOnlyTheDroppedCrumbs() throws Exception {
+        Device.file("Files/Inner/Deeper/z.txt", 1);
         StorageActivity a = open("Main Storage", null, null);
-        tap(a, "Files"); tap(a, "Inner"); tap(a, "Deeper"); tap(a, "Last");
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("PROBE crumbs4 " + crumbs(a));
-        a.recycleNav.getChildAt(1).performClick();
-        settle();
-        System.out.println("PROBE after tap1 no time " + crumbs(a) + " " + a.currentPath);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("PROBE after tap1 time " + crumbs(a) + " " + a.navAdapter.getItemCount());
-        a.recycleNav.getChildAt(a.recycleNav.getChildCount() - 1).performClick();
-        settle();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("PROBE after tap last " + crumbs(a) + " " + a.navAdapter.getItemCount());
+        tap(a, "Files");
+        tap(a, "Inner");
         tap(a, "Deeper");
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("PROBE after deeper " + crumbs(a) + " " + a.navAdapter.getItemCount());
-        click(a, R.id.img_undo);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("PROBE after undo " + crumbs(a) + " " + a.navAdapter.getItemCount()+ " " + a.currentPath);
-        click(a, R.id.img_undo);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("PROBE after undo2 " + crumbs(a) + " " + a.navAdapter.getItemCount()+ " " + a.currentPath);
+        final List<String> removed = new ArrayList<>();
+        a.navAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removed.add(start + "+" + count);
+            }
+        });
+        a.recycleNav.getChildAt(0).performClick();
+        settle();
+        assertEquals(Arrays.asList("1+2"), removed);
+        assertEquals(Arrays.asList("Files"), crumbs(a));
+    }
+
+    @Test
+    public void copyAfterAnUnpastedCutCopies() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        row(a, "song.mp3").performLongClick();
+        click(a, R.id.layout_cut);
+        row(a, "notes.txt").performLongClick();
+        click(a, R.id.layout_copy);
+        assertEquals(a.getString(R.string.copying), a.tvCopyOrCut.getText().toString());
+        tap(a, "Inner");
+        click(a, R.id.layout_put_here);
+        assertTrue(new File(root, "Files/Inner/notes.txt").isFile());
+        assertTrue(new File(root, "Files/notes.txt").isFile());
+        assertFalse(new File(root, "Files/Inner/song.mp3").exists());
+    }
+
+    @Test
+    public void pastedCopiesGetUniqueNames() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        for (int i = 0; i < 2; i++) {
+            row(a, "notes.txt").performLongClick();
+            tap(a, "Inner");
+            click(a, R.id.layout_copy);
+            click(a, R.id.layout_put_here);
+        }
+        assertTrue(names(a).containsAll(Arrays.asList("notes.txt", "notes_copy.txt", "notes_copy(1).txt",
+                "Inner", "Inner_copy")));
+        assertTrue(new File(root, "Files/Inner_copy(1)/deep.txt").isFile());
+        assertTrue(new File(root, "Files/Inner/deep.txt").isFile());
+    }
+
+    @Test
+    public void takenOrBlankNamesAreRefused() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        menu(a, R.id.layout_new_folder);
+        submit(a, "Inner");
+        assertEquals(a.getString(R.string.msg_prompt_folder_already_exits), snackbar(a));
+        menu(a, R.id.layout_new_file);
+        submit(a, "notes.txt");
+        assertEquals(a.getString(R.string.msg_prompt_file_already_exits), snackbar(a));
+
+        row(a, "notes.txt").performLongClick();
+        click(a, R.id.layout_rename);
+        submit(a, "photo.jpg");
+        assertEquals(a.getString(R.string.rename_failed_file_exists), ShadowToast.getTextOfLatestToast());
+        row(a, "notes.txt").performLongClick();
+        click(a, R.id.layout_rename);
+        submit(a, " ");
+        assertEquals(a.getString(R.string.rename_failed_no_name), ShadowToast.getTextOfLatestToast());
+        row(a, "notes.txt").performLongClick();
+        tap(a, "song.mp3");
+        click(a, R.id.layout_rename);
+        assertEquals(a.getString(R.string.rename_item_one_by_one), ShadowToast.getTextOfLatestToast());
+        assertEquals(9, names(a).size());
+        assertTrue(new File(root, "Files/notes.txt").isFile());
+    }
+
+    @Test
+    public void apkWaitsForInstallPermissionAndPdfNeedsAViewer() throws Exception {
+        StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
+        tap(a, "app.apk");
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.getAction());
+        assertEquals(33, ask.requestCode);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        assertView(opened(a), "application/vnd.android.package-archive", "app.apk");
+
+        tap(a, "paper.pdf");
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals("There is no app to handle this type of file", ShadowToast.getTextOfLatestToast());
+        tap(a, "notes.txt");
+        assertView(opened(a), "text/plain", "notes.txt");
     }
 
     // ---- helpers ----
@@ -460,9 +534,18 @@ public class StorageActivityTest {
         settle();
     }
 
-    private static void back(StorageActivity a) throws Exception {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult() == null ? new Intent() : new Intent(), Activity.RESULT_CANCELED, null);
-        a.clickable = true;
+    /** The screen the tap opened, which the user then leaves to come back here. */
+    private static Intent opened(StorageActivity a) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull(started);
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        settle();
+        return started.intent;
+    }
+
+    private static String snackbar(Activity a) {
+        TextView text = a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private static void menu(StorageActivity a, int rowId) throws Exception {
@@ -509,21 +592,14 @@ public class StorageActivityTest {
         assertTrue(intent.getData().getPath().endsWith("/" + name));
     }
 
+    /** An installed app with a viewer for PDF files. */
     private void pdfViewer() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "org.example.pdfviewer";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = info.packageName;
-        activity.name = "org.example.pdfviewer.ViewActivity";
-        activity.applicationInfo = info.applicationInfo;
-        info.activities = new ActivityInfo[]{activity};
-        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName viewer = new ComponentName("org.example.pdfviewer", "org.example.pdfviewer.ViewActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("application/pdf");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(info.packageName, activity.name), filter);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 
     private boolean inMedia(android.net.Uri uri, String name) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StatFs;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
@@ -34,10 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBatteryManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -90,8 +91,6 @@ public class AnalyzeFragmentTest {
     /** Job 1: charts, totals and the category grid come from the home tab's figures. */
     @Test
     public void chartsAndGridShowTheHomeFigures() throws Exception {
-        // The shared storage volume (Robolectric keeps its folders side by side in one directory).
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory().getParentFile(), 1000, 250, 250);
         Device.file("DCIM/a.jpg", 1000);
         Device.file("Music/b.mp3", 2000);
         Device.file("Movies/c.mp4", 3000);
@@ -101,14 +100,17 @@ public class AnalyzeFragmentTest {
         waitFor(() -> home.hasLoaded);
         AnalyzeFragment tab = openTab(main);
 
-        long total = 1000L * ShadowStatFs.BLOCK_SIZE;
-        long free = 250L * ShadowStatFs.BLOCK_SIZE;
+        // The storage is the size of the disk it lies on (Device.prepare).
+        StatFs disk = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        long total = disk.getBlockCountLong() * disk.getBlockSizeLong();
+        long free = disk.getAvailableBlocksLong() * disk.getBlockSizeLong();
+        String used = new DecimalFormat("###,###,###").format((double) (total - free) / total * 100) + "%\nused";
         assertEquals("Total : " + size(total), tab.tvTotal.getText().toString());
         assertEquals("Free : " + size(free), tab.tvFree.getText().toString());
-        assertEquals("75%\nused", tab.chart.getCenterText().toString());
+        assertEquals(used, tab.chart.getCenterText().toString());
         assertEquals("Total : " + size(total), tab.tvTotalMain.getText().toString());
         assertEquals("Free : " + size(free), tab.tvFreeMain.getText().toString());
-        assertEquals("75%\nused", tab.chartMain.getCenterText().toString());
+        assertEquals(used, tab.chartMain.getCenterText().toString());
         // No SD card on this device.
         assertEquals("Total : " + size(0), tab.tvTotalSdcard.getText().toString());
 

@@ -1,6 +1,5 @@
 package com.selvenia.file.manager.ui.media.basicMedia;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -422,9 +421,8 @@ public class MediaActivityTest {
     private static void click(View view) throws InterruptedException {
         assertTrue(view.performClick());
         idle();
-        Activity activity = (Activity) view.getContext();
-        if (activity instanceof MediaActivity) {
-            settle((MediaActivity) activity);
+        if (view.getContext() instanceof MediaActivity) {
+            settle((MediaActivity) view.getContext());
         }
     }
 

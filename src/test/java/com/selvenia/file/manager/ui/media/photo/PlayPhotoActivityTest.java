@@ -116,7 +116,6 @@ public class PlayPhotoActivityTest {
         assertTrue(strip.findLastCompletelyVisibleItemPosition() < 6);
         for (int i = 0; i < 3; i++) {
             swipeLeft(activity);
-            System.out.println("DBG pager " + activity.viewPage.getCurrentItem() + " first " + strip.findFirstVisibleItemPosition() + " last " + strip.findLastCompletelyVisibleItemPosition() + " off " + activity.recycler.computeHorizontalScrollOffset() + " w " + activity.recycler.getWidth() + " state " + activity.recycler.getScrollState());
         }
         assertEquals(6, activity.viewPage.getCurrentItem());
         assertEquals(6, strip.findLastCompletelyVisibleItemPosition());

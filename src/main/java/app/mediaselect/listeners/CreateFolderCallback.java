@@ -66,9 +66,10 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
             fileItem.selectedItem = false;
             fileItem2 = ColorUtils.makeUniqueFile(fileItem, 0);
         }
-        // The message is shown but creation continues, even for an invalid name.
+        // An invalid name is refused with a message before anything touches the disk.
         if (!StorageUtils.isValidFileName(fileItem2.title)) {
             mediaSecondPresenter.view.showMessage(R.string.invalid_name);
+            return;
         }
         try {
             File file = new File(fileItem2.displayName);

@@ -117,9 +117,10 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
      */
     public void createFile(String selectedDirPath, String userTypeName) {
         String newName = userTypeName.trim();
-        // The invalid-name message is shown but creation still goes on.
+        // An invalid name is refused with a message before anything touches the disk.
         if (!StorageUtils.isValidFileName(userTypeName.trim())) {
             this.view.showMessage(R.string.invalid_name);
+            return;
         }
         // Blank names become "new_file", or a timestamp such as 250102153045 (yyMMddHHmmss) when
         // that name is taken.

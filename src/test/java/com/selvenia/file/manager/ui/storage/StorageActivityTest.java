@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,7 +41,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -65,9 +66,24 @@ public class StorageActivityTest {
     private Application app;
     private File root;
 
+    /** AsyncTasks still running; their results are posted to the main looper before they end. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+
     @Before
     public void tree() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            RUNNING.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            });
+        });
         app = Device.prepare();
+        // a fresh install: the preferences singleton is made again for this test's app
+        PrefsManager.instance = null;
         root = Environment.getExternalStorageDirectory();
         Device.file("Files/song.mp3", 100);
         Device.file("Files/clip.mp4", 200);
@@ -392,14 +408,15 @@ public class StorageActivityTest {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         row(a, "song.mp3").performLongClick();
         click(a, R.id.layout_cut);
-        row(a, "notes.txt").performLongClick();
+        tap(a, "Inner");
+        row(a, "deep.txt").performLongClick();
         click(a, R.id.layout_copy);
         assertEquals(a.getString(R.string.copying), a.tvCopyOrCut.getText().toString());
-        tap(a, "Inner");
+        click(a, R.id.img_undo);
         click(a, R.id.layout_put_here);
-        assertTrue(new File(root, "Files/Inner/notes.txt").isFile());
-        assertTrue(new File(root, "Files/notes.txt").isFile());
-        assertFalse(new File(root, "Files/Inner/song.mp3").exists());
+        assertTrue(new File(root, "Files/deep.txt").isFile());
+        assertTrue(new File(root, "Files/Inner/deep.txt").isFile());
+        assertTrue(new File(root, "Files/song.mp3").isFile());
     }
 
     @Test
@@ -445,9 +462,11 @@ public class StorageActivityTest {
 
     @Test
     public void apkWaitsForInstallPermissionAndPdfNeedsAViewer() throws Exception {
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         tap(a, "app.apk");
         org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.getAction());
         assertEquals(33, ask.requestCode);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -473,14 +492,15 @@ public class StorageActivityTest {
         return a;
     }
 
+    /** Lets the background tasks and the main looper run until both are idle. */
     static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int i = 0; i < 2000; i++) {
             ShadowLooper.idleMainLooper();
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
+            if (RUNNING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle())
                 return;
             Thread.sleep(5);
         }
+        throw new AssertionError("background tasks did not finish");
     }
 
     private static List<String> names(StorageActivity a) {
@@ -538,6 +558,7 @@ public class StorageActivityTest {
     private static Intent opened(StorageActivity a) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertNotNull(started);
+        shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         settle();
         return started.intent;

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.StatFs;
 import android.text.format.Formatter;
 import android.view.View;
@@ -15,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
-import com.selvenia.file.manager.StartTest;
 import com.selvenia.file.manager.ui.apps.AppActivity;
 import com.selvenia.file.manager.ui.main.MainActivity;
+import com.selvenia.file.manager.ui.main.MainShell;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
 import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
@@ -34,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.prefs.PrefsManager;
 import app.ui.ads.AdActivity;
@@ -51,32 +48,15 @@ public class HomeFragmentTest {
     private MainActivity main;
     private HomeFragment home;
 
-    /** Each test is a new process: no preferences object and no interstitial shown yet. */
     @Before
     public void newProcess() {
-        PrefsManager.instance = null;
-        AdActivity.lastInterstitialTime = 0;
+        MainShell.newProcess();
     }
 
     /** Starts the app from the launcher and waits for the home figures. */
     private void launch() throws Exception {
-        main = StartTest.launch();
+        main = MainShell.launch();
         home = (HomeFragment) main.pagerAdapter.getItem(0);
-        settle();
-        // The splash's start of MainActivity is not one of the home screen's.
-        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
-    }
-
-    /** Lets the background tasks finish and their results reach the main thread. */
-    private static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
     }
 
     private static String size(long bytes) {
@@ -140,7 +120,7 @@ public class HomeFragmentTest {
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(swipe, "mListener");
         pull.onRefresh();
         assertTrue(swipe.isRefreshing());
-        settle();
+        MainShell.settle();
         assertEquals(size(5500) + " (3)", home.tvStatusPhoto.getText().toString());
         assertEquals(5500, analyze.items.get(0).size);
         assertFalse(swipe.isRefreshing());

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.storage.StorageActivity;
@@ -24,14 +26,14 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class PlayAudioDialogTest {
 
-    private File a, b, c;
+    private File b;
 
     /** The Download folder with three tracks, opened from the home screen's Download tile. */
     private ActivityController<StorageActivity> downloads() throws InterruptedException {
         Device.prepare();
-        a = Device.file("Download/a.mp3", 1000);
+        Device.file("Download/a.mp3", 1000);
         b = Device.file("Download/b.mp3", 1000);
-        c = Device.file("Download/c.mp3", 1000);
+        Device.file("Download/c.mp3", 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageActivity.class);
         intent.putExtra("TYPE", "Download");
         ActivityController<StorageActivity> controller = Robolectric.buildActivity(StorageActivity.class, intent).setup();
@@ -67,6 +69,13 @@ public class PlayAudioDialogTest {
         assertEquals(3, player.getMediaItemCount());
         assertEquals(1, player.getCurrentWindowIndex());
         assertEquals(b.getPath(), player.getCurrentMediaItem().playbackProperties.tag);
+        // The file is found and read; its zero bytes are no media, which the player reports.
+        for (int i = 0; i < 300 && player.getPlayerError() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertTrue(player.getPlayerError().getSourceException() instanceof UnrecognizedInputFormatException);
         assertTrue(player.getPlayWhenReady());
         assertEquals("b.mp3", dialog.tvTitle.getText().toString());
 

@@ -152,6 +152,8 @@ public class MediaActivityTest {
         assertEquals(new File(root, "Music/b.mp3").getPath(),
                 app.model.FileItem.fromJson2(dialog.getArguments().getString("AUDIO")).displayName);
         assertFalse(music.canClicked);
+        click(dialog.getView().findViewById(R.id.img_back));
+        assertTrue(music.canClicked);
 
         MediaActivity documents = open(18);
         click(row(documents, "Documents"));

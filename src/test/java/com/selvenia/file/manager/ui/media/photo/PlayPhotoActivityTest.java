@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayPhotoActivityTest {
 
-    /** Writes photos named 0.jpg, 1.jpg, ... into the folder, each older than the one before. */
+    /** Writes the photos into the folder, each a day older than the one before. */
     private static List<File> photos(String folder, String... names) {
         List<File> files = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {

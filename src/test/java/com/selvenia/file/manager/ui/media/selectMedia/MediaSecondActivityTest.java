@@ -51,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MediaSecondActivityTest {
 
+    private static final String INVALID_NAME = "Invalid name";
+
     private File root;
 
     @Before
@@ -93,12 +95,12 @@ public class MediaSecondActivityTest {
 
     @Test
     public void job7_titleTapScrollsToTheTopAndPullToRefreshReloads() throws Exception {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 150; i++) {
             Device.file("DCIM/Many/m" + i + ".jpg", 10);
         }
         MediaSecondActivity activity = open(8);
         click(row(activity, "Many"));
-        activity.recycler.scrollToPosition(39);
+        activity.recycler.scrollToPosition(149);
         layout(activity);
         GridLayoutManager grid = (GridLayoutManager) activity.recycler.getLayoutManager();
         assertTrue(grid.findFirstVisibleItemPosition() > 0);
@@ -150,7 +152,7 @@ public class MediaSecondActivityTest {
                 FileItem.fromJson2(video.getStringExtra("VIDEO")).displayName);
         assertEquals(2, FileItem.listFromJson(video.getStringExtra("LIST_VIDEO")).size());
         assertFalse(videos.canClick);
-        videos.onActivityResult(1001, 0, null);
+        shadowOf(videos).receiveResult(video, 10001, null);
         assertTrue(videos.canClick);
     }
 
@@ -320,10 +322,22 @@ public class MediaSecondActivityTest {
     }
 
     @Test
-    public void newFileAtTheRootAsksForAnAlbum() throws Exception {
+    public void newFileAtTheRootAsksForAnAlbumAndInvalidNamesMakeNothing() throws Exception {
         MediaSecondActivity activity = open(8);
         clickMenu(activity, R.id.layout_new_file);
         assertEquals("Open an album first", ShadowToast.getTextOfLatestToast());
+
+        clickMenu(activity, R.id.layout_new_folder);
+        submit(activity, "a?b");
+        assertEquals(INVALID_NAME, ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(root, "Pictures/a?b").exists());
+
+        click(row(activity, "Camera"));
+        clickMenu(activity, R.id.layout_new_file);
+        submit(activity, "x|y");
+        assertEquals(INVALID_NAME, ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(root, "DCIM/Camera/x|y.jpg").exists());
+        assertEquals(names("p1.jpg", "p2.jpg"), sorted(shownNames(activity)));
     }
 
     // ---- helpers

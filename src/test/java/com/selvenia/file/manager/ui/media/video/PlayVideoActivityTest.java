@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
 
@@ -50,22 +52,31 @@ public class PlayVideoActivityTest {
     }
 
     @Test
-    public void playsListFromPositionWithPlayPauseFullScreenTitleAndBack() {
+    public void playsListFromPositionWithPlayPauseFullScreenTitleAndBack() throws Exception {
         PlayVideoActivity activity = open(1).get();
         SimpleExoPlayer player = activity.player;
         assertEquals(3, player.getMediaItemCount());
         assertEquals(1, player.getCurrentWindowIndex());
         assertEquals(videos.get(1).displayName, player.getCurrentMediaItem().playbackProperties.tag);
+        // The file is found and read; its zero bytes are no media, which the player reports.
+        for (int i = 0; i < 300 && player.getPlayerError() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertTrue(player.getPlayerError().getSourceException() instanceof UnrecognizedInputFormatException);
         assertTrue(player.getPlayWhenReady());
         assertEquals("two.mp4", activity.tvTitle.getText().toString());
 
         // A tap on the video pauses it, a second tap plays it again.
         activity.playerView.performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(player.getPlayWhenReady());
         activity.playerView.performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(player.getPlayWhenReady());
 
-        // The controller's next and previous buttons change the video, and the title follows.
+        // The controller's next button changes the video, and the title follows.
         activity.playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_next).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, player.getCurrentWindowIndex());
@@ -73,9 +84,11 @@ public class PlayVideoActivityTest {
 
         // Full screen: landscape without the status bar; a second tap gives both back.
         activity.findViewById(R.id.img_full_screen).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity.findViewById(R.id.img_full_screen).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

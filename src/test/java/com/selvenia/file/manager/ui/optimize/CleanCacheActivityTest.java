@@ -107,6 +107,7 @@ public class CleanCacheActivityTest {
 
         CleanCacheResultActivity done = Robolectric.buildActivity(CleanCacheResultActivity.class, result).setup().get();
         done.findViewById(R.id.btnCloseCache).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(SplashActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertTrue(done.isFinishing());
     }
@@ -153,6 +154,7 @@ public class CleanCacheActivityTest {
         CleanCacheActivity screen = openScanned(app, new ArrayList<>());
 
         screen.findViewById(R.id.imageViewBack).performClick();
+        ShadowLooper.idleMainLooper();
         Intent start = shadowOf(screen).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY, start.getFlags());

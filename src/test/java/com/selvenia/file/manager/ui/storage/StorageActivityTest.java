@@ -111,7 +111,7 @@ public class StorageActivityTest {
                 "paper.pdf", "photo.jpg", "song.mp3"), names(a));
         View inner = row(a, "Inner");
         assertEquals("(1 item)", text(inner, R.id.tv_data));
-        assertEquals("600 B", text(row(a, "notes.txt"), R.id.tv_data).replace(" ", " "));
+        assertEquals("600 B", text(row(a, "notes.txt"), R.id.tv_data));
         assertTrue(text(inner, R.id.tv_date).matches("\\d{4} [A-Z][a-z]{2}-\\d{2}"));
         assertTrue(text(row(a, "notes.txt"), R.id.tv_date).matches("\\d{4} [A-Z][a-z]{2}-\\d{2}"));
         // images and videos get a thumbnail through the file provider; videos a play badge
@@ -228,6 +228,7 @@ public class StorageActivityTest {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), new File(root, "Files/pack.zip").getPath());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(names(a).contains("pack.zip"));
+        assertFalse(names(a).contains("a00.txt"));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -317,7 +318,7 @@ public class StorageActivityTest {
         row(a, "notes.txt").performLongClick();
         settle();
         click(a, R.id.layout_rename);
-        EditextDialog_ edit = dialog(a);
+        NameDialog edit = dialog(a);
         assertEquals("notes.txt", edit.text());
         edit.submit("memo.txt");
         settle();
@@ -581,15 +582,15 @@ public class StorageActivityTest {
         settle();
     }
 
-    private static EditextDialog_ dialog(StorageActivity a) {
-        return new EditextDialog_((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("NewFolderDialog"));
+    private static NameDialog dialog(StorageActivity a) {
+        return new NameDialog((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("NewFolderDialog"));
     }
 
     /** The name dialog as the user sees it: its field and its submit button. */
-    private static final class EditextDialog_ {
+    private static final class NameDialog {
         final DialogFragment fragment;
 
-        EditextDialog_(DialogFragment fragment) {
+        NameDialog(DialogFragment fragment) {
             assertNotNull(fragment);
             this.fragment = fragment;
         }

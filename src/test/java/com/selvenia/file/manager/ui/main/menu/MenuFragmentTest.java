@@ -1,5 +1,6 @@
 package com.selvenia.file.manager.ui.main.menu;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -172,14 +173,18 @@ public class MenuFragmentTest {
         return names;
     }
 
-    /** The folder list of the storage browser opened from the main storage tile. */
+    /** The folder list of the storage browser opened from the main storage tile, then closed. */
     private List<String> mainStorageList() throws Exception {
         MainShell.selectTab(main, 0);
         click(R.id.layout_main_storage);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         StorageActivity storage = Robolectric.buildActivity(StorageActivity.class, intent).setup().get();
         MainShell.settle();
-        return names(storage.fileList);
+        List<String> list = names(storage.fileList);
+        storage.finish();
+        shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        return list;
     }
 
     /**

@@ -9,11 +9,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.prefs.PrefsManager;
+import app.ui.ads.AdActivity;
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.media.MediaProviderStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +28,16 @@ public final class Device {
     }
 
     public static Application prepare() {
+        // Each test is a new process: no preferences object yet, no interstitial shown, no click
+        // debounce pending (these live in statics, which outlive a test).
+        PrefsManager.instance = null;
+        AdActivity.lastInterstitialTime = 0;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Installing apks is not allowed until the user allows it (the shadow keeps this flag).
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
         // The storage's public folders (Download, Music, ...) lie in it, and its size is that of
         // the disk it is on.

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.selvenia.file.manager.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +27,6 @@ public class MainActivityTest {
     private static final int[] SELECTED_ICONS = {R.drawable.ic_home_alpha, R.drawable.ic_chart_pie_alpha,
             R.drawable.ic_connecting_alpha, R.drawable.ic_more_alpha};
 
-    @Before
-    public void newProcess() {
-        MainShell.newProcess();
-    }
 
     /** Only the selected tab has the orange label and its alternate icon; the others the normal ones. */
     private static void assertHighlighted(MainActivity main, int selected) {

@@ -8,29 +8,15 @@ import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.StartTest;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.prefs.PrefsManager;
-import app.ui.ads.AdActivity;
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity as the user reaches it from the launcher, and the waits its tabs need. */
 public final class MainShell {
     private MainShell() {
-    }
-
-    /**
-     * Each test is a new process: no preferences object yet, no interstitial shown, no click
-     * debounce pending (these live in statics, which outlive a test).
-     */
-    public static void newProcess() {
-        PrefsManager.instance = null;
-        AdActivity.lastInterstitialTime = 0;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Follows the launcher to MainActivity and lets the tabs load. */

@@ -7,7 +7,6 @@ import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.main.MainActivity;
 import com.selvenia.file.manager.ui.main.MainShell;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PolicyActivityTest {
 
-    @Before
-    public void newProcess() {
-        MainShell.newProcess();
-    }
 
     /** Job 6: Terms in the menu opens the terms screen with raw/term; its back icon closes it. */
     @Test

@@ -83,7 +83,6 @@ public class StorageActivityTest {
         });
         app = Device.prepare();
         // a fresh install: the preferences singleton is made again for this test's app
-        PrefsManager.instance = null;
         root = Environment.getExternalStorageDirectory();
         Device.file("Files/song.mp3", 100);
         Device.file("Files/clip.mp4", 200);

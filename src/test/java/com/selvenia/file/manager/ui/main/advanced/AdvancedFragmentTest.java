@@ -1,5 +1,6 @@
 package com.selvenia.file.manager.ui.main.advanced;
 
+import com.selvenia.file.manager.Device;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -55,9 +56,7 @@ public class AdvancedFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The preferences singleton outlives a test's application; start each test from a fresh one.
-        PrefsManager.instance = null;
+        app = Device.prepare();
         // Each test has its own external storage folder; the default shared folder follows it.
         FtpService.defaultPath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

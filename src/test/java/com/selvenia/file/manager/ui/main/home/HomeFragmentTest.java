@@ -21,7 +21,6 @@ import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
 import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
 import com.selvenia.file.manager.ui.storage.StorageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,10 +47,6 @@ public class HomeFragmentTest {
     private MainActivity main;
     private HomeFragment home;
 
-    @Before
-    public void newProcess() {
-        MainShell.newProcess();
-    }
 
     /** Starts the app from the launcher and waits for the home figures. */
     private void launch() throws Exception {

@@ -23,7 +23,6 @@ import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 import com.selvenia.file.manager.ui.main.analyze.largeFile.LargeFileFragment;
 import com.selvenia.file.manager.ui.storage.StorageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,10 +54,6 @@ public class MenuFragmentTest {
 
     private MainActivity main;
 
-    @Before
-    public void newProcess() {
-        MainShell.newProcess();
-    }
 
     /** Launches the app and opens the menu tab. */
     private void openMenu() throws Exception {
@@ -223,6 +218,7 @@ public class MenuFragmentTest {
     public void savedSettingSetsSwitchAtStart() throws Exception {
         Settings settings = new Settings();
         settings.enabled = false;
+        Device.prepare();
         PrefsManager.getInstance().preferences.edit().putString("CONFIG", settings.toString()).apply();
         openMenu();
 

@@ -49,7 +49,6 @@ public class MediaActivityTest {
 
     @Before
     public void setUp() {
-        PrefsManager.instance = null;
         Device.prepare();
         root = Environment.getExternalStorageDirectory();
         Device.file("Music/a.mp3", 1000);

@@ -57,7 +57,6 @@ public class MediaSecondActivityTest {
 
     @Before
     public void setUp() {
-        PrefsManager.instance = null;
         Device.prepare();
         root = Environment.getExternalStorageDirectory();
         Device.file("DCIM/Camera/p1.jpg", 1000);

@@ -115,8 +115,8 @@ public class LargeFileFragment extends BaseFragment
   public final void loadFiles() {
     Settings settings = ColorUtils.loadConfig();
     boolean hide;
-    // A null settings object counts as showing hidden files; enabled means hidden files are shown.
-    if (settings != null && !settings.enabled) {
+    // A null settings object counts as showing hidden files.
+    if (settings != null && settings.enabled) {
       hide = true;
     } else {
       hide = false;

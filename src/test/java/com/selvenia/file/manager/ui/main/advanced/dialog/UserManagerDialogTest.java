@@ -1,5 +1,6 @@
 package com.selvenia.file.manager.ui.main.advanced.dialog;
 
+import com.selvenia.file.manager.Device;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -37,9 +38,7 @@ public class UserManagerDialogTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        // The preferences singleton outlives a test's application; start each test from a fresh one.
-        PrefsManager.instance = null;
+        app = Device.prepare();
         // Each test has its own external storage folder; the default shared folder follows it.
         FtpService.defaultPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         prefs = PrefsManager.getInstance().preferences;

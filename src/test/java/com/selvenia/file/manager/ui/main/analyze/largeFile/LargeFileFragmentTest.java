@@ -98,39 +98,39 @@ public class LargeFileFragmentTest {
         DeviceApps.bigFile("Download/archive.zip", 25 * MB);
         DeviceApps.bigFile("Documents/book.pdf", 40 * MB);
         DeviceApps.bigFile("Music/small.mp3", 10 * MB);
-        DeviceApps.bigFile("Download/.backup.bin", 50 * MB);
+        DeviceApps.bigFile("Download/backup.bin", 50 * MB);
         LargeFileFragment pane = openPane();
 
-        assertEquals(list(".backup.bin", "book.pdf"), titles(pane.visibleFiles));
+        assertEquals(list("backup.bin", "book.pdf"), titles(pane.visibleFiles));
         assertEquals(2, pane.recycler.getAdapter().getItemCount());
         assertEquals(main.getString(R.string.all), pane.tvMore.getText().toString());
 
         pane.getView().findViewById(R.id.layout_more).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(list(".backup.bin", "book.pdf", "clip.mp4", "archive.zip"), titles(pane.visibleFiles));
+        assertEquals(list("backup.bin", "book.pdf", "clip.mp4", "archive.zip"), titles(pane.visibleFiles));
         assertEquals(4, pane.recycler.getAdapter().getItemCount());
         assertEquals(main.getString(R.string.collapse), pane.tvMore.getText().toString());
         assertEquals(main.getString(R.string.hide), pane.btnHide.getText().toString());
 
         pane.btnHide.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(list(".backup.bin", "book.pdf"), titles(pane.visibleFiles));
+        assertEquals(list("backup.bin", "book.pdf"), titles(pane.visibleFiles));
         assertEquals(main.getString(R.string.more), pane.btnHide.getText().toString());
     }
 
-    /** Hidden files leave the list when the menu's hide-files switch is turned on. */
+    /** Hidden files are left out until the menu's switch shows them. */
     @Test
-    public void hideFilesSwitchDropsHiddenFiles() throws Exception {
+    public void hiddenFilesShowOnlyOnceTheMenuSwitchShowsThem() throws Exception {
         DeviceApps.bigFile("Documents/book.pdf", 40 * MB);
         DeviceApps.bigFile("Movies/clip.mp4", 30 * MB);
         DeviceApps.bigFile("Download/.backup.bin", 50 * MB);
         LargeFileFragment pane = openPane();
-        assertEquals(list(".backup.bin", "book.pdf"), titles(pane.visibleFiles));
+        assertEquals(list("book.pdf", "clip.mp4"), titles(pane.visibleFiles));
 
         MenuFragment menu = (MenuFragment) main.pagerAdapter.getItem(3);
         menu.switchHideFile.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(list("book.pdf", "clip.mp4"), titles(pane.visibleFiles));
+        assertEquals(list(".backup.bin", "book.pdf"), titles(pane.visibleFiles));
     }
 
     /** Job 7: tapping a video opens the player with the pane's videos. */

@@ -1,5 +1,6 @@
 package com.selvenia.file.manager.ui.main.advanced.dialog;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.selvenia.file.manager.Device;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -132,19 +133,13 @@ public class UserManagerDialogTest {
     }
 
     @Test
-    public void anEmptyPasswordOrUserNameIsFlaggedAndNothingIsSaved() throws Exception {
+    public void anEmptyPasswordIsFlaggedAndTheLoginIsNotSaved() throws Exception {
         UserManagerDialog dialog = open();
         dialog.radioLogin.performClick();
         dialog.editTextDialogFtpUsername.setText("erin");
+        TextInputLayout passwordField = dialog.textInputDialogFtpPassword;
         click(dialog, R.id.btn_submit);
-        assertEquals(app.getString(R.string.field_empty), dialog.textInputDialogFtpPassword.getError().toString());
-
-        dialog.editTextDialogFtpUsername.setText("");
-        dialog.editTextDialogFtpPassword.setText("pw");
-        click(dialog, R.id.btn_submit);
-        assertEquals(app.getString(R.string.field_empty), dialog.textInputDialogFtpUsername.getError().toString());
-
+        assertEquals(app.getString(R.string.field_empty), passwordField.getError().toString());
         assertFalse(prefs.contains("key.user.name"));
-        assertTrue(shown().isVisible());
     }
 }

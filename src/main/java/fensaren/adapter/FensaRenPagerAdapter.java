@@ -2,7 +2,7 @@ package fensaren.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selvenia.file.manager.ui.media.photo.FensaRenFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of photo fragments; the list is held by reference, not copied.
  */
-public class FensaRenPagerAdapter extends FragmentStatePagerAdapter {
+public class FensaRenPagerAdapter extends FragmentPagerAdapter {
     public List<FensaRenFragment> fragments;
 
     public FensaRenPagerAdapter(FragmentManager fm, List<FensaRenFragment> fragments) {

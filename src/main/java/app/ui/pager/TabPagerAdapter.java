@@ -1,6 +1,5 @@
 package app.ui.pager;
 
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,17 +31,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter  {
             return items.get(position).fragment;
         }
         return null;
-    }
-
-    /**
-     * After a state restore the pager reuses the fragments the manager kept, so the list is pointed
-     * at those and getItem returns the page actually shown.
-     */
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        items.get(position).fragment = fragment;
-        return fragment;
     }
 
     @Override

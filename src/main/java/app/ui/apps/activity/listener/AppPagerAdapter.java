@@ -1,6 +1,5 @@
 package app.ui.apps.activity.listener;
 
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,17 +27,6 @@ public class AppPagerAdapter extends FragmentPagerAdapter {
         } else {
             return null;
         }
-    }
-
-    /**
-     * After a state restore the pager reuses the fragments the manager kept, so the list is pointed
-     * at those and the activity reaches the pages actually shown.
-     */
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        AppFragment fragment = (AppFragment) super.instantiateItem(container, position);
-        fragments.set(position, fragment);
-        return fragment;
     }
 
     @Override

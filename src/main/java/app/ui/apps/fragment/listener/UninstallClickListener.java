@@ -21,9 +21,9 @@ public class UninstallClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // Does nothing when no item is selected.
         if (fragment.selectedItem != null) {
-            // From API 28, where the delete-packages permission exists, it is checked first. If it
-            // is missing, permission is requested with code 101 and no uninstall opens on this click.
-            if (Build.VERSION.SDK_INT > 27) {
+            // Above API 26 the delete-packages permission is checked first. If it is missing,
+            // permission is requested with code 101 and no uninstall opens on this click.
+            if (Build.VERSION.SDK_INT > 26) {
                 if (!fragment.host.hasPermission(Manifest.permission.REQUEST_DELETE_PACKAGES)) {
                     fragment.host.requestPermissionsCompat(new String[]{Manifest.permission.REQUEST_DELETE_PACKAGES}, 101);
                 } else {

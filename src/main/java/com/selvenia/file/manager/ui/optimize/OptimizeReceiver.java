@@ -1,6 +1,7 @@
 package com.selvenia.file.manager.ui.optimize;
 
 import android.app.Notification;
+import android.graphics.Color;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -100,7 +101,7 @@ public class OptimizeReceiver extends BroadcastReceiver {
             builder.setAutoCancel(true);
             builder.setContent(remoteViews);
 
-            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setColor(Color.WHITE);
             builder.setPriority(NotificationCompat.PRIORITY_LOW);
 
             final Notification notification = builder.build();

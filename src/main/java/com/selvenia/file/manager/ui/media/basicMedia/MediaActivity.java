@@ -343,7 +343,7 @@ public class MediaActivity extends AdActivity implements MediaView,
 
     @OnClick(2131230956)
     public void onCancelCopyClicked() {
-        // Selected items are taken off the clipboard, then the whole clipboard is cleared.
+        // Selected items are deselected, then the whole clipboard is cleared.
         List<FileItem> items = ColorUtils.getSelectedFiles(list);
         ColorUtils.clearSelection(items);
         ColorUtils.clearCopyState();

@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.Screens;
 import com.selvenia.file.manager.ui.media.audio.PlayAudioDialog;
 import com.selvenia.file.manager.ui.media.photo.PlayPhotoActivity;
 import com.selvenia.file.manager.ui.media.video.PlayVideoActivity;
@@ -49,6 +49,7 @@ import app.model.FileItem;
 import app.model.Settings;
 import app.prefs.PrefsManager;
 
+import static com.selvenia.file.manager.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -504,10 +505,7 @@ public class StorageActivityTest {
     }
 
     private static List<String> names(StorageActivity a) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < a.recycler.getChildCount(); i++)
-            names.add(text(a.recycler.getChildAt(i), R.id.tv_name));
-        return names;
+        return Screens.rows(a.recycler);
     }
 
     private static List<String> checked(StorageActivity a) {
@@ -529,14 +527,7 @@ public class StorageActivityTest {
     }
 
     private static View row(StorageActivity a, String name) {
-        for (int i = 0; i < a.recycler.getChildCount(); i++)
-            if (name.equals(text(a.recycler.getChildAt(i), R.id.tv_name)))
-                return a.recycler.getChildAt(i);
-        throw new AssertionError("no row " + name + " in " + names(a));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return Screens.row(a.recycler, name);
     }
 
     private static String thumb(StorageActivity a, String name) {
@@ -571,7 +562,7 @@ public class StorageActivityTest {
 
     private static void menu(StorageActivity a, int rowId) throws Exception {
         click(a, R.id.img_more);
-        DialogFragment tool = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ToolDialog");
+        DialogFragment tool = Screens.dialog(a, "ToolDialog");
         tool.getDialog().findViewById(rowId).performClick();
         settle();
     }
@@ -582,7 +573,7 @@ public class StorageActivityTest {
     }
 
     private static NameDialog dialog(StorageActivity a) {
-        return new NameDialog((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("NewFolderDialog"));
+        return new NameDialog(Screens.dialog(a, "NewFolderDialog"));
     }
 
     /** The name dialog as the user sees it: its field and its submit button. */
@@ -624,10 +615,7 @@ public class StorageActivityTest {
     }
 
     private boolean inMedia(android.net.Uri uri, String name) {
-        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
-                MediaStore.MediaColumns.DATA + "=?", new String[]{new File(root, "Files/" + name).getPath()}, null)) {
-            return c != null && c.getCount() > 0;
-        }
+        return Screens.mediaRows(uri, new File(root, "Files/" + name)) > 0;
     }
 
     private static void zip(File file, String... entries) throws Exception {

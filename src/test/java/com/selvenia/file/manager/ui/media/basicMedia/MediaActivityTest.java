@@ -3,21 +3,15 @@ package com.selvenia.file.manager.ui.media.basicMedia;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.Screens;
 import com.selvenia.file.manager.ui.media.audio.PlayAudioDialog;
 import com.selvenia.file.manager.ui.storage.edtDialog.EditextDialog;
-import com.selvenia.file.manager.ui.toolbar.ToolDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,16 +20,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.PrefsManager;
 
+import static com.selvenia.file.manager.Screens.dialog;
+import static com.selvenia.file.manager.Screens.idle;
+import static com.selvenia.file.manager.Screens.layout;
+import static com.selvenia.file.manager.Screens.mediaRows;
+import static com.selvenia.file.manager.Screens.names;
+import static com.selvenia.file.manager.Screens.selectedTitles;
+import static com.selvenia.file.manager.Screens.sorted;
+import static com.selvenia.file.manager.Screens.text;
+import static com.selvenia.file.manager.Screens.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -401,113 +401,44 @@ public class MediaActivityTest {
         return activity;
     }
 
-    /** Lets the AsyncTasks on the thread pool finish and their results reach the main looper. */
     private static void settle(MediaActivity activity) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            ShadowLooper.idleMainLooper();
-            if (!activity.swipe.isRefreshing()) {
-                break;
-            }
-            Thread.sleep(10);
-        }
-        idle();
-        assertFalse("still loading", activity.swipe.isRefreshing());
+        Screens.settle(activity.swipe);
     }
 
-    private static void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks a view, then lets ButterKnife's debounce and what the click started run. */
     private static void click(View view) throws InterruptedException {
-        assertTrue(view.performClick());
-        idle();
+        Screens.click(view);
         if (view.getContext() instanceof MediaActivity) {
             settle((MediaActivity) view.getContext());
         }
     }
 
-    /** The swipe gesture shows the spinner and calls the listener the screen set. */
     private static void pullToRefresh(MediaActivity activity) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        activity.swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipe)).onRefresh();
+        Screens.pullToRefresh(activity.swipe);
         settle(activity);
     }
 
     private static void clickMenu(MediaActivity activity, int rowId) throws InterruptedException {
-        click(activity.findViewById(R.id.img_more));
-        ToolDialog menu = dialog(activity, "ToolDialog");
-        click(menu.getView().findViewById(rowId));
-        settle(activity);
+        Screens.clickMenu(activity, rowId, () -> settle(activity));
     }
 
     private static void submit(MediaActivity activity, String text) throws InterruptedException {
-        EditextDialog dialog = dialog(activity, "NewFolderDialog");
-        dialog.edtMessage.setText(text);
-        click(dialog.getView().findViewById(R.id.btn_submit));
-        settle(activity);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends DialogFragment> T dialog(MediaActivity activity, String tag) {
-        T dialog = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        return dialog;
+        Screens.submit(activity, text, () -> settle(activity));
     }
 
     private boolean indexed(String relativePath) {
-        Uri audio = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(audio,
-                new String[]{MediaStore.MediaColumns.DATA}, MediaStore.MediaColumns.DATA + "=?",
-                new String[]{new File(root, relativePath).getPath()}, null)) {
-            return cursor.getCount() == 1;
-        }
+        return mediaRows(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new File(root, relativePath)) == 1;
     }
 
     private static View row(MediaActivity activity, String name) {
-        activity.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        activity.recycler.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < activity.recycler.getChildCount(); i++) {
-            View child = activity.recycler.getChildAt(i);
-            if (name.equals(text(child, R.id.tv_name))) {
-                return child;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + shownNames(activity));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        layout(activity.recycler, 1080, 4000);
+        return Screens.row(activity.recycler, name);
     }
 
     private static List<String> shownNames(MediaActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (app.model.FileItem item : activity.list) {
-            names.add(item.title);
-        }
-        return names;
+        return titles(activity.list);
     }
 
     private static List<String> selectedNames(MediaActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (app.model.FileItem item : activity.list) {
-            if (item.selectedItem) {
-                names.add(item.title);
-            }
-        }
-        java.util.Collections.sort(names);
-        return names;
-    }
-
-    private static List<String> sorted(List<String> names) {
-        java.util.Collections.sort(names);
-        return names;
-    }
-
-    private static List<String> names(String... names) {
-        return new ArrayList<>(java.util.Arrays.asList(names));
+        return selectedTitles(activity.list);
     }
 }

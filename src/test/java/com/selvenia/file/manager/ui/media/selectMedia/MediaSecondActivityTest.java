@@ -3,22 +3,18 @@ package com.selvenia.file.manager.ui.media.selectMedia;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.Screens;
 import com.selvenia.file.manager.ui.media.photo.PlayPhotoActivity;
 import com.selvenia.file.manager.ui.media.video.PlayVideoActivity;
 import com.selvenia.file.manager.ui.storage.edtDialog.EditextDialog;
-import com.selvenia.file.manager.ui.toolbar.ToolDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,23 +24,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import app.model.FileItem;
 import app.prefs.PrefsManager;
 
+import static com.selvenia.file.manager.Screens.idle;
+import static com.selvenia.file.manager.Screens.mediaRows;
+import static com.selvenia.file.manager.Screens.names;
+import static com.selvenia.file.manager.Screens.selectedTitles;
+import static com.selvenia.file.manager.Screens.sorted;
+import static com.selvenia.file.manager.Screens.text;
+import static com.selvenia.file.manager.Screens.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,7 +263,7 @@ public class MediaSecondActivityTest {
         row(activity, "p1.jpg").performLongClick();
         idle();
         click(activity.layoutRename);
-        assertEquals("p1.jpg", this.<EditextDialog>dialog(activity, "NewFolderDialog").edtMessage.getText().toString());
+        assertEquals("p1.jpg", Screens.<EditextDialog>dialog(activity, "NewFolderDialog").edtMessage.getText().toString());
         submit(activity, "z.jpg");
         assertFalse(new File(root, "DCIM/Camera/p1.jpg").exists());
         assertTrue(indexed("DCIM/Camera/z.jpg"));
@@ -349,117 +346,48 @@ public class MediaSecondActivityTest {
         return activity;
     }
 
-    /** Lets the AsyncTasks on the thread pool finish and their results reach the main looper. */
     private static void settle(MediaSecondActivity activity) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            idle();
-            if (!activity.swipe.isRefreshing()) {
-                break;
-            }
-            Thread.sleep(10);
-        }
-        layout(activity);
-        idle();
-        assertFalse("still loading", activity.swipe.isRefreshing());
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper();
+        Screens.settle(activity.swipe, () -> layout(activity));
     }
 
     private static void layout(MediaSecondActivity activity) {
-        View content = activity.getWindow().getDecorView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
+        Screens.layout(activity.getWindow().getDecorView(), 1080, 1920);
     }
 
-    /** Clicks a view, then lets ButterKnife's debounce and what the click started run. */
     private static void click(View view) throws InterruptedException {
-        assertTrue(view.performClick());
-        idle();
+        Screens.click(view);
         if (view.getContext() instanceof MediaSecondActivity) {
             settle((MediaSecondActivity) view.getContext());
         }
     }
 
-    /** The swipe gesture shows the spinner and calls the listener the screen set. */
     private static void pullToRefresh(MediaSecondActivity activity) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        activity.swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipe)).onRefresh();
+        Screens.pullToRefresh(activity.swipe);
         settle(activity);
     }
 
     private void clickMenu(MediaSecondActivity activity, int rowId) throws InterruptedException {
-        click(activity.findViewById(R.id.img_more));
-        ToolDialog menu = dialog(activity, "ToolDialog");
-        click(menu.getView().findViewById(rowId));
-        settle(activity);
+        Screens.clickMenu(activity, rowId, () -> settle(activity));
     }
 
     private void submit(MediaSecondActivity activity, String text) throws InterruptedException {
-        EditextDialog dialog = dialog(activity, "NewFolderDialog");
-        dialog.edtMessage.setText(text);
-        click(dialog.getView().findViewById(R.id.btn_submit));
-        settle(activity);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends DialogFragment> T dialog(MediaSecondActivity activity, String tag) {
-        T dialog = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        return dialog;
+        Screens.submit(activity, text, () -> settle(activity));
     }
 
     private boolean indexed(String relativePath) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA},
-                MediaStore.MediaColumns.DATA + "=?", new String[]{new File(root, relativePath).getPath()}, null)) {
-            return cursor.getCount() == 1;
-        }
+        return mediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new File(root, relativePath)) == 1;
     }
 
     private static View row(MediaSecondActivity activity, String name) {
         layout(activity);
-        for (int i = 0; i < activity.recycler.getChildCount(); i++) {
-            View child = activity.recycler.getChildAt(i);
-            if (name.equals(text(child, R.id.tv_name))) {
-                return child;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + shownNames(activity));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return Screens.row(activity.recycler, name);
     }
 
     private static List<String> shownNames(MediaSecondActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (FileItem item : activity.mediaItems) {
-            names.add(item.title);
-        }
-        return names;
+        return titles(activity.mediaItems);
     }
 
     private static List<String> selectedNames(MediaSecondActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (FileItem item : activity.mediaItems) {
-            if (item.selectedItem) {
-                names.add(item.title);
-            }
-        }
-        return sorted(names);
-    }
-
-    private static List<String> sorted(List<String> names) {
-        Collections.sort(names);
-        return names;
-    }
-
-    private static List<String> names(String... names) {
-        return new ArrayList<>(Arrays.asList(names));
+        return selectedTitles(activity.mediaItems);
     }
 }

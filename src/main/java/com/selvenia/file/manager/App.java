@@ -3,6 +3,9 @@ package com.selvenia.file.manager;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.gson.Gson;
 
 /**
@@ -26,7 +29,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Default pipeline and drawee config, without the native code.
-        Fresco.initialize(this, null, null, false);
+        // A pipeline that decodes, transcodes and pools memory without the native code.
+        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build();
+        Fresco.initialize(this, config, null, false);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.selvenia.file.manager.Device;
 import com.selvenia.file.manager.R;
 
@@ -19,13 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import app.model.FileItem;
 import app.prefs.PrefsManager;
@@ -35,13 +41,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+// Fresco decodes into bitmaps that it pools, which only the native graphics take.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayPhotoActivityTest {
 
-    /** Writes the photos into the folder, each a day older than the one before. */
-    private static List<File> photos(String folder, String... names) {
+    /** Writes the photos (small PNGs) into the folder, each a day older than the one before. */
+    private static List<File> photos(String folder, String... names) throws IOException {
         List<File> files = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            File f = Device.file(folder + "/" + names[i], 100);
+            File f = Device.file(folder + "/" + names[i], 0);
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
             f.setLastModified(1_600_000_000_000L - i * 86_400_000L);
             files.add(f);
         }
@@ -71,6 +80,15 @@ public class PlayPhotoActivityTest {
         }
     }
 
+    /** Gives Fresco's threads time to decode what the view asked for; true once it shows the image. */
+    private static boolean shows(SimpleDraweeView view) throws InterruptedException {
+        for (int i = 0; i < 100 && !view.getHierarchy().hasImage(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return view.getHierarchy().hasImage();
+    }
+
     private static void swipeLeft(PlayPhotoActivity activity) {
         View pager = activity.viewPage;
         long t = SystemClock.uptimeMillis();
@@ -89,7 +107,7 @@ public class PlayPhotoActivityTest {
     }
 
     @Test
-    public void pagesFolderPhotosWithThumbnailStripTapsAndBack() {
+    public void pagesFolderPhotosWithThumbnailStripTapsAndBack() throws Exception {
         Device.prepare();
         List<File> trip = photos("DCIM/Trip", "0.jpg", "1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg");
         photos("DCIM/Other", "x.jpg");
@@ -103,6 +121,9 @@ public class PlayPhotoActivityTest {
         FensaRenFragment page = activity.fragments.get(1);
         assertEquals(ColorUtils.formatDate(new Date(trip.get(1).lastModified())), page.tvDate.getText().toString());
         assertEquals(View.VISIBLE, page.tvDate.getVisibility());
+        // The photo shows on its page and in its thumbnail.
+        assertTrue(shows(page.imgPhoto));
+        assertTrue(shows(activity.recycler.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_thumbnail)));
 
         // Tapping a thumbnail turns the page to it and highlights it.
         activity.recycler.getLayoutManager().findViewByPosition(3).performClick();
@@ -137,7 +158,7 @@ public class PlayPhotoActivityTest {
     }
 
     @Test
-    public void hiddenPhotosArePagedOnlyWhenHiddenFilesAreShown() {
+    public void hiddenPhotosArePagedOnlyWhenHiddenFilesAreShown() throws Exception {
         Device.prepare();
         List<File> trip = photos("DCIM/Trip", "a.jpg", ".b.jpg", "c.jpg");
 

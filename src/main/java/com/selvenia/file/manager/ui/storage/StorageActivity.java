@@ -302,6 +302,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
             // when selectionState reports pasting.
             PrefsManager.getInstance().preferences.edit().putBoolean("isCutting", false).apply();
             ColorUtils.saveCopyingList(fileItemList);
+            ColorUtils.clearSelection(fileItemList);
             refresh();
         } else {
             showMessage(R.string.select_item_please);
@@ -320,6 +321,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
             // set clip board
             PrefsManager.getInstance().preferences.edit().putBoolean("isCutting", true).apply();
             ColorUtils.saveCopyingList(fileItemList);
+            ColorUtils.clearSelection(fileItemList);
             refresh();
         } else {
             showMessage(R.string.select_item_please);

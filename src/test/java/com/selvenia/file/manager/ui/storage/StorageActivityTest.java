@@ -48,6 +48,7 @@ import java.util.zip.ZipOutputStream;
 import app.model.FileItem;
 import app.model.Settings;
 import app.prefs.PrefsManager;
+import app.util.ColorUtils;
 
 import static com.selvenia.file.manager.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -334,6 +335,8 @@ public class StorageActivityTest {
         row(a, "notes.txt").performLongClick();
         tap(a, "photo.jpg");
         click(a, R.id.layout_copy);
+        // The copied items leave the selection, so a later delete here does not take them.
+        assertTrue(ColorUtils.getSelectedFiles(a.fileList).isEmpty());
         assertEquals(View.VISIBLE, a.bottomToolSub.getVisibility());
         assertEquals(a.getString(R.string.copying), a.tvCopyOrCut.getText().toString());
         tap(a, "Inner");
@@ -347,6 +350,7 @@ public class StorageActivityTest {
         click(a, R.id.img_undo);
         row(a, "song.mp3").performLongClick();
         click(a, R.id.layout_cut);
+        assertTrue(ColorUtils.getSelectedFiles(a.fileList).isEmpty());
         assertEquals(a.getString(R.string.cutting), a.tvCopyOrCut.getText().toString());
         tap(a, "Empty");
         click(a, R.id.layout_put_here);

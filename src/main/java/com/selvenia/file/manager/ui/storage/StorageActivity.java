@@ -552,7 +552,9 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
             boolean isCompress = false;
             switch (FileTypeUtils.getFileType(item.displayName, isCompress)) {
                 case 1: {
-                    PlayAudioDialog audioDialog = PlayAudioDialog.newInstance(FileItem.toJson2(fileList), item.toString(), position);
+                    // Only the audio files of this folder, with the tapped one's index in that list.
+                    List<FileItem> audioItems = ColorUtils.filterByMediaType(fileList, 1, false);
+                    PlayAudioDialog audioDialog = PlayAudioDialog.newInstance(FileItem.toJson2(audioItems), item.toString(), ColorUtils.indexOfPath(audioItems, item.displayName));
                     audioDialog.cancelListener = new PlayAudioCancelListener(this);
                     audioDialog.showDialog(getSupportFragmentManager());
                     // Stays false until the audio dialog is cancelled, where

@@ -28,16 +28,17 @@ public class PlayAudioDialogTest {
 
     private File b;
 
-    /** The Download folder with three tracks, opened from the home screen's Download tile. */
+    /** The Download folder with three tracks and a pdf, opened from the home screen's Download tile. */
     private ActivityController<StorageActivity> downloads() throws InterruptedException {
         Device.prepare();
         Device.file("Download/a.mp3", 1000);
         b = Device.file("Download/b.mp3", 1000);
         Device.file("Download/c.mp3", 1000);
+        Device.file("Download/b.pdf", 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageActivity.class);
         intent.putExtra("TYPE", "Download");
         ActivityController<StorageActivity> controller = Robolectric.buildActivity(StorageActivity.class, intent).setup();
-        for (int i = 0; i < 300 && controller.get().recycler.getChildCount() < 3; i++) {
+        for (int i = 0; i < 300 && controller.get().recycler.getChildCount() < 4; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -63,7 +64,7 @@ public class PlayAudioDialogTest {
         PlayAudioDialog dialog = tap(activity, "b.mp3");
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(activity.clickable);
-        // The whole folder is the playlist, each track once, and it plays from the tapped one.
+        // The folder's tracks are the playlist, each once, and it plays from the tapped one.
         SimpleExoPlayer player = dialog.player;
         assertEquals(3, dialog.audioList.size());
         assertEquals(3, player.getMediaItemCount());

@@ -351,8 +351,10 @@ public class LargeFileFragment extends BaseFragment
       startActivityForResult(intent, 103);
     } else if (fileType == 1) {
       // audio
-      String fileContent = FileItem.toJson2(allFiles);
-      PlayAudioDialog dialog = PlayAudioDialog.newInstance(fileContent, file.toString(), pos);
+      // The dialog gets only the audio items of allFiles, with the tapped one's index among them.
+      List<FileItem> audios = ColorUtils.filterByMediaType(allFiles, 1, false);
+      String fileContent = FileItem.toJson2(audios);
+      PlayAudioDialog dialog = PlayAudioDialog.newInstance(fileContent, file.toString(), ColorUtils.indexOfPath(audios, file.displayName));
       // The dialog is not an activity, so no result comes back; the listener handles re-enabling
       // taps.
       dialog.cancelListener = new PlayAudioCancelListener(this);

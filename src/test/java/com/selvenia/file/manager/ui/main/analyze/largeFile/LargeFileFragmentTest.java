@@ -201,7 +201,9 @@ public class LargeFileFragmentTest {
 
         tapRow(pane, "live.mp3");
         PlayAudioDialog dialog = (PlayAudioDialog) pane.getChildFragmentManager().findFragmentByTag("PlayAudioDialog");
-        assertNotNull(dialog);
+        // The playlist holds the audio files alone.
+        assertEquals(1, dialog.audioList.size());
+        assertEquals(0, dialog.position);
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
 

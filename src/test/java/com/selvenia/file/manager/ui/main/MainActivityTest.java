@@ -9,14 +9,19 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvenia.file.manager.R;
+import com.selvenia.file.manager.StartTest;
+import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
+import com.selvenia.file.manager.ui.main.analyze.catche.CacheFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +82,25 @@ public class MainActivityTest {
 
         assertHighlighted(main, 3);
         assertEquals(3, main.mViewPager.getCurrentItem());
+    }
+
+    /** A rotation, as the device sends it, keeps the screen and its tabs, each pane added once. */
+    @Test
+    public void rotationKeepsTheTabsWorking() throws Exception {
+        MainActivity main = MainShell.launch();
+        RuntimeEnvironment.setQualifiers("+land");
+        StartTest.mainController.configurationChange();
+        MainShell.settle();
+        assertSame(main, StartTest.mainController.get());
+
+        MainShell.selectTab(main, 1);
+        assertEquals(1, main.mViewPager.getCurrentItem());
+        AnalyzeFragment analyze = (AnalyzeFragment) main.pagerAdapter.getItem(1);
+        int caches = 0;
+        for (androidx.fragment.app.Fragment child : analyze.getChildFragmentManager().getFragments()) {
+            if (child instanceof CacheFragment) caches++;
+        }
+        assertEquals(1, caches);
+        assertHighlighted(main, 1);
     }
 }

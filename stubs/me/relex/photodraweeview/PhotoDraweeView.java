@@ -1,7 +1,8 @@
 // Stand-in for PhotoDraweeView, which is not served here: a Fresco SimpleDraweeView that shows
-// one photo from a URI and reports single taps. A tap inside the shown photo reaches the photo
-// tap listener as fractions of the photo, and any tap reaches the view tap listener in view
-// pixels. performClick() counts as a tap at the centre of the view. No pinch zoom.
+// one photo from a URI, whole and centred with its aspect kept, and reports single taps. A tap
+// inside the shown photo reaches the photo tap listener as fractions of the photo, and any tap
+// reaches the view tap listener in view pixels. performClick() counts as a tap at the centre of
+// the view. No pinch zoom.
 package me.relex.photodraweeview;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -42,6 +44,7 @@ public class PhotoDraweeView extends SimpleDraweeView {
     }
 
     private void init() {
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         setClickable(true);
         tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override

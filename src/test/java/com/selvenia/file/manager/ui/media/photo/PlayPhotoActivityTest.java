@@ -3,6 +3,7 @@ package com.selvenia.file.manager.ui.media.photo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,12 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayPhotoActivityTest {
 
-    /** Writes the photos (small PNGs) into the folder, each a day older than the one before. */
+    /** Writes the photos (small landscape PNGs, 4:3) into the folder, each a day older than the one before. */
     private static List<File> photos(String folder, String... names) throws IOException {
         List<File> files = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             File f = Device.file(folder + "/" + names[i], 0);
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
             f.setLastModified(1_600_000_000_000L - i * 86_400_000L);
             files.add(f);
         }
@@ -123,6 +124,12 @@ public class PlayPhotoActivityTest {
         assertEquals(View.VISIBLE, page.tvDate.getVisibility());
         // The photo shows on its page and in its thumbnail.
         assertTrue(shows(page.imgPhoto));
+        // The whole photo shows inside its page, its aspect kept.
+        RectF shown = new RectF();
+        page.imgPhoto.getHierarchy().getActualImageBounds(shown);
+        assertTrue(shown.width() > 0f && shown.left >= 0f && shown.top >= 0f);
+        assertTrue(shown.right <= page.imgPhoto.getWidth() && shown.bottom <= page.imgPhoto.getHeight());
+        assertEquals(4f / 3f, shown.width() / shown.height(), 0.02f);
         assertTrue(shows(activity.recycler.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_thumbnail)));
 
         // Tapping a thumbnail turns the page to it and highlights it.

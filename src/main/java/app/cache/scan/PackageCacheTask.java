@@ -53,10 +53,10 @@ public class PackageCacheTask implements Runnable {
             UserHandle userHandle = Process.myUserHandle();
             for (StorageVolume volume : storageVolumes) {
                 String uuidStr = volume.getUuid();
-                // A null volume UUID is the primary storage, which StorageStatsManager addresses
-                // as UUID_DEFAULT.
-                UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                 try {
+                    // A null volume UUID is the primary storage, which StorageStatsManager
+                    // addresses as UUID_DEFAULT; a card's short id is no UUID and is skipped.
+                    UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                     StorageStats stats = storageStatsManager.queryStatsForPackage(uuid, appInfo.packageName, userHandle);
                     long cacheSize = stats.getCacheBytes();
                     // An app with cache on several volumes becomes several result entries, one per
@@ -70,7 +70,7 @@ public class PackageCacheTask implements Runnable {
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

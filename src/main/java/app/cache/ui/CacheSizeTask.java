@@ -135,17 +135,18 @@ public class CacheSizeTask extends AsyncTask<Void, Integer, List<JunkAppItem>> {
                             long totalCacheSize = 0;
                             for (StorageVolume volume : storageVolumes) {
                                 String uuidStr = volume.getUuid();
-                                // A volume with no UUID is the primary storage, which
-                                // StorageStatsManager addresses as UUID_DEFAULT.
-                                UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                                 try {
-                                    // A failing volume is logged and skipped, so the app's total
-                                    // covers only the volumes that answered.
+                                    // A volume with no UUID is the primary storage, which
+                                    // StorageStatsManager addresses as UUID_DEFAULT.
+                                    UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
+                                    // A failing volume, or a card whose short id is no UUID, is
+                                    // logged and skipped, so the app's total covers only the
+                                    // volumes that answered.
                                     StorageStats storageStats = storageStatsManager.queryStatsForPackage(uuid, appInfo.packageName, user);
                                     totalCacheSize += storageStats.getCacheBytes();
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
-                                } catch (IOException e) {
+                                } catch (IOException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
                             }

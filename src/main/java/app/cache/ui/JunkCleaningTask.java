@@ -59,7 +59,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
         this.callback = callback;
         try {
             // Looked up by reflection; when missing the field stays null and the invoke on older
-            // platforms throws inside the swallowed try.
+            // platforms throws, which releases the latch.
             this.freeStorageMethod = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -110,8 +110,8 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
     public Boolean doInBackground(Void... params) {
 
         if (cancelRequested || isCancelled()) return true;
-        // A count of one means the first counted-down package, or the single free-storage
-        // callback, releases the final await.
+        // A count of one means the first counted-down package, the single free-storage
+        // callback, or a failed request releases the final await.
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         publishProgress(new Long[]{0L});
         // Without usage access on API 23 and later, the task stops before doing any
@@ -146,22 +146,24 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
                                 long totalBytes = 0L;
                                 for (StorageVolume storageVolume : storageVolumes) {
                                     String uuidStr = storageVolume.getUuid();
-                                    // A volume without a UUID is the primary one, which the stats
-                                    // service addresses by UUID_DEFAULT.
-                                    UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                                     try {
+                                        // A volume without a UUID is the primary one, which the
+                                        // stats service addresses by UUID_DEFAULT; a card's short
+                                        // id is no UUID and is skipped.
+                                        UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
                                         StorageStats queryStatsForPackage = storageStatsManager.queryStatsForPackage(uuid, applicationInfo.packageName, myUserHandle);
                                         totalBytes += queryStatsForPackage.getCacheBytes();
 
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
-                                    } catch (IOException e2) {
+                                    } catch (IOException | IllegalArgumentException e2) {
                                         e2.printStackTrace();
                                     }
                                 }
-                                // Reports the package's cache bytes across all volumes as a freed
-                                // delta, although nothing is deleted in this branch.
-                                publishProgress(new Long[]{totalBytes});
+                                // Only the system may delete other apps' cache from O on, so the
+                                // package's cache bytes across all volumes stay where they are and
+                                // none of them is reported as a freed delta.
+                                publishProgress(new Long[]{0L});
                                 synchronized (countDownLatch) {
                                     countDownLatch.countDown();
                                 }
@@ -178,12 +180,15 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
                 } else {
                     StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
                     // Block size times block count gives the whole data partition size, e.g. 4096
-                    // × 1,000,000 = 4,096,000,000 bytes, requested as the amount to free.
+                    // × 1,000,000 = 4,096,000,000 bytes, requested as the amount to free; the
+                    // observer measures what was freed against the space available now.
                     long storageSize = statFs.getBlockSizeLong();
                     storageSize *= statFs.getBlockCountLong();
-                    this.freeStorageMethod.invoke(context.getPackageManager(), new Object[]{Long.valueOf(storageSize), new FreeStorageObserver(this, countDownLatch, storageSize)});
+                    this.freeStorageMethod.invoke(context.getPackageManager(), new Object[]{Long.valueOf(storageSize), new FreeStorageObserver(this, countDownLatch, statFs.getAvailableBytes())});
                 }
             } catch (Exception e) {
+                // No callback comes for a request that failed.
+                countDownLatch.countDown();
             }
 
             // Deletes each app's cache folder under Android/data on mounted external storage and
@@ -192,15 +197,20 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
                 File externalFilesDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
                 String format = externalFilesDir.getAbsolutePath() + "/%s/cache";
                 File[] listFiles;
-                if (externalFilesDir.isDirectory()) {
-                    listFiles = externalFilesDir.listFiles();
+                // listFiles() is null where the folder can't be read: nothing to delete there.
+                if (externalFilesDir.isDirectory() && (listFiles = externalFilesDir.listFiles()) != null) {
                     for (File file2 : listFiles) {
                         if (cancelRequested || isCancelled()) return true;
-                        cleanedBytes += measureSize(new File(String.format(format, new Object[]{file2.getName()})), false);
+                        long size = measureSize(new File(String.format(format, new Object[]{file2.getName()})), false);
+                        // The free-storage callback may add to the count at the same time.
+                        synchronized (this) {
+                            cleanedBytes += size;
+                        }
                     }
                 }
             }
-            // Waits for the latch, which below O only the free-storage callback releases.
+            // Waits for the latch, which below O only the free-storage callback or a failed request
+            // releases.
             countDownLatch.await();
         } catch (Exception e11) {
             e11.printStackTrace();

@@ -30,7 +30,7 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
         this.listener = listener;
         try {
             // Looked up by reflection; if missing the field stays null, and the later call's
-            // exception is swallowed.
+            // exception releases the latch.
             this.freeStorageMethod = context.getPackageManager().getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class});
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
 
     public Boolean doInBackground(Void... voids) {
         // Count 1: released either by the observer callback or directly when the permission is
-        // missing.
+        // missing or the request fails.
         CountDownLatch latch = new CountDownLatch(1);
         StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         try {
@@ -51,11 +51,13 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
                 // Asks to free the whole data partition size so the system clears as much cache as
                 // it can.
                 long bytes = stat.getBlockSizeLong() * stat.getBlockCountLong();
-                this.freeStorageMethod.invoke(this.context.getPackageManager(), new Object[]{Long.valueOf(bytes), new CacheClearObserver(this, latch, bytes)});
+                this.freeStorageMethod.invoke(this.context.getPackageManager(), new Object[]{Long.valueOf(bytes), new CacheClearObserver(this, latch, stat.getAvailableBytes())});
             } else {
                 latch.countDown();
             }
         } catch (Exception e) {
+            // No callback comes for a request that failed.
+            latch.countDown();
         }
 
         try {
@@ -63,10 +65,17 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
                 String pathFormat = file.getAbsolutePath() + "/%s/cache";
                 if (file.isDirectory()) {
-                    // Each app's external cache is measured and deleted; listFiles() can return
-                    // null, which the catch absorbs.
-                    for (File appDir : file.listFiles()) {
-                        this.totalSize += calculateFileSize(new File(String.format(pathFormat, new Object[]{appDir.getName()})), false);
+                    // Each app's external cache is measured and deleted; listFiles() returns null
+                    // where the folder can't be read, and then there is nothing to delete.
+                    File[] appDirs = file.listFiles();
+                    if (appDirs != null) {
+                        for (File appDir : appDirs) {
+                            long size = calculateFileSize(new File(String.format(pathFormat, new Object[]{appDir.getName()})), false);
+                            // The system's callback may add to the total at the same time.
+                            synchronized (this) {
+                                this.totalSize += size;
+                            }
+                        }
                     }
                 } else {
                     Log.e(this.logTag, "External data directory is not a directory!");
@@ -90,7 +99,7 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
             CacheFragmentCallback callback = (CacheFragmentCallback) cacheCleanListener;
             // The listener must be a CacheFragmentCallback; any other implementation throws
             // ClassCastException here.
-            Toast.makeText(callback.fragment.getContext(), StorageUtils.formatFileSize(cleanedSize) + " cache cleaned", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, StorageUtils.formatFileSize(cleanedSize) + " cache cleaned", Toast.LENGTH_LONG).show();
             // The dialog and reload are only touched while the fragment is still attached.
             if (callback.fragment.isAdded()) {
                 CacheFragment.finishClearing(callback.fragment);

@@ -43,6 +43,14 @@ public final class DeviceApps {
         }
     }
 
+    /** A removable card whose volume id is a short FAT serial, as StorageManager lists it. */
+    public static void card(String id) {
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        File root = new File(Environment.getExternalStorageDirectory().getParentFile(), id);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder(id, root, "SD card", Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid(id).build());
+    }
+
     /** Installs a user app and gives it the cache size the stats service reports. */
     public static void app(String packageName, long cacheBytes) {
         Application app = RuntimeEnvironment.getApplication();

@@ -3,6 +3,7 @@ package com.selvenia.file.manager.ui.optimize;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -76,11 +77,11 @@ public class CleanCacheActivity extends AdActivity {
 
     @OnClick(R.id.imageViewBack)
     public void onBackClick() {
-        // Clearing the shared running flag before cancelling lets the next scan start, because
-        // onCreate only launches a scan while the flag is false.
-        CacheSizeTask.running = false;
-
         if (scanTask != null) {
+            // Clearing the shared running flag before cancelling lets the next scan start, because
+            // onCreate only launches a scan while the flag is false; a scan of another instance
+            // keeps it.
+            CacheSizeTask.running = false;
             scanTask.cancel(true);
         }
 
@@ -137,6 +138,12 @@ public class CleanCacheActivity extends AdActivity {
 
     @Override
     public void onDestroy() {
+        // A scan of this screen's still running stops with it, and frees the flag so that the
+        // next instance, after a rotation say, starts its own.
+        if (scanTask != null && scanTask.getStatus() == AsyncTask.Status.RUNNING) {
+            CacheSizeTask.running = false;
+            scanTask.cancel(true);
+        }
         super.onDestroy();
     }
 

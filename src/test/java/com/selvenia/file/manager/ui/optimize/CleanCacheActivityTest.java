@@ -85,6 +85,8 @@ public class CleanCacheActivityTest {
         DeviceApps.usageAccess(true);
         DeviceApps.app("com.example.game", 2 * MB);
         DeviceApps.app("com.example.maps", 3 * MB);
+        // A card with a short volume id, which the stats service can't address, is skipped.
+        DeviceApps.card("1234-ABCD");
         Application app = device();
         File cached = Device.file("Android/data/com.example.game/cache/tiles.bin", 4000);
         File kept = Device.file("Android/data/com.example.game/files/save.dat", 700);
@@ -102,7 +104,8 @@ public class CleanCacheActivityTest {
         assertTrue(kept.exists());
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(CleanCacheResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(5 * MB, result.getLongExtra("CACHE_SIZE", -1));
+        // Only the system may delete other apps' cache: none of it counts as freed.
+        assertEquals(0, result.getLongExtra("CACHE_SIZE", -1));
         assertEquals(4000, result.getLongExtra("CACHE_CLEANED", -1));
 
         CleanCacheResultActivity done = Robolectric.buildActivity(CleanCacheResultActivity.class, result).setup().get();
@@ -110,6 +113,22 @@ public class CleanCacheActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(SplashActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertTrue(done.isFinishing());
+    }
+
+    /** Turned while it scans, the screen scans again and shows the result. */
+    @Test
+    public void rotationDuringScanScansAgain() throws Exception {
+        DeviceApps.usageAccess(true);
+        DeviceApps.app("com.example.game", 2 * MB);
+        Application app = device();
+        ActivityController<CleanCacheActivity> controller =
+                Robolectric.buildActivity(CleanCacheActivity.class, new Intent(app, CleanCacheActivity.class));
+        controller.create().start().resume();
+        controller.recreate();
+        CleanCacheActivity screen = controller.get();
+        String completed = screen.getString(R.string.scan_completed);
+        waitFor(() -> completed.equals(screen.textViewScanCompleted.getText().toString()));
+        assertEquals(Formatter.formatShortFileSize(app, 2 * MB), screen.textViewCacheSize.getText().toString());
     }
 
     /** With no user app installed the cleaning still ends and opens the result screen. */

@@ -1,8 +1,11 @@
 package com.selvenia.file.manager.ui.main.analyze.catche;
 
 import android.app.Activity;
+import android.app.ApplicationPackageManager;
+import android.content.pm.IPackageDataObserver;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.View;
@@ -21,9 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,6 +97,8 @@ public class CacheFragmentTest {
             total += i * MB;
         }
         DeviceApps.app("com.example.clean", 0);
+        // A card with a short volume id, which the stats service can't address, is skipped.
+        DeviceApps.card("1234-ABCD");
         CacheFragment pane = openPane();
         String expectedTotal = size(total);
         waitFor(() -> expectedTotal.equals(pane.tvCache.getText().toString()));
@@ -199,5 +209,53 @@ public class CacheFragmentTest {
         assertFalse(pane.removeDialog.isAdded());
         waitFor(() -> "(Empty)".equals(pane.tvCache.getText().toString()));
         assertTrue(pane.btnClearCache.isEnabled());
+    }
+
+    /**
+     * A package manager that clears app caches when asked: the data partition then has
+     * {@code freedBlocks} more blocks available; with none set it refuses the call.
+     */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class CacheFreeingPackageManager extends ShadowApplicationPackageManager {
+        static Integer freedBlocks;
+
+        @Implementation
+        protected void freeStorageAndNotify(long size, IPackageDataObserver observer) {
+            if (freedBlocks == null) throw new SecurityException("Not allowed to clear app caches");
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 100_000 + freedBlocks, 100_000 + freedBlocks);
+            try {
+                observer.onRemoveCompleted(null, true);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * With the right to clear app caches, the toast adds what the system freed, or only the
+     * folders when it refuses, also once the user has left.
+     */
+    @Test
+    @Config(shadows = CacheFreeingPackageManager.class)
+    public void clearCacheCountsWhatTheSystemFrees() throws Exception {
+        DeviceApps.usageAccess(true);
+        DeviceApps.app("com.example.game", 2 * MB);
+        shadowOf(Device.prepare()).grantPermissions("android.permission.CLEAR_APP_CACHE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 100_000, 100_000);
+        Device.file("Android/data/com.example.game/cache/tiles.bin", 3000);
+        CacheFragment pane = openPane();
+        waitFor(() -> size(2 * MB).equals(pane.tvCache.getText().toString()));
+
+        CacheFreeingPackageManager.freedBlocks = null;
+        pane.btnClearCache.performClick();
+        waitFor(() -> (size(3000) + " cache cleaned").equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(pane.btnClearCache::isEnabled);
+
+        // The user leaves before the cleaning ends.
+        CacheFreeingPackageManager.freedBlocks = 256;
+        pane.btnClearCache.performClick();
+        StartTest.mainController.pause().stop().destroy();
+        waitFor(() -> (size(256 * 4096) + " cache cleaned").equals(ShadowToast.getTextOfLatestToast()));
     }
 }

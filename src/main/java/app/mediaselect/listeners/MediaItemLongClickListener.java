@@ -26,7 +26,7 @@ public class MediaItemLongClickListener implements View.OnLongClickListener {
         if (this.adapter.listener != null) {
             this.adapter.listener.onItemLongClick(this.file, this.position);
         }
-        // Returning false leaves the long press unconsumed, so the view may still act on it.
-        return false;
+        // Returning true consumes the long press, so lifting the finger does not also click.
+        return true;
     }
 }

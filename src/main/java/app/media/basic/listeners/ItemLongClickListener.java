@@ -22,7 +22,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         // A null itemListener means the long click is ignored.
         if (adapter.itemListener != null)
             adapter.itemListener.onItemLongClick(item, position);
-        // Returning false leaves the event unconsumed, so regular click handling may still run.
-        return false;
+        // Returning true consumes the long press, so lifting the finger does not also click.
+        return true;
     }
 }

@@ -181,8 +181,8 @@ public class MediaActivityTest {
     public void job4_longPressSelectsAndSelectAllClearAllCancelAndSearchFilter() throws Exception {
         MediaActivity activity = open(1);
         click(row(activity, "Music"));
-        row(activity, "a.mp3").performLongClick();
-        idle();
+        // Lifting the finger after the long press leaves the pressed item selected.
+        Screens.longPress(row(activity, "a.mp3"));
         assertEquals(View.VISIBLE, activity.toolbarBottom.getVisibility());
         assertEquals(View.VISIBLE, row(activity, "b.mp3").findViewById(R.id.checkbox).getVisibility());
         assertEquals(names("a.mp3"), selectedNames(activity));

@@ -156,8 +156,8 @@ public class MediaSecondActivityTest {
     public void job8_selectionAndSearch() throws Exception {
         MediaSecondActivity activity = open(8);
         click(row(activity, "Camera"));
-        row(activity, "p1.jpg").performLongClick();
-        idle();
+        // Lifting the finger after the long press leaves the pressed item selected.
+        Screens.longPress(row(activity, "p1.jpg"));
         assertEquals(View.VISIBLE, activity.toolbarBottom.getVisibility());
         assertEquals(names("p1.jpg"), selectedNames(activity));
         click(activity.imgCheckEmpty);

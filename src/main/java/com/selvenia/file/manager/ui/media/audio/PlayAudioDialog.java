@@ -171,13 +171,14 @@ public class PlayAudioDialog extends BaseDialogFragment {
         MediaSource mediaSource;
 
         for (FileItem audio : audioList) {
-            // Each file is opened once up front; a failed open is only logged and the source is
-            // still added.
+            // Each file is opened once up front and closed again; a failed open is only logged and
+            // the source is still added.
             uri = Uri.fromFile(new File(audio.displayName));
             dataSpec = new DataSpec(uri, 0);
             fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
+                fileDataSource.close();
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }

@@ -20,6 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.*;
 
@@ -57,6 +62,20 @@ public class PlayAudioDialogTest {
         return (PlayAudioDialog) activity.getSupportFragmentManager().findFragmentByTag("PlayAudioDialog");
     }
 
+    /** How many files in the folder this process holds open. */
+    private static long openFiles(File folder) throws IOException {
+        String prefix = folder.getCanonicalPath() + "/";
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().startsWith(prefix);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     @Test
     public void playsListFromTappedTrackTitleFollowsBackArrowClosesAndListTakesTapsAgain() throws Exception {
         StorageActivity activity = downloads().get();
@@ -86,11 +105,13 @@ public class PlayAudioDialogTest {
         assertEquals(2, player.getCurrentWindowIndex());
         assertEquals("c.mp3", dialog.tvTitle.getText().toString());
 
-        // The back arrow closes the dialog, releases the player, and the list opens tracks again.
+        // The back arrow closes the dialog, releases the player and the tracks, and the list opens
+        // tracks again.
         dialog.getView().findViewById(R.id.img_back).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlayAudioDialog"));
         assertNull(dialog.player);
+        assertEquals(0, openFiles(b.getParentFile()));
         assertTrue(activity.clickable);
         PlayAudioDialog again = tap(activity, "a.mp3");
         assertNotNull(again);

@@ -292,12 +292,16 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (item.iconRes == 14) {
                         String duration = "";
                         try {
-                            // The retriever is never released on either path.
+                            // The retriever is released on either path.
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(item.displayName);
-                            long timeInMilliseconds = Long.parseLong(retriever.extractMetadata(
-                                    MediaMetadataRetriever.METADATA_KEY_DURATION));
-                            duration = StorageUtils.formatDuration(timeInMilliseconds);
+                            try {
+                                retriever.setDataSource(item.displayName);
+                                long timeInMilliseconds = Long.parseLong(retriever.extractMetadata(
+                                        MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                duration = StorageUtils.formatDuration(timeInMilliseconds);
+                            } finally {
+                                retriever.release();
+                            }
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

@@ -125,6 +125,8 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((MediaViewHolder) holder).tvData.setText(fmt);
                     ((MediaViewHolder) holder).imgThumnail.getHierarchy().setPlaceholderImage(FileIcons.getFileIcon(item.displayName, false));
                     ((MediaViewHolder) holder).imgThumnail.getHierarchy().setFailureImage(FileIcons.getFileIcon(item.displayName, false));
+                    // A holder last bound to a folder keeps the folder padding unless it is reset.
+                    ((MediaViewHolder) holder).imgThumnail.setPadding(0, 0, 0, 0);
 
                     switch (item.iconRes) {
                         case 1:

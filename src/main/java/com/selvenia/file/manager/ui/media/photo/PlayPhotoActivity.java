@@ -120,8 +120,8 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
         // Only one item is flagged selected: the old index is cleared and both rows are rebound to
         // update their highlight.
         if (!photos.get(position).selectedItem) {
-            photos.get(position).selectedItem = true;
             photos.get(currentIndex).selectedItem = false;
+            photos.get(position).selectedItem = true;
             thumbnailAdapter.notifyItemChanged(currentIndex);
 
             currentIndex = position;

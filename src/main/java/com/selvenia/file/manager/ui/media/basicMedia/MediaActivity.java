@@ -721,7 +721,9 @@ public class MediaActivity extends AdActivity implements MediaView,
                             intentApk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivityForResult(intentApk, 1001);
                         }
-                        canClicked = true;
+                        // Every branch above launches a screen, so taps stay off until
+                        // onActivityResult and a second tap cannot launch it again.
+                        canClicked = false;
                         break;
                     default:
                         if (!item.hidden) {

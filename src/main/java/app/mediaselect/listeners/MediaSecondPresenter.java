@@ -143,6 +143,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.view.showMessage(R.string.msg_prompt_file_not_created);
         }
 
     }

@@ -225,8 +225,9 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
                 view.showMessage(R.string.msg_prompt_file_not_created);
             }
         } catch (Exception e) {
-            // Failures from createNewFile are only logged; the view is not told.
+            // Failures from createNewFile are logged and shown as a file not created.
             e.printStackTrace();
+            view.showMessage(R.string.msg_prompt_file_not_created);
         }
     }
 

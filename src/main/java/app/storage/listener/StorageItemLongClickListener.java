@@ -21,8 +21,7 @@ public class StorageItemLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Always returns false, so the long press is never reported as consumed, even when the
-     * listener ran.
+     * Reports the long press as consumed once the listener ran, so no click follows on release.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -31,6 +30,6 @@ public class StorageItemLongClickListener implements View.OnLongClickListener {
             return false;
         }
         itemListener.onItemLongClick(this.item, this.position);
-        return false;
+        return true;
     }
 }

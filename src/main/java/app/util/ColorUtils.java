@@ -347,7 +347,7 @@ public class ColorUtils {
     }
 
     public static int clamp(int minValue, int value, int maxValue) {
-        return Math.min(Math.max(0, maxValue - minValue), value);
+        return Math.max(minValue, Math.min(maxValue, value));
     }
 
     public static void hideKeyboard(Activity activity) {

@@ -38,4 +38,11 @@ public class ColorUtilsTest {
         assertEquals(2, documents.fileCount);
         assertEquals(300, documents.size);
     }
+
+    @Test
+    public void clampKeepsTheValueWithinItsBounds() {
+        assertEquals(10, ColorUtils.clamp(10, 5, 20));
+        assertEquals(15, ColorUtils.clamp(10, 15, 20));
+        assertEquals(20, ColorUtils.clamp(10, 25, 20));
+    }
 }

@@ -529,10 +529,9 @@ public class ColorUtils {
 
     public static void pasteIntoDirectory(String targetDirectory, FileItem sourceFileInfo) {
         if (sourceFileInfo.directory) {
-            // This is a substring test, so a copy into the source itself or any target path
-            // containing the source path is skipped. Both "/s/p/2" and "/t/s/p" are skipped for
-            // source "/s/p".
-            if (targetDirectory.contains(sourceFileInfo.displayName)) return;
+            // A copy into the source itself or a folder under it is skipped: "/s/p/2" is skipped
+            // for source "/s/p", a sibling such as "/s/p2" is not.
+            if ((targetDirectory + File.separator).startsWith(sourceFileInfo.displayName + File.separator)) return;
             if (sourceFileInfo.directory) {
                 FileItem targetFileInfo = resolveCopyTarget(targetDirectory, sourceFileInfo);
                 File srcFile = new File(sourceFileInfo.displayName);
@@ -1064,7 +1063,7 @@ public class ColorUtils {
             if (base.isDirectory()) {
                 List<FileItem> streamList = new ArrayList<>();
                 for (FileItem file : fromFiles) {
-                    if (baseDirectory.contains(file.displayName)) continue;
+                    if ((baseDirectory + File.separator).startsWith(file.displayName + File.separator)) continue;
                     if (file.iconRes == type)
                         streamList.add(file);
                     else if (file.directory)

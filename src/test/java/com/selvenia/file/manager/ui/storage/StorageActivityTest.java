@@ -443,6 +443,12 @@ public class StorageActivityTest {
                 "Inner", "Inner_copy")));
         assertTrue(new File(root, "Files/Inner_copy(1)/deep.txt").isFile());
         assertTrue(new File(root, "Files/Inner/deep.txt").isFile());
+        // a folder pasted into a sibling whose name begins with its own
+        row(a, "Inner").performLongClick();
+        click(a, R.id.layout_copy);
+        tap(a, "Inner_copy");
+        click(a, R.id.layout_put_here);
+        assertTrue(new File(root, "Files/Inner_copy/Inner/deep.txt").isFile());
     }
 
     @Test

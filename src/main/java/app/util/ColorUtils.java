@@ -1655,9 +1655,9 @@ public class ColorUtils {
                     do {
                         String path = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.dataColumn));
                         String extension = StorageUtils.getParentPath(path);
-                        // A prefix test on the parent path matches the whole subtree. It also
-                        // matches siblings that share the prefix, such as "/a/bc" for "/a/b".
-                        if (extension.startsWith(fileName)) {
+                        // The parent path is the directory or lies under it, so the whole
+                        // subtree matches but a sibling such as "/a/bc" for "/a/b" does not.
+                        if (extension.equals(fileName) || extension.startsWith(fileName + File.separator)) {
                             String title = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.displayNameColumn));
                             String mimeType = StorageUtils.getFileName(extension);
                             FileItem file = new FileItem();

@@ -1,13 +1,19 @@
 package app.util;
 
+import android.os.Environment;
+
 import com.selvenia.file.manager.Device;
+import com.selvenia.file.manager.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import app.cache.model.PackageJunk;
+import app.model.FileTypeUtils;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,6 +43,15 @@ public class ColorUtilsTest {
         PackageJunk documents = ColorUtils.getMediaStats(18);
         assertEquals(2, documents.fileCount);
         assertEquals(300, documents.size);
+    }
+
+    /** A folder's media are those under it, not those of a sibling whose name begins with its own. */
+    @Test
+    public void folderMediaLeaveOutSiblingsSharingTheNamesStart() {
+        Device.file("DCIM2/c.jpg", 10);
+        String dcim = new File(Environment.getExternalStorageDirectory(), "DCIM").getPath();
+        assertEquals(Screens.names("a.jpg", "b.png"),
+                Screens.sorted(Screens.titles(ColorUtils.queryFilesByTypes(dcim, FileTypeUtils.getMediaTypes(), false))));
     }
 
     @Test

@@ -603,6 +603,8 @@ public class ColorUtils {
                     spaceTotal += cursor.getLong(cursor.getColumnIndexOrThrow(queryAddition.sizeColumn));
                 } while (cursor.moveToNext());
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return new PackageJunk(StorageUtils.formatFileSize(spaceTotal), spaceTotal, audioCount, pos);
@@ -645,6 +647,8 @@ public class ColorUtils {
                     }
                 } while (cursor.moveToNext());
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return audioList;
@@ -1327,6 +1331,8 @@ public class ColorUtils {
                     }
                 } while (cursor.moveToNext());
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return retList;
@@ -1684,6 +1690,8 @@ public class ColorUtils {
                         }
                     } while (cursor.moveToNext());
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             // Results are grouped in the order of types, each group newest first.

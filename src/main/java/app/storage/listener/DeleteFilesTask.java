@@ -43,10 +43,10 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
                 }
             } else if (fileItem.directory) {
                 try {
-                    FileUtils.forceDelete(new File(fileItem.displayName));
-                    // Lists the path just deleted, so this usually finds nothing to pass to
-                    // deleteMediaRecord.
+                    // The folder's media files are listed before it is deleted, so their rows
+                    // reach deleteMediaRecord.
                     List<FileItem> files = ColorUtils.queryFilesByTypes(fileItem.displayName, FileTypeUtils.getMediaTypes(), false);
+                    FileUtils.forceDelete(new File(fileItem.displayName));
                     for (FileItem fileItem2 : files) {
                         ColorUtils.deleteMediaRecord(fileItem2);
                     }

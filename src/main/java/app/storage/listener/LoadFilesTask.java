@@ -70,8 +70,8 @@ public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
                 item.thumbnailPath = StorageUtils.getItemCountText(file);
                 // read the duration of media files
                 if (item.iconRes == 14) {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(file.getPath());
                         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         // A missing duration makes parseLong throw; the item is still added
@@ -79,6 +79,12 @@ public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
                         item.setDuration(StorageUtils.formatDuration(Long.parseLong(time)));
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
                     }
                 }
                 // when set, names starting with a dot are left out

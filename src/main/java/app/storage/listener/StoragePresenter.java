@@ -175,6 +175,7 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showMessage(R.string.msg_prompt_file_not_created);
         }
     }
 

@@ -29,12 +29,13 @@ public class UnzipClickListener implements DialogInterface.OnClickListener {
         activity.swipe.setRefreshing(true);
         // Entries are copied 1024 bytes at a time. A read that returns 0 or less ends an entry.
         byte[] buffer = new byte[1024];
+        ZipInputStream zis = null;
         try {
             File folder = new File(StorageActivity.getCurrentPath(activity));
             if (!folder.exists()) {
                 folder.mkdir();
             }
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath));
+            zis = new ZipInputStream(new FileInputStream(zipPath));
             ZipEntry ze = zis.getNextEntry();
 
             while (ze != null) {
@@ -49,12 +50,12 @@ public class UnzipClickListener implements DialogInterface.OnClickListener {
                     } else {
                         //create directories for sub directories in zip
                         new File(newFile.getParent()).mkdirs();
-                        FileOutputStream fos = new FileOutputStream(newFile);
-                        int len;
-                        while ((len = zis.read(buffer)) > 0) {
-                            fos.write(buffer, 0, len);
+                        try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                            int len;
+                            while ((len = zis.read(buffer)) > 0) {
+                                fos.write(buffer, 0, len);
+                            }
                         }
-                        fos.close();
                     }
                 }
                 ze = zis.getNextEntry();
@@ -66,10 +67,15 @@ public class UnzipClickListener implements DialogInterface.OnClickListener {
             String currentPath = StorageActivity.getCurrentPath(activity);
             presenter.loadFolder(currentPath);
         } catch (IOException e) {
-            // On an IOException the streams opened so far stay open and the folder is not
-            // reloaded.
+            // On an IOException the streams are closed and the folder is not reloaded.
             activity.swipe.setRefreshing(false);
             e.printStackTrace();
+            if (zis != null) {
+                try {
+                    zis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         dialog.dismiss();
     }

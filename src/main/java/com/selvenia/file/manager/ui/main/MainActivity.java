@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -93,6 +94,12 @@ public class MainActivity extends AdActivity {
     menuArgs.putString("param2", "");
     menuFragment.setArguments(menuArgs);
     fragmentPages.add(new TabItem(menuFragment, "menu"));
+    // After a recreation the manager has restored the pages under the pager's tags, and the pager
+    // shows those; each restored page takes the place of the new one.
+    for (int i = 0; i < fragmentPages.size(); i++) {
+      Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i);
+      if (restored != null) fragmentPages.get(i).fragment = restored;
+    }
 
     setupTabs();
     loadGoogleBanner();

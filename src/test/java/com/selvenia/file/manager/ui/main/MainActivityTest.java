@@ -2,6 +2,7 @@ package com.selvenia.file.manager.ui.main;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -102,5 +103,17 @@ public class MainActivityTest {
         }
         assertEquals(1, caches);
         assertHighlighted(main, 1);
+    }
+
+    /** A change the screen does not handle (night mode) recreates it: the analyze tab on screen gets the figures, its panes shown once. */
+    @Test
+    public void recreatedScreenFillsTheAnalyzeTabShown() throws Exception {
+        MainShell.launch();
+        RuntimeEnvironment.setQualifiers("+night");
+        StartTest.mainController.configurationChange();
+        MainShell.settle();
+        AnalyzeFragment analyze = (AnalyzeFragment) StartTest.mainController.get().pagerAdapter.getItem(1);
+        assertTrue(analyze.tvTotalMain.getText().toString().startsWith("Total : "));
+        assertEquals(1, ((ViewGroup) analyze.getView().findViewById(R.id.frame_cache)).getChildCount());
     }
 }

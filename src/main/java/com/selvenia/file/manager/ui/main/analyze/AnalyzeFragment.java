@@ -460,23 +460,26 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         recycler.setNestedScrollingEnabled(false);
         recycler.setHasFixedSize(true);
 
-        CacheFragment cacheFragment = new CacheFragment();
-        Bundle cacheArgs = new Bundle();
-        cacheArgs.putInt("ARG_MODE", 0);
-        cacheArgs.putString("param2", "");
-        cacheFragment.setArguments(cacheArgs);
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_cache, cacheFragment, null);
-        transaction.commit();
+        // A recreated tab gets its two panes back from the child manager, so they are added once.
+        if (getChildFragmentManager().getFragments().isEmpty()) {
+            CacheFragment cacheFragment = new CacheFragment();
+            Bundle cacheArgs = new Bundle();
+            cacheArgs.putInt("ARG_MODE", 0);
+            cacheArgs.putString("param2", "");
+            cacheFragment.setArguments(cacheArgs);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_cache, cacheFragment, null);
+            transaction.commit();
 
-        LargeFileFragment largeFileFragment = new LargeFileFragment();
-        Bundle largeFileArgs = new Bundle();
-        largeFileArgs.putInt("ARG_MODE", 0);
-        largeFileArgs.putString("param2", "");
-        largeFileFragment.setArguments(largeFileArgs);
-        transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_large_file, largeFileFragment, null);
-        transaction.commit();
+            LargeFileFragment largeFileFragment = new LargeFileFragment();
+            Bundle largeFileArgs = new Bundle();
+            largeFileArgs.putInt("ARG_MODE", 0);
+            largeFileArgs.putString("param2", "");
+            largeFileFragment.setArguments(largeFileArgs);
+            transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_large_file, largeFileFragment, null);
+            transaction.commit();
+        }
 
         swipe.setOnRefreshListener(new AnalyzeRefreshListener(this));
     }

@@ -31,8 +31,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomeContra
                 fragment1.swipe.setRefreshing(false);
             }
 
-            // The report fields read here are all set before any storage call, so they exist
-            // unless the category lookups themselves throw.
+            // A failed load gives no report, and the figures shown stay as they were.
+            if (report == null) return;
             fragment1.tvStatusPhoto.setText(report.firstItem.displayText());
             fragment1.tvStatusMusic.setText(report.secondItem.displayText());
             fragment1.tvStatusVideo.setText(report.thirdItem.displayText());

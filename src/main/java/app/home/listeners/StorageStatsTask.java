@@ -21,8 +21,8 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
     public final HomePresenter.StatsCallback callback;
 
     /**
-     * Filled field by field in the background; if an exception stops the work early, later fields
-     * keep their defaults.
+     * Filled field by field in the background; if an exception stops the work early, the partial
+     * report is dropped and the callback gets null.
      */
     public CacheReport stats = new CacheReport();
 
@@ -89,6 +89,7 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
             stats.externalSize = externalSize;
         } catch (Exception ex) {
             ex.printStackTrace();
+            stats = null;
         }
         return null;
     }

@@ -31,14 +31,16 @@ public class UserManagerOkListener extends DebouncingOnClickListener {
             userManagerDialog.savePassword("");
         } else if (userManagerDialog.editTextDialogFtpPassword.getText().toString().equals("")) {
             userManagerDialog.textInputDialogFtpPassword.setError(userManagerDialog.getString(R.string.field_empty));
+            return;
         } else if (userManagerDialog.editTextDialogFtpUsername.getText().toString().equals("")) {
             userManagerDialog.textInputDialogFtpUsername.setError(userManagerDialog.getString(R.string.field_empty));
+            return;
         } else {
             userManagerDialog.saveUserName(userManagerDialog.editTextDialogFtpUsername.getText().toString());
             userManagerDialog.savePassword(userManagerDialog.editTextDialogFtpPassword.getText().toString());
         }
-        // The path is saved and the dialog closed even when a field error was just set, so a
-        // failed check still dismisses the dialog.
+        // An empty field keeps the dialog open with its error shown; otherwise the path is saved
+        // and the dialog closed.
         String str = userManagerDialog.mPath;
 
         PrefsManager.getInstance().preferences.edit().putString("ftp_path", str).apply();

@@ -133,7 +133,7 @@ public class UserManagerDialogTest {
     }
 
     @Test
-    public void anEmptyPasswordIsFlaggedAndTheLoginIsNotSaved() throws Exception {
+    public void anEmptyPasswordIsFlaggedAndTheDialogStaysOpen() throws Exception {
         UserManagerDialog dialog = open();
         dialog.radioLogin.performClick();
         dialog.editTextDialogFtpUsername.setText("erin");
@@ -141,5 +141,6 @@ public class UserManagerDialogTest {
         click(dialog, R.id.btn_submit);
         assertEquals(app.getString(R.string.field_empty), passwordField.getError().toString());
         assertFalse(prefs.contains("key.user.name"));
+        assertTrue(shown().isVisible());
     }
 }

@@ -90,6 +90,12 @@ public abstract class AdActivity extends AppCompatActivity implements BaseView, 
         // Views are unbound before the activity tears down.
         if (unbinder != null)
             unbinder.unbind();
+        // The ads hold this activity, so they are released with it.
+        if (googleBanner != null) googleBanner.destroy();
+        if (googleMedium != null) googleMedium.destroy();
+        if (fbBanner != null) fbBanner.destroy();
+        if (fbRectangle != null) fbRectangle.destroy();
+        if (fbInterstitial != null) fbInterstitial.destroy();
         super.onDestroy();
     }
 

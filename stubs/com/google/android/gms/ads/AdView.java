@@ -44,6 +44,10 @@ public final class AdView extends FrameLayout {
         return adListener;
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         NoFill.report(new NoFill.Target() {
             @Override

@@ -604,12 +604,14 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
                 startActivityForResult(videoIntent, 102);
                 break;
             case 3:
+                if (!canNavigate) return;
                 canNavigate = false;
                 Intent appIntent = new Intent(host, AppActivity.class);
                 appIntent.putExtra("TYPE", "External");
                 startActivityForResult(appIntent, 102);
                 break;
             case 4:
+                if (!canNavigate) return;
                 canNavigate = false;
                 Intent docIntent = new Intent(host, MediaActivity.class);
                 docIntent.putExtra("FILE_TYPE", 18);

@@ -33,14 +33,16 @@ public class BatteryInfoReceiver extends BroadcastReceiver {
         String health = "Unknown";
         String isPlugged = "Disconnected";
 
-        // Only USB and AC are named; any other plug type, including wireless, shows
-        // "Disconnected".
+        // USB, AC and wireless are named; any other value shows "Disconnected".
         switch (intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)) {
             case BatteryManager.BATTERY_PLUGGED_USB:
                 isPlugged = "USB Port";
                 break;
             case BatteryManager.BATTERY_PLUGGED_AC:
                 isPlugged = "Adaptor";
+                break;
+            case BatteryManager.BATTERY_PLUGGED_WIRELESS:
+                isPlugged = "Wireless";
                 break;
         }
 

@@ -11,7 +11,6 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -244,11 +243,7 @@ public class StorageActivityTest {
     public void job5_longPressSelectsAndSelectAllClearAllCancelWork() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         // a finger held on the row, then lifted: the long press alone acts, no tap follows
-        View notes = row(a, "notes.txt");
-        long t = android.os.SystemClock.uptimeMillis();
-        notes.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        notes.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.longPress(row(a, "notes.txt"));
         settle();
         assertEquals(View.VISIBLE, a.toolbarBottom.getVisibility());
         assertEquals(View.VISIBLE, a.imgCancel.getVisibility());

@@ -24,8 +24,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.prefs.PrefsManager;
 import app.ui.ads.BaseDialogFragment;
 import app.ui.main.advanced.handler.UserManagerCallback;
-import e.e.a.a.b.d.a.dialoglisteners.UserManagerRadioListener;
-import e.e.a.a.b.d.a.dialoglisteners.UserManagerSpinnerListener;
+import app.ui.main.advanced.dialoglisteners.UserManagerRadioListener;
+import app.ui.main.advanced.dialoglisteners.UserManagerSpinnerListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.selvenia.file.manager.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.e.a.a.b.d.a.dialoglisteners.UserManagerCloseListener;
-import e.e.a.a.b.d.a.dialoglisteners.UserManagerOkListener;
+import app.ui.main.advanced.dialoglisteners.UserManagerCloseListener;
+import app.ui.main.advanced.dialoglisteners.UserManagerOkListener;
 
 /**
  * Binds the dialog's views and wires the Later and Submit buttons to their listeners.

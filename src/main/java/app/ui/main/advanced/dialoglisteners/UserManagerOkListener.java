@@ -1,4 +1,4 @@
-package e.e.a.a.b.d.a.dialoglisteners;
+package app.ui.main.advanced.dialoglisteners;
 
 import android.view.View;
 

@@ -13,7 +13,7 @@ import com.selvenia.file.manager.ui.apps.AppActivity_ViewBinding;
 public class BackClickListener extends DebouncingOnClickListener {
     public final AppActivity activity;
 
-    public BackClickListener(AppActivity_ViewBinding called, final AppActivity activity) {
+    public BackClickListener(AppActivity_ViewBinding binding, final AppActivity activity) {
         super();
         this.activity = activity;
     }

@@ -14,7 +14,7 @@ import com.selvenia.file.manager.ui.apps.AppActivity_ViewBinding;
 public class NavigateClickListener extends DebouncingOnClickListener {
     public final AppActivity activity;
 
-    public NavigateClickListener(AppActivity_ViewBinding called, final AppActivity activity) {
+    public NavigateClickListener(AppActivity_ViewBinding binding, final AppActivity activity) {
         super();
         this.activity = activity;
     }

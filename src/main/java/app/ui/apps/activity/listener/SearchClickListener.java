@@ -12,7 +12,7 @@ import com.selvenia.file.manager.ui.apps.AppActivity_ViewBinding;
  */
 public class SearchClickListener extends DebouncingOnClickListener {
     public final AppActivity activity;
-    public SearchClickListener(AppActivity_ViewBinding called, final AppActivity activity) {
+    public SearchClickListener(AppActivity_ViewBinding binding, final AppActivity activity) {
         super();
         this.activity = activity;
     }

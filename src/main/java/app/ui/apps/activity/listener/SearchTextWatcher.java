@@ -13,7 +13,7 @@ import com.selvenia.file.manager.ui.apps.AppActivity_ViewBinding;
 public class SearchTextWatcher implements TextWatcher {
     public final AppActivity activity;
 
-    public SearchTextWatcher(AppActivity_ViewBinding called, final AppActivity activity) {
+    public SearchTextWatcher(AppActivity_ViewBinding binding, final AppActivity activity) {
         this.activity = activity;
     }
 

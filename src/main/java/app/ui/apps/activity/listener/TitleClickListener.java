@@ -13,7 +13,7 @@ import com.selvenia.file.manager.ui.apps.AppActivity_ViewBinding;
 public class TitleClickListener extends DebouncingOnClickListener {
     public final AppActivity activity;
 
-    public TitleClickListener(AppActivity_ViewBinding called, final AppActivity activity) {
+    public TitleClickListener(AppActivity_ViewBinding binding, final AppActivity activity) {
         super();
         this.activity = activity;
     }

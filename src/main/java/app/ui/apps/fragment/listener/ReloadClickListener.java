@@ -11,7 +11,7 @@ public class ReloadClickListener extends DebouncingOnClickListener {
 
     public final AppFragment fragment;
 
-    public ReloadClickListener(AppFragment_ViewBinding called, final AppFragment fragment) {
+    public ReloadClickListener(AppFragment_ViewBinding binding, final AppFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -12,7 +12,7 @@ import com.selvenia.file.manager.ui.apps.fragment.AppFragment_ViewBinding;
 public class SettingsClickListener extends DebouncingOnClickListener {
     public final AppFragment fragment;
 
-    public SettingsClickListener(AppFragment_ViewBinding called, final AppFragment fragment) {
+    public SettingsClickListener(AppFragment_ViewBinding binding, final AppFragment fragment) {
         super();
         this.fragment = fragment;
     }

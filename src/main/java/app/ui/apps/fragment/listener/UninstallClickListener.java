@@ -12,7 +12,7 @@ import com.selvenia.file.manager.ui.apps.fragment.AppFragment_ViewBinding;
 public class UninstallClickListener extends DebouncingOnClickListener {
     public final AppFragment fragment;
 
-    public UninstallClickListener(AppFragment_ViewBinding called, final AppFragment fragment) {
+    public UninstallClickListener(AppFragment_ViewBinding binding, final AppFragment fragment) {
         super();
         this.fragment = fragment;
     }

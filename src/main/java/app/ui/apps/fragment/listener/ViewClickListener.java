@@ -13,7 +13,7 @@ import com.selvenia.file.manager.ui.apps.fragment.AppAdapter_ViewBinding;
 public class ViewClickListener extends DebouncingOnClickListener {
         public final AppAdapter adapter;
 
-        public ViewClickListener(AppAdapter_ViewBinding called, final AppAdapter adapter) {
+        public ViewClickListener(AppAdapter_ViewBinding binding, final AppAdapter adapter) {
             super();
             this.adapter = adapter;
         }

@@ -17,10 +17,10 @@ public class AppListPresenter extends BasePresenter<AppListCallback> implements 
      * Turns the spinner on here; the task turns it off when it finishes. The thread pool lets
      * loads run alongside other AsyncTasks.
      */
-    public void loadApps(int userAppsOnly) {
+    public void loadApps(int type) {
         if (((AppFragment) view).swipe != null)
             ((AppFragment) view).swipe.setRefreshing(true);
-        new AppLoadTask(this, userAppsOnly).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new AppLoadTask(this, type).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 

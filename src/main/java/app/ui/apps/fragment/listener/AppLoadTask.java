@@ -21,17 +21,17 @@ import java.util.List;
 public class AppLoadTask extends AsyncTask<Void, Void, Void> {
         public final AppListPresenter presenter;
         public List<AppInfo> apps;
-        public final int userAppsOnly;
+        public final int type;
 
-        public AppLoadTask(AppListPresenter presenter, int userAppsOnly) {
+        public AppLoadTask(AppListPresenter presenter, int type) {
             this.presenter = presenter;
-            this.userAppsOnly = userAppsOnly;
+            this.type = type;
         }
 
         @Override
         public Void doInBackground(Void[] params) {
             // 0 loads only the user's apps, any other value loads every installed app
-            if (userAppsOnly == 0) {
+            if (type == 0) {
                 List<AppInfo> list = new ArrayList<>();
                 PackageManager pm = App.getInstance().getPackageManager();
                 List<ApplicationInfo> installedApplications = pm.getInstalledApplications(PackageManager.GET_META_DATA);

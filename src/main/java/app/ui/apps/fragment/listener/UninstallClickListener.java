@@ -23,7 +23,7 @@ public class UninstallClickListener extends DebouncingOnClickListener {
         if (fragment.selectedItem != null) {
             // Above API 26 the delete-packages permission is checked first. If it is missing,
             // permission is requested with code 101 and no uninstall opens on this click.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 if (!fragment.host.hasPermission(Manifest.permission.REQUEST_DELETE_PACKAGES)) {
                     fragment.host.requestPermissionsCompat(new String[]{Manifest.permission.REQUEST_DELETE_PACKAGES}, 101);
                 } else {

@@ -66,8 +66,8 @@ public class AdvancedFragment extends BaseFragment {
     /**
      * Both receivers hold this fragment and are registered only between onResume and onPause.
      */
-    public BroadcastReceiver serverStateReceiver = new FtpStatusReceiver(AdvancedFragment.this);
-    public BroadcastReceiver connectivityReceiver = new NetworkStateReceiver(AdvancedFragment.this);
+    public BroadcastReceiver serverStateReceiver = new FtpStatusReceiver(this);
+    public BroadcastReceiver connectivityReceiver = new NetworkStateReceiver(this);
 
     public Spanned runningStatusText;
     public Spanned addressText;
@@ -184,13 +184,13 @@ public class AdvancedFragment extends BaseFragment {
     public final void buildStatusTexts() {
         final String protocol = isSecureEnabled() ? "ftps://" : "ftp://";
         final InetAddress address = FtpService.getLocalInetAddress(getContext());
-        final String ip = address == null ? null : protocol + address.getHostAddress()
+        final String url = address == null ? null : protocol + address.getHostAddress()
                 + ":" + PrefsManager.getInstance().preferences.getInt("ftpPort", 2211);
         // Html.fromHtml needs a non-null string, so null becomes the empty string.
-        final String tmpaddressString = (ip == null ? "" : ip);
+        final String addressString = (url == null ? "" : url);
 
-        String tmpstatusIsText = FtpService.getStatusDetail(host);
-        tmpstatusIsText = (tmpstatusIsText == null ? "" : tmpstatusIsText);
+        String statusDetail = FtpService.getStatusDetail(host);
+        statusDetail = (statusDetail == null ? "" : statusDetail);
 
         // Every status line starts with the same title followed by ": ".
         final String statusText = getResources().getString(R.string.ftp_status_title) + ": ";
@@ -199,10 +199,10 @@ public class AdvancedFragment extends BaseFragment {
                 + " <b>&nbsp;&nbsp;<font color='" + ColorUtils.getColorCompat(getContext(), R.color.orange) + "'>"
                 + getResources().getString(R.string.ftp_status_running) + "</font></b>");
 
-        addressText = Html.fromHtml(tmpaddressString);
+        addressText = Html.fromHtml(addressString);
 
         statusDetailText = Html.fromHtml(getResources().getString(R.string.advanced_status_detail)
-                + " <b>" + tmpstatusIsText + "</b>");
+                + " <b>" + statusDetail + "</b>");
 
         noConnectionText = Html.fromHtml(statusText
                 + " <b>"

@@ -24,32 +24,29 @@ public class UserManagerOkListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        UserManagerDialog userManagerDialog = dialog;
         // Anonymous mode stores empty user name and password, whatever the text fields hold.
-        if (userManagerDialog.radioAnonymous.isChecked()) {
-            userManagerDialog.saveUserName("");
-            userManagerDialog.savePassword("");
-        } else if (userManagerDialog.editTextDialogFtpPassword.getText().toString().equals("")) {
-            userManagerDialog.textInputDialogFtpPassword.setError(userManagerDialog.getString(R.string.field_empty));
+        if (dialog.radioAnonymous.isChecked()) {
+            dialog.saveUserName("");
+            dialog.savePassword("");
+        } else if (dialog.editTextDialogFtpPassword.getText().toString().equals("")) {
+            dialog.textInputDialogFtpPassword.setError(dialog.getString(R.string.field_empty));
             return;
-        } else if (userManagerDialog.editTextDialogFtpUsername.getText().toString().equals("")) {
-            userManagerDialog.textInputDialogFtpUsername.setError(userManagerDialog.getString(R.string.field_empty));
+        } else if (dialog.editTextDialogFtpUsername.getText().toString().equals("")) {
+            dialog.textInputDialogFtpUsername.setError(dialog.getString(R.string.field_empty));
             return;
         } else {
-            userManagerDialog.saveUserName(userManagerDialog.editTextDialogFtpUsername.getText().toString());
-            userManagerDialog.savePassword(userManagerDialog.editTextDialogFtpPassword.getText().toString());
+            dialog.saveUserName(dialog.editTextDialogFtpUsername.getText().toString());
+            dialog.savePassword(dialog.editTextDialogFtpPassword.getText().toString());
         }
         // An empty field keeps the dialog open with its error shown; otherwise the path is saved
         // and the dialog closed.
-        String str = userManagerDialog.mPath;
-
-        PrefsManager.getInstance().preferences.edit().putString("ftp_path", str).apply();
-        UserManagerDialog.DismissListener dismissListener = userManagerDialog.dismissListener;
+        PrefsManager.getInstance().preferences.edit().putString("ftp_path", dialog.mPath).apply();
+        UserManagerDialog.DismissListener dismissListener = dialog.dismissListener;
         if (dismissListener != null) {
             // The dismiss listener is assumed to be a UserManagerCallback; any other
             // implementation throws ClassCastException here.
             ((UserManagerCallback) dismissListener).fragment.refreshControls();
         }
-        userManagerDialog.closeDialog();
+        dialog.closeDialog();
     }
 }

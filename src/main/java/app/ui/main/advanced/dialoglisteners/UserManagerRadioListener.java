@@ -17,7 +17,7 @@ public class UserManagerRadioListener implements RadioGroup.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         UserManagerDialog.refreshLoginVisibility(dialog);
     }
 }

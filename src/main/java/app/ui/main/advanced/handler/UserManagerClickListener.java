@@ -23,21 +23,19 @@ public class UserManagerClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        AdvancedFragment parentFragment = fragment;
-
         // The current credentials are passed so the dialog opens already filled in.
-        String userName = parentFragment.getUserName();
-        String password = parentFragment.getPassword();
+        String userName = fragment.getUserName();
+        String password = fragment.getPassword();
         UserManagerDialog dialog = new UserManagerDialog();
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         // These key strings, including the spelling "passowrd", must match the keys
         // UserManagerDialog reads.
-        b.putString("user.name.extra.key", userName);
-        b.putString("user.passowrd.extra.key", password);
+        args.putString("user.name.extra.key", userName);
+        args.putString("user.passowrd.extra.key", password);
 
-        dialog.setArguments(b);
-        dialog.dismissListener = new UserManagerCallback(parentFragment);
+        dialog.setArguments(args);
+        dialog.dismissListener = new UserManagerCallback(fragment);
         // The child fragment manager ties the dialog to this fragment's lifecycle.
-        dialog.showDialog(parentFragment.getChildFragmentManager());
+        dialog.showDialog(fragment.getChildFragmentManager());
     }
 }

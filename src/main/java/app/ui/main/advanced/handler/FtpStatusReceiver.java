@@ -25,9 +25,8 @@ public class FtpStatusReceiver extends BroadcastReceiver {
         // Rebuild the status texts on every received broadcast
         fragment.buildStatusTexts();
 
-        final String intentAction = intent.getAction();
         // A broadcast with no action makes the string switch throw NullPointerException.
-        switch (intentAction) {
+        switch (intent.getAction()) {
             case "com.file.manager.services.ftpservice.FTPReceiver.FTPSERVER_STARTED":
                 // When secure mode is on, the started state uses the secure status text instead of
                 // the plain running text.

@@ -34,8 +34,8 @@ public class AdvancedFragment_ViewBinding implements Unbinder {
     View view;
     // The title and toolbar are looked up only so that a missing view fails here; they are not
     // kept.
-    TextView tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    LinearLayout toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
+    Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     target.tvStatusDetail = Utils.findRequiredViewAsType(source, R.id.tv_status_detail, "field 'tvStatusDetail'", TextView.class);
     target.tvStatusDetailExplain = Utils.findRequiredViewAsType(source, R.id.tv_status_detail_explain, "field 'tvStatusDetailExplain'", TextView.class);
@@ -54,7 +54,7 @@ public class AdvancedFragment_ViewBinding implements Unbinder {
     // The more view is bound only for its click listener; the view itself is not stored on the
     // fragment.
     view = Utils.findRequiredView(source, R.id.layout_more, "field 'layoutMore' and method 'onMoreClick'");
-    ImageView layoutMore = Utils.castView(view, R.id.layout_more, "field 'layoutMore'", ImageView.class);
+    Utils.castView(view, R.id.layout_more, "field 'layoutMore'", ImageView.class);
     moreView = view;
     view.setOnClickListener(new UserManagerClickListener(this, target));
     target.layoutUserExtend = Utils.findRequiredViewAsType(source, R.id.layout_user_extend, "field 'layoutUserExtend'", ConstraintLayout.class);

@@ -43,13 +43,13 @@ public class UserManagerDialog_ViewBinding implements Unbinder {
         target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
         target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_later, "field 'btnLater' and method 'onBtnLaterClicked'");
-        Button laterButton = Utils.castView(view, R.id.btn_later, "field 'btnLater'", Button.class);
+        Utils.castView(view, R.id.btn_later, "field 'btnLater'", Button.class);
         // The button views are kept so unbind can remove their click listeners.
         laterButtonView = view;
         // The close listener receives both this binding and the dialog.
         view.setOnClickListener(new UserManagerCloseListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onBtnSubmitClicked'");
-        Button submitButton = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         submitButtonView = view;
         // The submit listener receives both this binding and the dialog.
         view.setOnClickListener(new UserManagerOkListener(this, target));

@@ -23,7 +23,7 @@ public class AppFragment_ViewBinding implements Unbinder {
 
   public View viewLayoutInfo;
 
-  public View viewLayoutRun;
+  public View viewLayoutCancel;
 
   public View viewLayoutDelete;
 
@@ -45,7 +45,7 @@ public class AppFragment_ViewBinding implements Unbinder {
     // Clicks on layout_cancel clear the selection.
     view = Utils.findRequiredView(source, R.id.layout_cancel, "field 'layoutRun' and method 'onLayoutShareClicked'");
     Utils.castView(view, R.id.layout_cancel, "field 'layoutRun'", LinearLayout.class);
-    viewLayoutRun = view;
+    viewLayoutCancel = view;
     view.setOnClickListener(new ReloadClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_delete, "field 'layoutDelete' and method 'onLayoutDeleteClicked'");
     Utils.castView(view, R.id.layout_delete, "field 'layoutDelete'", LinearLayout.class);
@@ -70,8 +70,8 @@ public class AppFragment_ViewBinding implements Unbinder {
     // Listeners are removed so these views stop holding the fragment through the listeners.
     viewLayoutInfo.setOnClickListener(null);
     viewLayoutInfo = null;
-    viewLayoutRun.setOnClickListener(null);
-    viewLayoutRun = null;
+    viewLayoutCancel.setOnClickListener(null);
+    viewLayoutCancel = null;
     viewLayoutDelete.setOnClickListener(null);
     viewLayoutDelete = null;
   }

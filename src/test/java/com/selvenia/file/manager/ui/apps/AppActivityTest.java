@@ -168,7 +168,6 @@ public class AppActivityTest {
         return (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
     }
 
-    // Job 1
     @Test
     public void opensOnUserAppsWithIconLabelSizeWhileSpinnerRunsAndPullReloads() throws Exception {
         installDevice();
@@ -194,7 +193,6 @@ public class AppActivityTest {
         assertEquals(Arrays.asList(self, "Gamma", "beta", "Alpha"), rows(page));
     }
 
-    // Job 2
     @Test
     public void changingPageSetsTitleAndNavText() throws Exception {
         installDevice();
@@ -216,7 +214,6 @@ public class AppActivityTest {
         assertEquals("All apps", nav.getText().toString());
     }
 
-    // Job 3: back
     @Test
     public void backLeavesTheScreen() {
         open();
@@ -225,7 +222,6 @@ public class AppActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 3: search, filter, cancel
     @Test
     public void searchFiltersCurrentPageByLabelAndCancelLeavesSearchAndSelection() throws Exception {
         installDevice();
@@ -256,7 +252,6 @@ public class AppActivityTest {
         assertEquals(Arrays.asList(self, "beta", "Alpha"), rows(users));
     }
 
-    // Job 3: title
     @Test
     public void titleScrollsCurrentPageToTop() throws Exception {
         for (int i = 0; i < 30; i++) {
@@ -275,7 +270,6 @@ public class AppActivityTest {
         assertEquals(0, layout.findFirstVisibleItemPosition());
     }
 
-    // Job 4
     @Test
     public void tappedAppGetsBarWhoseInfoUninstallAndCancelWork() throws Exception {
         installDevice();
@@ -311,7 +305,7 @@ public class AppActivityTest {
         assertNull(page.selectedItem);
     }
 
-    // Rule: the user apps page keeps apps without FLAG_SYSTEM, the latest update first
+    // The user apps page keeps apps without FLAG_SYSTEM, the latest update first
     @Test
     public void userPageDropsSystemAppsAndPutsLatestUpdateFirst() throws Exception {
         installDevice();
@@ -329,7 +323,7 @@ public class AppActivityTest {
                 packages(page.items));
     }
 
-    // Rule: the all apps page keeps every app, by label ignoring case, from Z to A
+    // The all apps page keeps every app, by label ignoring case, from Z to A
     @Test
     public void allAppsPageKeepsEveryAppByLabelFromZToA() throws Exception {
         installDevice();
@@ -339,7 +333,7 @@ public class AppActivityTest {
         assertEquals(Arrays.asList("System UI", "Maps", self, "beta", "Alpha"), rows(activity.fragments.get(1)));
     }
 
-    // Rule: with the permission granted uninstall opens at once, and an app gone on return leaves the list
+    // With the permission granted uninstall opens at once, and an app gone on return leaves the list
     @Test
     public void grantedUninstallOpensAtOnceAndRemovedAppLeavesList() throws Exception {
         installDevice();
@@ -359,7 +353,7 @@ public class AppActivityTest {
         assertEquals(View.GONE, page.toolbarBottom.getVisibility());
     }
 
-    // Rule: a refused permission opens no uninstall request
+    // A refused permission opens no uninstall request
     @Test
     public void refusedPermissionOpensNoUninstall() throws Exception {
         installDevice();

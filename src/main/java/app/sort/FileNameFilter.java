@@ -1,6 +1,6 @@
 package app.sort;
 
-import app.function.Predicate;
+import com.annimon.stream.function.Predicate;
 import app.model.FileItem;
 
 /**

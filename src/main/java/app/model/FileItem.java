@@ -92,7 +92,7 @@ public class FileItem {
      * null.
      */
     public static List<FileItem> listFromJson(String json) {
-        List<FileItem> list = App.getInstance().getGson().fromJson(json, new FileItemListType2().getType());
+        List<FileItem> list = App.getInstance().getGson().fromJson(json, new FileItemListType().getType());
 
         if (list == null) {
             return new ArrayList<>();

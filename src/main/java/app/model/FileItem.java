@@ -72,14 +72,14 @@ public class FileItem {
      * Uses a fresh Gson rather than the app's shared instance, so any adapters registered there do
      * not apply here.
      */
-    public static FileItem fromJson2(String json) {
+    public static FileItem fromJson(String json) {
         return new Gson().fromJson(json, FileItem.class);
     }
 
     /**
      * Falls back to "[]" so callers always get a JSON array string.
      */
-    public static String toJson2(List<FileItem> list) {
+    public static String listToJson(List<FileItem> list) {
         String json = App.getInstance().getGson().toJson(list, new FileItemListType().getType());
         if (json == null || json.length() == 0) {
             return "[]";

@@ -1340,7 +1340,7 @@ public class ColorUtils {
 
     public static void saveCopyingListWithType(List<FileItem> fromFiles, int type) {
         // The list, the isCopying flag and the media type are written in one apply; a copy is no cut.
-        PrefsManager.getInstance().preferences.edit().putString("copying.list.of.fileModel.List", FileItem.toJson2(fromFiles)).putBoolean("isCopying", true).putBoolean("isCutting", false).putInt("type.of.copying.media", type).apply();
+        PrefsManager.getInstance().preferences.edit().putString("copying.list.of.fileModel.List", FileItem.listToJson(fromFiles)).putBoolean("isCopying", true).putBoolean("isCutting", false).putInt("type.of.copying.media", type).apply();
     }
 
     public static long readLongAt(FileChannel channel, ByteBuffer buffer, long off) throws IOException {
@@ -1479,7 +1479,7 @@ public class ColorUtils {
     }
 
     public static void saveCopyingList(List<FileItem> fromFiles) {
-        PrefsManager.getInstance().preferences.edit().putString("copying.list.of.fileModel.List", FileItem.toJson2(fromFiles)).putBoolean("isCopying", true).apply();
+        PrefsManager.getInstance().preferences.edit().putString("copying.list.of.fileModel.List", FileItem.listToJson(fromFiles)).putBoolean("isCopying", true).apply();
     }
 
     public static void clearCopyState() {

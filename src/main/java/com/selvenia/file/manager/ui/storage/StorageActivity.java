@@ -554,7 +554,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
                 case 1: {
                     // Only the audio files of this folder, with the tapped one's index in that list.
                     List<FileItem> audioItems = ColorUtils.filterByMediaType(fileList, 1, false);
-                    PlayAudioDialog audioDialog = PlayAudioDialog.newInstance(FileItem.toJson2(audioItems), item.toString(), ColorUtils.indexOfPath(audioItems, item.displayName));
+                    PlayAudioDialog audioDialog = PlayAudioDialog.newInstance(FileItem.listToJson(audioItems), item.toString(), ColorUtils.indexOfPath(audioItems, item.displayName));
                     audioDialog.cancelListener = new PlayAudioCancelListener(this);
                     audioDialog.showDialog(getSupportFragmentManager());
                     // Stays false until the audio dialog is cancelled, where
@@ -569,7 +569,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
                     List<FileItem> videoItems = ColorUtils.filterByMediaType(fileList, 14, false);
                     int iPosition = ColorUtils.indexOfPath(videoItems, item.displayName);
                     playVideoIntent.putExtra("POSITION", iPosition);
-                    playVideoIntent.putExtra("LIST_VIDEO", FileItem.toJson2(videoItems));
+                    playVideoIntent.putExtra("LIST_VIDEO", FileItem.listToJson(videoItems));
                     playVideoIntent.putExtra("VIDEO", item.toString());
                     startActivityForResult(playVideoIntent, 1007);
                     break;

@@ -193,14 +193,14 @@ public class StorageActivityTest {
         tap(a, "clip.mp4");
         Intent video = opened(a);
         assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals(new File(root, "Files/clip.mp4").getPath(), FileItem.fromJson2(video.getStringExtra("VIDEO")).displayName);
+        assertEquals(new File(root, "Files/clip.mp4").getPath(), FileItem.fromJson(video.getStringExtra("VIDEO")).displayName);
         assertEquals(1, FileItem.listFromJson(video.getStringExtra("LIST_VIDEO")).size());
         assertEquals(0, video.getIntExtra("POSITION", -1));
 
         tap(a, "photo.jpg");
         Intent photo = opened(a);
         assertEquals(PlayPhotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals(new File(root, "Files/photo.jpg").getPath(), FileItem.fromJson2(photo.getStringExtra("PHOTO")).displayName);
+        assertEquals(new File(root, "Files/photo.jpg").getPath(), FileItem.fromJson(photo.getStringExtra("PHOTO")).displayName);
 
         tap(a, "app.apk");
         assertView(opened(a), "application/vnd.android.package-archive", "app.apk");

@@ -87,7 +87,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
     public void initViews(View rootView) {
         position = getArguments().getInt("POSITION", 0);
         // displayName is used as the file path, both here and when building each media source.
-        FileItem audio = FileItem.fromJson2(getArguments().getString("AUDIO"));
+        FileItem audio = FileItem.fromJson(getArguments().getString("AUDIO"));
         audioPath = audio.displayName;
         tvTitle.setText(audio.title);
 
@@ -134,7 +134,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
         // Repeats initViews, which runs after this and clears audioList first, so each item is
         // listed once.
         position = getArguments().getInt("POSITION", 0);
-        FileItem audio = FileItem.fromJson2(getArguments().getString("AUDIO"));
+        FileItem audio = FileItem.fromJson(getArguments().getString("AUDIO"));
         audioPath = audio.displayName;
         tvTitle.setText(audio.title);
 

@@ -647,7 +647,7 @@ public class MediaActivity extends AdActivity implements MediaView,
                         startActivityForResult(intentImage, 1001);
                         break;
                     case 1:
-                        PlayAudioDialog dialog = PlayAudioDialog.newInstance(FileItem.toJson2(list), item.toString(), position);
+                        PlayAudioDialog dialog = PlayAudioDialog.newInstance(FileItem.listToJson(list), item.toString(), position);
                         dialog.cancelListener = new AudioDialogCancelListener(this);
                         dialog.showDialog(getSupportFragmentManager());
                         // Stays false after the audio dialog opens, so the dialog's cancel
@@ -658,7 +658,7 @@ public class MediaActivity extends AdActivity implements MediaView,
                         Intent intent = new Intent(this, PlayVideoActivity.class);
                         intent.putExtra("VIDEO", item.toString());
                         intent.putExtra("POSITION", position);
-                        intent.putExtra("LIST_VIDEO", FileItem.toJson2(list));
+                        intent.putExtra("LIST_VIDEO", FileItem.listToJson(list));
                         startActivityForResult(intent, 1001);
                         break;
                     case 9:

@@ -48,7 +48,7 @@ public class FensaRenFragment extends BaseFragment {
 
         // path holds a serialized FileItem set from the "param1" argument in onCreate; a null
         // result leaves the image and date empty.
-        FileItem fileItem = FileItem.fromJson2(path);
+        FileItem fileItem = FileItem.fromJson(path);
         if (fileItem != null) {
             if (fileItem.displayName != null) {
 
@@ -90,7 +90,7 @@ public class FensaRenFragment extends BaseFragment {
 
     @Override
     public void initViews(View parent) {
-        FileItem fileItem = FileItem.fromJson2(path);
+        FileItem fileItem = FileItem.fromJson(path);
         if (fileItem != null) {
             if (fileItem.displayName != null) {
                 Uri uri =

@@ -68,7 +68,7 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
 
     public void setupViews() {
 
-        FileItem cur_item = FileItem.fromJson2(getIntent().getStringExtra("PHOTO"));
+        FileItem cur_item = FileItem.fromJson(getIntent().getStringExtra("PHOTO"));
 
         // Loads the photo's sibling files from its parent folder; a missing "PHOTO" extra makes
         // cur_item null and fails here.

@@ -365,7 +365,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
             // as an album entry.
             switch (file.iconRes) {
                 case 1:
-                    PlayAudioDialog dialog = PlayAudioDialog.newInstance(FileItem.toJson2(this.mediaItems), file.toString(), position);
+                    PlayAudioDialog dialog = PlayAudioDialog.newInstance(FileItem.listToJson(this.mediaItems), file.toString(), position);
                     dialog.cancelListener = new AudioDialogCancelListener(this);
                     dialog.showDialog(getSupportFragmentManager());
                     // Clicks stay blocked while the audio dialog is open. In this class they are
@@ -381,7 +381,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
                     Intent intent2 = new Intent(this, PlayVideoActivity.class);
                     intent2.putExtra("VIDEO", file.toString());
                     intent2.putExtra("POSITION", position);
-                    intent2.putExtra("LIST_VIDEO", FileItem.toJson2(this.mediaItems));
+                    intent2.putExtra("LIST_VIDEO", FileItem.listToJson(this.mediaItems));
                     startActivityForResult(intent2, 1001);
                     return;
                 default:

@@ -71,7 +71,7 @@ public class PlayVideoActivity extends AdActivity {
         Intent intent = getIntent();
         currentIndex = intent.getIntExtra("POSITION", 0);
         // displayName is used as the file path, both here and when building each media source.
-        FileItem video = FileItem.fromJson2(intent.getStringExtra("VIDEO"));
+        FileItem video = FileItem.fromJson(intent.getStringExtra("VIDEO"));
         videoPath = video.displayName;
         tvTitle.setText(video.title);
 

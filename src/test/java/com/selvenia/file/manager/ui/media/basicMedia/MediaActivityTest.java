@@ -149,7 +149,7 @@ public class MediaActivityTest {
                 .findFragmentByTag("PlayAudioDialog");
         assertNotNull(dialog);
         assertEquals(new File(root, "Music/b.mp3").getPath(),
-                app.model.FileItem.fromJson2(dialog.getArguments().getString("AUDIO")).displayName);
+                app.model.FileItem.fromJson(dialog.getArguments().getString("AUDIO")).displayName);
         assertFalse(music.canClicked);
         click(dialog.getView().findViewById(R.id.img_back));
         assertTrue(music.canClicked);

@@ -135,7 +135,7 @@ public class MediaSecondActivityTest {
         assertEquals(PlayPhotoActivity.class.getName(), photo.intent.getComponent().getClassName());
         assertEquals(1001, photo.requestCode);
         assertEquals(new File(root, "DCIM/Camera/p2.jpg").getPath(),
-                FileItem.fromJson2(photo.intent.getStringExtra("PHOTO")).displayName);
+                FileItem.fromJson(photo.intent.getStringExtra("PHOTO")).displayName);
 
         MediaSecondActivity videos = open(14);
         click(row(videos, "Movies"));
@@ -145,7 +145,7 @@ public class MediaSecondActivityTest {
         assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(position, video.getIntExtra("POSITION", -1));
         assertEquals(new File(root, "Movies/v2.mp4").getPath(),
-                FileItem.fromJson2(video.getStringExtra("VIDEO")).displayName);
+                FileItem.fromJson(video.getStringExtra("VIDEO")).displayName);
         assertEquals(2, FileItem.listFromJson(video.getStringExtra("LIST_VIDEO")).size());
         assertFalse(videos.canClick);
         shadowOf(videos).receiveResult(video, 10001, null);

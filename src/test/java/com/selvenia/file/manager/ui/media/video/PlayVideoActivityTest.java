@@ -45,7 +45,7 @@ public class PlayVideoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class);
         intent.putExtra("VIDEO", videos.get(position).toString());
         intent.putExtra("POSITION", position);
-        intent.putExtra("LIST_VIDEO", FileItem.toJson2(videos));
+        intent.putExtra("LIST_VIDEO", FileItem.listToJson(videos));
         ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;

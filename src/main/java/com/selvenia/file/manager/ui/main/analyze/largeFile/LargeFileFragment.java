@@ -346,14 +346,14 @@ public class LargeFileFragment extends BaseFragment
       List<FileItem> list = ColorUtils.filterByMediaType(allFiles, 14, false);
       int currentPos = ColorUtils.indexOfPath(list, file.displayName);
       intent.putExtra("POSITION", currentPos);
-      intent.putExtra("LIST_VIDEO", FileItem.toJson2(list));
+      intent.putExtra("LIST_VIDEO", FileItem.listToJson(list));
       intent.putExtra("VIDEO", file.toString());
       startActivityForResult(intent, 103);
     } else if (fileType == 1) {
       // audio
       // The dialog gets only the audio items of allFiles, with the tapped one's index among them.
       List<FileItem> audios = ColorUtils.filterByMediaType(allFiles, 1, false);
-      String fileContent = FileItem.toJson2(audios);
+      String fileContent = FileItem.listToJson(audios);
       PlayAudioDialog dialog = PlayAudioDialog.newInstance(fileContent, file.toString(), ColorUtils.indexOfPath(audios, file.displayName));
       // The dialog is not an activity, so no result comes back; the listener handles re-enabling
       // taps.

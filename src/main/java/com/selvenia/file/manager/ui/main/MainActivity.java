@@ -120,14 +120,14 @@ public class MainActivity extends AdActivity {
     // ClassCastException.
     Refreshable fragment = (Refreshable) pagerAdapter.getItem(1);
     if (fragment != null)
-      fragment.refresh2();
+      fragment.reloadFiles();
   }
 
   public interface AnalyzeTabMarker {
   }
 
   public interface Refreshable {
-    void refresh2();
+    void reloadFiles();
   }
 
   public void setupTabs() {

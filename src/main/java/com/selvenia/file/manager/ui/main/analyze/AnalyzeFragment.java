@@ -156,10 +156,10 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
      * frame_large_file.
      */
     @Override
-    public void refresh2() {
+    public void reloadFiles() {
         LargeFileFragment fragment = (LargeFileFragment) getChildFragmentManager().findFragmentById(R.id.frame_large_file);
         if (fragment != null) {
-            fragment.refresh2();
+            fragment.reloadFiles();
         }
     }
 

@@ -103,7 +103,7 @@ public class LargeFileFragment extends BaseFragment
   }
 
   @Override
-  public void refresh2() {
+  public void reloadFiles() {
     loadFiles();
     adapter.notifyDataSetChanged();
   }

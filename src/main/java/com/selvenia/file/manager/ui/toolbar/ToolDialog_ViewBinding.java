@@ -7,10 +7,10 @@ import butterknife.internal.Utils;
 
 import com.selvenia.file.manager.R;
 
-import app.toolbar.click.ToolDialogFirstClick;
-import app.toolbar.click.ToolDialogFourthClick;
-import app.toolbar.click.ToolDialogSecondClick;
-import app.toolbar.click.ToolDialogThirdClick;
+import app.toolbar.click.ToolDialogNewFolderClick;
+import app.toolbar.click.ToolDialogNewFileClick;
+import app.toolbar.click.ToolDialogSelectClick;
+import app.toolbar.click.ToolDialogSelectAllClick;
 
 /**
  * Wires the four menu rows to their click handlers, in the order the rows appear.
@@ -30,20 +30,20 @@ public class ToolDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Rows that open another dialog dismiss this one first (first and fourth handlers), so popping
+    // Rows that open another dialog dismiss this one first (new folder and new file), so popping
     // this dialog's back stack entry cannot take the new dialog with it.
     view = Utils.findRequiredView(source, R.id.layout_new_folder, "method 'onLayoutNewFolderClicked'");
     layoutNewFolderView = view;
-    view.setOnClickListener(new ToolDialogFirstClick(this, target));
+    view.setOnClickListener(new ToolDialogNewFolderClick(this, target));
     view = Utils.findRequiredView(source, R.id.layout_select, "method 'onLayoutSelectClicked'");
     layoutSelectView = view;
-    view.setOnClickListener(new ToolDialogSecondClick(this, target));
+    view.setOnClickListener(new ToolDialogSelectClick(this, target));
     view = Utils.findRequiredView(source, R.id.layout_select_all, "method 'onLayoutSelectAllClicked'");
     layoutSelectAllView = view;
-    view.setOnClickListener(new ToolDialogThirdClick(this, target));
+    view.setOnClickListener(new ToolDialogSelectAllClick(this, target));
     view = Utils.findRequiredView(source, R.id.layout_new_file, "method 'onLayoutNewFileClicked'");
     layoutNewFileView = view;
-    view.setOnClickListener(new ToolDialogFourthClick(this, target));
+    view.setOnClickListener(new ToolDialogNewFileClick(this, target));
   }
 
   @Override

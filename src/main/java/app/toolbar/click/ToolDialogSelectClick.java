@@ -7,21 +7,21 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog_ViewBinding;
 
-/**
- * First action: dismisses before calling the listener, unlike the second and third actions.
- */
-public class ToolDialogFirstClick extends DebouncingOnClickListener {
+public class ToolDialogSelectClick extends DebouncingOnClickListener {
   public final ToolDialog target;
 
-  public ToolDialogFirstClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
+  public ToolDialogSelectClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
     this.target = dialog;
   }
 
+  /**
+   * Selection mode: runs the listener while the dialog is still showing, then dismisses it.
+   */
   public void doClick(View view) {
     ToolDialog toolDialog = this.target;
-    toolDialog.dismissWithLog();
     ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
     if (toolDialogListener != null)
-      toolDialogListener.showCreateFolderDialog();
+      toolDialogListener.enterSelectionMode();
+    toolDialog.dismissWithLog();
   }
 }

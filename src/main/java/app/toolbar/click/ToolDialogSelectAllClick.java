@@ -7,15 +7,15 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog_ViewBinding;
 
-public class ToolDialogThirdClick extends DebouncingOnClickListener {
+public class ToolDialogSelectAllClick extends DebouncingOnClickListener {
   public final ToolDialog target;
 
-  public ToolDialogThirdClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
+  public ToolDialogSelectAllClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
     this.target = dialog;
   }
 
   /**
-   * Third action runs the listener while the dialog is still showing, then dismisses it.
+   * Select all: runs the listener while the dialog is still showing, then dismisses it.
    */
   public void doClick(View view) {
     ToolDialog toolDialog = this.target;

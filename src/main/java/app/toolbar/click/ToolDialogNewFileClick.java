@@ -7,15 +7,15 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog_ViewBinding;
 
-public class ToolDialogFourthClick extends DebouncingOnClickListener {
+public class ToolDialogNewFileClick extends DebouncingOnClickListener {
   public final ToolDialog target;
 
-  public ToolDialogFourthClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
+  public ToolDialogNewFileClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
     this.target = dialog;
   }
 
   /**
-   * Fourth action: dismisses before calling the listener, like the first action.
+   * New file: dismisses before calling the listener, like the new-folder row.
    */
   public void doClick(View view) {
     ToolDialog toolDialog = this.target;

@@ -7,21 +7,21 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog;
 import com.selvenia.file.manager.ui.toolbar.ToolDialog_ViewBinding;
 
-public class ToolDialogSecondClick extends DebouncingOnClickListener {
+/**
+ * New folder: dismisses before calling the listener, unlike the select and select-all rows.
+ */
+public class ToolDialogNewFolderClick extends DebouncingOnClickListener {
   public final ToolDialog target;
 
-  public ToolDialogSecondClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
+  public ToolDialogNewFolderClick(ToolDialog_ViewBinding binding, ToolDialog dialog) {
     this.target = dialog;
   }
 
-  /**
-   * Second action runs the listener while the dialog is still showing, then dismisses it.
-   */
   public void doClick(View view) {
     ToolDialog toolDialog = this.target;
+    toolDialog.dismissWithLog();
     ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
     if (toolDialogListener != null)
-      toolDialogListener.enterSelectionMode();
-    toolDialog.dismissWithLog();
+      toolDialogListener.showCreateFolderDialog();
   }
 }

@@ -7,8 +7,8 @@ import butterknife.internal.Utils;
 
 import com.selvenia.file.manager.R;
 
-import ui.rating.RateUsFirstClickListener;
-import ui.rating.RateUsSecondClickListener;
+import ui.rating.RateUsRateClickListener;
+import ui.rating.RateUsLaterClickListener;
 
 /**
  * Routes the rate and later buttons of RateUsDialog to their debounced listeners.
@@ -26,10 +26,10 @@ public class RateUsDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_rate, "method 'onRateClicked'");
     rateView = view;
-    view.setOnClickListener(new RateUsFirstClickListener(this, target));
+    view.setOnClickListener(new RateUsRateClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_later, "method 'onLaterClicked'");
     laterView = view;
-    view.setOnClickListener(new RateUsSecondClickListener(this, target));
+    view.setOnClickListener(new RateUsLaterClickListener(this, target));
   }
 
   @Override

@@ -10,11 +10,11 @@ import com.selvenia.file.manager.ui.rating.RateUsDialog_ViewBinding;
 /**
  * Forwards a debounced click on the later button to the rate-us dialog.
  */
-public class RateUsSecondClickListener extends DebouncingOnClickListener {
+public class RateUsLaterClickListener extends DebouncingOnClickListener {
   public final RateUsDialog dialog;
 
-  public RateUsSecondClickListener(RateUsDialog_ViewBinding rateUsDialog_ViewBinding, RateUsDialog rateUsDialog) {
-    this.dialog = rateUsDialog;
+  public RateUsLaterClickListener(RateUsDialog_ViewBinding binding, RateUsDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override

@@ -10,11 +10,11 @@ import com.selvenia.file.manager.ui.rating.RateUsDialog_ViewBinding;
 /**
  * Forwards a debounced click on the rate button to the rate-us dialog.
  */
-public class RateUsFirstClickListener extends DebouncingOnClickListener {
+public class RateUsRateClickListener extends DebouncingOnClickListener {
   public final RateUsDialog dialog;
 
-  public RateUsFirstClickListener(RateUsDialog_ViewBinding rateUsDialog_ViewBinding, RateUsDialog rateUsDialog) {
-    this.dialog = rateUsDialog;
+  public RateUsRateClickListener(RateUsDialog_ViewBinding binding, RateUsDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override

@@ -16,8 +16,8 @@ public class PolicyClickListener extends DebouncingOnClickListener {
   /**
    * The binding argument is accepted but not kept.
    */
-  public PolicyClickListener(PolicyActivity_ViewBinding policyActivity_ViewBinding, PolicyActivity policyActivity) {
-    this.activity = policyActivity;
+  public PolicyClickListener(PolicyActivity_ViewBinding binding, PolicyActivity activity) {
+    this.activity = activity;
   }
 
   @Override

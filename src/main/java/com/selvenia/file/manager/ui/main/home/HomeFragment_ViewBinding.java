@@ -12,16 +12,16 @@ import butterknife.internal.Utils;
 
 import com.selvenia.file.manager.R;
 
-import app.home.listeners.AllMediaClickListener;
 import app.home.listeners.AppsClickListener;
 import app.home.listeners.AudioClickListener;
 import app.home.listeners.CloudClickListener;
-import app.home.listeners.DownloadMediaClickListener;
+import app.home.listeners.DocumentClickListener;
 import app.home.listeners.DownloadStorageClickListener;
+import app.home.listeners.FavouriteClickListener;
 import app.home.listeners.MainStorageClickListener;
+import app.home.listeners.PhotoClickListener;
 import app.home.listeners.SdCardClickListener;
-import app.home.listeners.SecondDocClickListener;
-import app.home.listeners.SecondMediaClickListener;
+import app.home.listeners.VideoClickListener;
 
 /**
  * Wires the home screen views into HomeFragment and routes each tile's clicks to a listener
@@ -71,9 +71,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_photo, "field 'layoutPhoto' and method 'onLayoutPhotoClicked'");
     LinearLayout layoutPhoto = Utils.castView(view, R.id.layout_photo, "field 'layoutPhoto'", LinearLayout.class);
     layoutPhotoView = view;
-    // The listener class names do not match the tiles they sit on; this photo tile uses
-    // SecondMediaClickListener.
-    view.setOnClickListener(new SecondMediaClickListener(this, target));
+    view.setOnClickListener(new PhotoClickListener(this, target));
     AppCompatImageView imgThumbnailMusic = Utils.findRequiredViewAsType(source, R.id.img_thumbnail_music, "field 'imgThumbnailMusic'", AppCompatImageView.class);
     TextView tvNameMusic = Utils.findRequiredViewAsType(source, R.id.tv_name_music, "field 'tvNameMusic'", TextView.class);
     target.tvStatusMusic = Utils.findRequiredViewAsType(source, R.id.tv_status_music, "field 'tvStatusMusic'", TextView.class);
@@ -87,23 +85,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_video, "field 'layoutVideo' and method 'onLayoutVideoClicked'");
     LinearLayout layoutVideo = Utils.castView(view, R.id.layout_video, "field 'layoutVideo'", LinearLayout.class);
     layoutVideoView = view;
-    // The video tile gets SecondDocClickListener.
-    view.setOnClickListener(new SecondDocClickListener(this, target));
+    view.setOnClickListener(new VideoClickListener(this, target));
     AppCompatImageView imgDocument = Utils.findRequiredViewAsType(source, R.id.img_document, "field 'imgDocument'", AppCompatImageView.class);
     TextView tvNameDocument = Utils.findRequiredViewAsType(source, R.id.tv_name_document, "field 'tvNameDocument'", TextView.class);
     target.tvStatusDocument = Utils.findRequiredViewAsType(source, R.id.tv_status_document, "field 'tvStatusDocument'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_document, "field 'layoutDocument' and method 'onLayoutDocumentClicked'");
     LinearLayout layoutDocument = Utils.castView(view, R.id.layout_document, "field 'layoutDocument'", LinearLayout.class);
     layoutDocumentView = view;
-    // The document tile gets DownloadMediaClickListener.
-    view.setOnClickListener(new DownloadMediaClickListener(this, target));
+    view.setOnClickListener(new DocumentClickListener(this, target));
     AppCompatImageView imgThumbnailDownload = Utils.findRequiredViewAsType(source, R.id.img_thumbnail_download, "field 'imgThumbnailDownload'", AppCompatImageView.class);
     TextView tvNameDownload = Utils.findRequiredViewAsType(source, R.id.tv_name_download, "field 'tvNameDownload'", TextView.class);
     target.tvStatusDownload = Utils.findRequiredViewAsType(source, R.id.tv_status_download, "field 'tvStatusDownload'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_download, "field 'layoutDownload' and method 'onLayoutDownloadClicked'");
     LinearLayout layoutDownload = Utils.castView(view, R.id.layout_download, "field 'layoutDownload'", LinearLayout.class);
     layoutDownloadView = view;
-    // The download tile gets DownloadStorageClickListener.
     view.setOnClickListener(new DownloadStorageClickListener(this, target));
     AppCompatImageView imgThumbnailFavourite = Utils.findRequiredViewAsType(source, R.id.img_thumbnail_favourite, "field 'imgThumbnailFavourite'", AppCompatImageView.class);
     TextView tvNameFavourite = Utils.findRequiredViewAsType(source, R.id.tv_name_favourite, "field 'tvNameFavourite'", TextView.class);
@@ -111,8 +106,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_favourite, "field 'layoutFavourite' and method 'onLayoutFavouriteClicked'");
     LinearLayout layoutFavourite = Utils.castView(view, R.id.layout_favourite, "field 'layoutFavourite'", LinearLayout.class);
     layoutFavouriteView = view;
-    // The favourite tile gets AllMediaClickListener.
-    view.setOnClickListener(new AllMediaClickListener(this, target));
+    view.setOnClickListener(new FavouriteClickListener(this, target));
     AppCompatImageView imgMainStorage = Utils.findRequiredViewAsType(source, R.id.img_main_storage, "field 'imgMainStorage'", AppCompatImageView.class);
     TextView tvNameMainStorage = Utils.findRequiredViewAsType(source, R.id.tv_name_main_storage, "field 'tvNameMainStorage'", TextView.class);
     target.tvStatusMainStorage = Utils.findRequiredViewAsType(source, R.id.tv_status_main_storage, "field 'tvStatusMainStorage'", TextView.class);

@@ -7,15 +7,15 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvenia.file.manager.ui.main.home.HomeFragment;
 import com.selvenia.file.manager.ui.main.home.HomeFragment_ViewBinding;
-import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
+import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
 
 /**
- * Opens the media screen with FILE_TYPE -1, guarded by needsRefresh against repeat launches.
+ * Opens the second media screen with FILE_TYPE 8, guarded by needsRefresh against repeat launches.
  */
-public class AllMediaClickListener extends DebouncingOnClickListener {
+public class PhotoClickListener extends DebouncingOnClickListener {
     public final HomeFragment fragment;
 
-    public AllMediaClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+    public PhotoClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,9 +24,9 @@ public class AllMediaClickListener extends DebouncingOnClickListener {
         if (fragment.needsRefresh) {
             // Cleared first so further taps are ignored until the fragment sets the flag again.
             fragment.needsRefresh = false;
-            Intent intent = new Intent(fragment.host, MediaActivity.class);
-            // -1 lies outside the category codes the home screen uses elsewhere (8, 1, 14, 18).
-            intent.putExtra("FILE_TYPE", -1);
+            Intent intent = new Intent(fragment.host, MediaSecondActivity.class);
+            // 8 matches the category StorageStatsTask loads into firstItem.
+            intent.putExtra("FILE_TYPE", 8);
             fragment.startActivityForResult(intent,101,null);
             try {
                 // Interstitial errors are ignored; the activity has already been started.

@@ -12,10 +12,10 @@ import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
 /**
  * Opens the media screen with FILE_TYPE 18, guarded by needsRefresh against repeat launches.
  */
-public class DownloadMediaClickListener extends DebouncingOnClickListener {
+public class DocumentClickListener extends DebouncingOnClickListener {
     public final HomeFragment fragment;
 
-    public DownloadMediaClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+    public DocumentClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
         this.fragment = fragment;
     }
 

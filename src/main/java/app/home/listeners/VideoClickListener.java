@@ -13,10 +13,10 @@ import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
  * Opens the second media screen with FILE_TYPE 14, guarded by needsRefresh against repeat
  * launches.
  */
-public class SecondDocClickListener extends DebouncingOnClickListener {
+public class VideoClickListener extends DebouncingOnClickListener {
     public final HomeFragment fragment;
 
-    public SecondDocClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+    public VideoClickListener(HomeFragment_ViewBinding binding, HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -36,21 +36,16 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
         try {
             // The category codes 8, 1, 14 and 18 match the FILE_TYPE extras the home click
             // listeners send.
-            PackageJunk fileItem1 = ColorUtils.getMediaStats(8);
-            stats.firstItem = fileItem1;
-            PackageJunk fileItem3 = ColorUtils.getMediaStats(1);
-            stats.secondItem = fileItem3;
-            PackageJunk fileItem5 = ColorUtils.getMediaStats(14);
-            stats.thirdItem = fileItem5;
-            PackageJunk fileItem7 = ColorUtils.getMediaStats(18);
-            stats.fourthItem = fileItem7;
+            stats.firstItem = ColorUtils.getMediaStats(8);
+            stats.secondItem = ColorUtils.getMediaStats(1);
+            stats.thirdItem = ColorUtils.getMediaStats(14);
+            stats.fourthItem = ColorUtils.getMediaStats(18);
 
-            PackageJunk fileItem9 = new PackageJunk();
+            PackageJunk downloads = new PackageJunk();
             // Only the size text is stored, reusing packageName as the display string.
-            fileItem9.packageName = StorageUtils.getDirectorySizeText(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-            stats.lastItem = fileItem9;
-            PackageJunk topItem = ColorUtils.getAppStorageSummary();
-            stats.topItem = topItem;
+            downloads.packageName = StorageUtils.getDirectorySizeText(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+            stats.lastItem = downloads;
+            stats.topItem = ColorUtils.getAppStorageSummary();
             List<String> storageVolumes = StorageUtils.getStorageVolumes(App.getInstance().getApplicationContext());
             CacheSize internalSize = new CacheSize();
             String internalPath = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -26,22 +26,22 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomeContra
             // The fragment may have detached while the task ran; without this check, detached
             // views would be updated.
             if (!hasView()) return;
-            HomeFragment fragment1 = (HomeFragment)this.view;
-            if (fragment1.swipe != null && fragment1.hasLoaded) {
-                fragment1.swipe.setRefreshing(false);
+            HomeFragment attached = (HomeFragment)this.view;
+            if (attached.swipe != null && attached.hasLoaded) {
+                attached.swipe.setRefreshing(false);
             }
 
             // A failed load gives no report, and the figures shown stay as they were.
             if (report == null) return;
-            fragment1.tvStatusPhoto.setText(report.firstItem.displayText());
-            fragment1.tvStatusMusic.setText(report.secondItem.displayText());
-            fragment1.tvStatusVideo.setText(report.thirdItem.displayText());
-            fragment1.tvStatusDocument.setText(report.fourthItem.displayText());
-            fragment1.tvStatusDownload.setText(report.lastItem.displayText());
-            fragment1.tvStatusMainStorage.setText(report.internalSize.toDisplayString());
-            fragment1.tvStatusSd.setText(report.externalSize.toDisplayString());
-            fragment1.showStorageStatus(report);
-            fragment1.hasLoaded = true;
+            attached.tvStatusPhoto.setText(report.firstItem.displayText());
+            attached.tvStatusMusic.setText(report.secondItem.displayText());
+            attached.tvStatusVideo.setText(report.thirdItem.displayText());
+            attached.tvStatusDocument.setText(report.fourthItem.displayText());
+            attached.tvStatusDownload.setText(report.lastItem.displayText());
+            attached.tvStatusMainStorage.setText(report.internalSize.toDisplayString());
+            attached.tvStatusSd.setText(report.externalSize.toDisplayString());
+            attached.showStorageStatus(report);
+            attached.hasLoaded = true;
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.selvenia.file.manager.R;
 
 import app.ui.ads.BaseFragment;
-import app.shared.util.common.TextBuilder;
+import app.shared.util.common.FragmentArguments;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -41,7 +41,7 @@ public class SimplePhotoFragment extends BaseFragment {
     public static SimplePhotoFragment newInstance(int image, String title) {
         SimplePhotoFragment fragment = new SimplePhotoFragment();
         // Stores the image under "param1" and the title under "param2" as the fragment's arguments
-        TextBuilder.putArguments("param1", image, "param2", title, fragment);
+        FragmentArguments.putArguments("param1", image, "param2", title, fragment);
         return fragment;
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Small helpers for fragment arguments.
  */
-public class TextBuilder {
+public class FragmentArguments {
 
     /**
      * Puts the int under the first key and the string under the second key into a new Bundle and

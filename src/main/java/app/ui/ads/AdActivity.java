@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -229,7 +230,7 @@ public abstract class AdActivity extends AppCompatActivity implements BaseView, 
     public void showInterstitial(boolean hasPriority) {
         try {
             long now = System.currentTimeMillis();
-            if (now - lastInterstitialTime < 60000 && !hasPriority) {
+            if (now - lastInterstitialTime < DateUtils.MINUTE_IN_MILLIS && !hasPriority) {
                 return;
             }
             // The time is recorded even if no ad is ready, so a miss still starts a new 60 s wait.
@@ -286,7 +287,7 @@ public abstract class AdActivity extends AppCompatActivity implements BaseView, 
         showToast(getString(message));
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestPermissionsCompat(String[] permissions, int requestCode) {
         // Below API 23 this does nothing, because permissions are granted at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -294,7 +295,7 @@ public abstract class AdActivity extends AppCompatActivity implements BaseView, 
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean hasPermission(String permission) {
         // Below API 23 every permission is treated as granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -44,8 +44,7 @@ public abstract class BaseDialogFragment extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         RelativeLayout startView = new RelativeLayout(getActivity());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-        startView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        startView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Dialog alertDialog = new Dialog(getContext());
         // The no-title feature must be requested before setContentView, or the dialog throws.
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,7 +54,7 @@ public abstract class BaseDialogFragment extends DialogFragment
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             // The window layout is set after the content view so the full-width, wrap-height size
             // takes effect.
-            alertDialog.getWindow().setLayout(-1, -2);
+            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         alertDialog.setCanceledOnTouchOutside(true);
         return alertDialog;

@@ -4,13 +4,7 @@ import com.selvenia.file.manager.R;
 
 import app.model.FileTypeUtils;
 
-import java.util.HashMap;
-
 public class FileIcons {
-
-    static {
-        new HashMap<String, Integer>(153);
-    }
 
     /**
      * Maps a file name to a drawable; ".." and archives are checked before the type lookup so they

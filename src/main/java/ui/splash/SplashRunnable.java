@@ -1,7 +1,5 @@
 package ui.splash;
 
-import app.ui.ads.BasePresenter;
-
 import com.selvenia.file.manager.ui.splash.SplashActivity;
 
 /**
@@ -16,9 +14,8 @@ public class SplashRunnable implements Runnable {
 
   @Override
   public void run() {
-    BasePresenter presenter = this.activity.presenter;
-    if (presenter.hasView()) {
-      ((SplashView) presenter.view).proceed();
+    if (activity.presenter.hasView()) {
+      activity.presenter.view.proceed();
     }
   }
 }

@@ -137,21 +137,20 @@ public class MainActivity extends AdActivity {
     // A limit equal to the tab count keeps all four pages alive, so the analyze page's views stay
     // available for updates.
     mViewPager.setOffscreenPageLimit(mTabLayout.getTabCount());
-    TabLayout tabLayout = mTabLayout;
 
     // Runs after setupWithViewPager, which creates the tabs. Each tab's default look is replaced
     // by item_tablayout.
-    for (int i = 0; i < tabLayout.getTabCount(); i++) {
+    for (int i = 0; i < mTabLayout.getTabCount(); i++) {
       LinearLayout tabView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_tablayout, null);
       TextView tabTextView = tabView.findViewById(R.id.nav_label);
       ImageView imageView = tabView.findViewById(R.id.nav_icon);
       tabTextView.setText(getResources().getString(tabItems.get(i).third));
       imageView.setImageResource(tabItems.get(i).first);
-      tabLayout.getTabAt(i).setCustomView(tabView);
+      mTabLayout.getTabAt(i).setCustomView(tabView);
     }
 
     // Added after the custom views exist, since updateTabs reads them from every tab.
-    tabLayout.addOnTabSelectedListener(new MainTabListener(this));
+    mTabLayout.addOnTabSelectedListener(new MainTabListener(this));
 
     mTabLayout.getTabAt(0).select();
   }

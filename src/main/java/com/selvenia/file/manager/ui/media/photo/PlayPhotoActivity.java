@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.selvenia.file.manager.R;
 import com.selvenia.file.manager.ui.custom.viewPage.NonSwipViewPage;
 
-import fensaren.adapter.FensaRenPagerAdapter;
-import fensaren.adapter.PhotoPageChangeListener;
+import app.photo.adapter.PhotoPagerAdapter;
+import app.photo.adapter.PhotoPageChangeListener;
 
 import app.model.FileItem;
 import app.ui.ads.AdActivity;
@@ -28,20 +28,20 @@ import java.util.List;
  * Full-screen photo pager with a thumbnail strip; both show the same photos list, one fragment per
  * photo.
  */
-public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.PhotoItemListener, FensaRenFragment.FensaRenListener {
+public class PlayPhotoActivity extends AdActivity implements PhotoThumbnailAdapter.PhotoItemListener, PhotoPageFragment.ToggleBarsListener {
 
     @BindView(R.id.view_page)
     public NonSwipViewPage viewPage;
     @BindView(R.id.recycler)
     public RecyclerView recycler;
 
-    public List<FensaRenFragment> fragments = new ArrayList<>();
+    public List<PhotoPageFragment> fragments = new ArrayList<>();
     public List<FileItem> photos = new ArrayList<>();
     public int currentIndex = 0;
-    public FensaRenPagerAdapter pagerAdapter;
-    public FensaRenAdapter thumbnailAdapter;
+    public PhotoPagerAdapter pagerAdapter;
+    public PhotoThumbnailAdapter thumbnailAdapter;
 
-    public static FensaRenAdapter getThumbnailAdapter(PlayPhotoActivity activity) {
+    public static PhotoThumbnailAdapter getThumbnailAdapter(PlayPhotoActivity activity) {
         return activity.thumbnailAdapter;
     }
 
@@ -83,7 +83,7 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
 
                 String fileItem = item.toString();
 
-                FensaRenFragment fragment = new FensaRenFragment();
+                PhotoPageFragment fragment = new PhotoPageFragment();
                 Bundle args = new Bundle();
                 args.putString("param1", fileItem);
                 args.putString("param2", "");
@@ -99,7 +99,7 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
             e.printStackTrace();
         }
 
-        pagerAdapter = new FensaRenPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), fragments);
         viewPage.setAdapter(pagerAdapter);
         // Keeps 3 pages each side alive so nearby photos need no reload while paging.
         viewPage.setOffscreenPageLimit(3);
@@ -107,7 +107,7 @@ public class PlayPhotoActivity extends AdActivity implements FensaRenAdapter.Pho
 
         viewPage.addOnPageChangeListener(new PhotoPageChangeListener(this));
 
-        thumbnailAdapter = new FensaRenAdapter(photos, this);
+        thumbnailAdapter = new PhotoThumbnailAdapter(photos, this);
         LinearLayoutManager linerR = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recycler.setLayoutManager(linerR);
         recycler.setAdapter(thumbnailAdapter);

@@ -119,7 +119,7 @@ public class PlayPhotoActivityTest {
         assertEquals(7, activity.recycler.getAdapter().getItemCount());
         assertEquals(trip.get(1).getPath(), activity.photos.get(1).displayName);
         assertEquals(1, activity.viewPage.getCurrentItem());
-        FensaRenFragment page = activity.fragments.get(1);
+        PhotoPageFragment page = activity.fragments.get(1);
         assertEquals(ColorUtils.formatDate(new Date(trip.get(1).lastModified())), page.tvDate.getText().toString());
         assertEquals(View.VISIBLE, page.tvDate.getVisibility());
         // The photo shows on its page and in its thumbnail.

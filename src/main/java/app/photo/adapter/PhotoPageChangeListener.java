@@ -1,4 +1,4 @@
-package fensaren.adapter;
+package app.photo.adapter;
 
 import androidx.viewpager.widget.ViewPager;
 

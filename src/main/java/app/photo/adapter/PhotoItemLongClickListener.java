@@ -1,21 +1,21 @@
-package fensaren.adapter;
+package app.photo.adapter;
 
 import android.view.View;
 
 import app.model.FileItem;
 
-import com.selvenia.file.manager.ui.media.photo.FensaRenAdapter;
+import com.selvenia.file.manager.ui.media.photo.PhotoThumbnailAdapter;
 
 /**
  * Forwards a long press on one photo item to the adapter's listener, with the file and position
  * captured at bind time.
  */
 public class PhotoItemLongClickListener implements View.OnLongClickListener {
-    public final FensaRenAdapter adapter;
+    public final PhotoThumbnailAdapter adapter;
     public final FileItem file;
     public final int position;
 
-    public PhotoItemLongClickListener(FensaRenAdapter adapter, FileItem file, int position) {
+    public PhotoItemLongClickListener(PhotoThumbnailAdapter adapter, FileItem file, int position) {
         this.adapter = adapter;
         this.file = file;
         this.position = position;

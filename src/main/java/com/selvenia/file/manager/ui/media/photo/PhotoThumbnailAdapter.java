@@ -16,8 +16,8 @@ import com.selvenia.file.manager.R;
 import app.model.FileItem;
 import com.selvenia.file.manager.ui.support.GenericFileProvider;
 
-import fensaren.adapter.PhotoItemClickListener;
-import fensaren.adapter.PhotoItemLongClickListener;
+import app.photo.adapter.PhotoItemClickListener;
+import app.photo.adapter.PhotoItemLongClickListener;
 
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
@@ -32,12 +32,12 @@ import java.util.List;
  * Thumbnail strip for the photo viewer; items is shared with PlayPhotoActivity.photos, so
  * selection flags set there show here on rebind.
  */
-public class FensaRenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PhotoThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<FileItem> items;
     public PhotoItemListener listener;
 
-    public FensaRenAdapter(List<FileItem> items, PhotoItemListener listener) {
+    public PhotoThumbnailAdapter(List<FileItem> items, PhotoItemListener listener) {
         this.items = items;
         this.listener = listener;
     }

@@ -1,8 +1,8 @@
-package fensaren.adapter;
+package app.photo.adapter;
 
 import android.view.View;
 
-import com.selvenia.file.manager.ui.media.photo.FensaRenFragment;
+import com.selvenia.file.manager.ui.media.photo.PhotoPageFragment;
 
 import me.relex.photodraweeview.OnViewTapListener;
 
@@ -10,7 +10,7 @@ import me.relex.photodraweeview.OnViewTapListener;
  * Tap handler that ignores every tap; the fragment argument is not kept.
  */
 public class EmptyViewTapListener implements OnViewTapListener {
-    public EmptyViewTapListener(FensaRenFragment fragment) {
+    public EmptyViewTapListener(PhotoPageFragment fragment) {
     }
 
     @Override

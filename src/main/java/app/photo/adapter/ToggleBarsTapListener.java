@@ -1,8 +1,8 @@
-package fensaren.adapter;
+package app.photo.adapter;
 
 import android.view.View;
 
-import com.selvenia.file.manager.ui.media.photo.FensaRenFragment;
+import com.selvenia.file.manager.ui.media.photo.PhotoPageFragment;
 import com.selvenia.file.manager.ui.media.photo.PlayPhotoActivity;
 
 import me.relex.photodraweeview.OnPhotoTapListener;
@@ -10,10 +10,10 @@ import me.relex.photodraweeview.OnPhotoTapListener;
 /**
  * Wraps a photo fragment so it can be passed where the OnPhotoTapListener interface is expected.
  */
-public class FensaRenFragmentHolder implements OnPhotoTapListener {
-    public final FensaRenFragment fragment;
+public class ToggleBarsTapListener implements OnPhotoTapListener {
+    public final PhotoPageFragment fragment;
 
-    public FensaRenFragmentHolder(FensaRenFragment fragment) {
+    public ToggleBarsTapListener(PhotoPageFragment fragment) {
         this.fragment = fragment;
     }
 

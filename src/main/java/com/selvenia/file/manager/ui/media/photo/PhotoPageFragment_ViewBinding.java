@@ -12,12 +12,12 @@ import com.selvenia.file.manager.R;
 import me.relex.photodraweeview.PhotoDraweeView;
 
 /**
- * Binding for FensaRenFragment; layout_container must exist but is not stored on any field.
+ * Binding for PhotoPageFragment; layout_container must exist but is not stored on any field.
  */
-public class FensaRenFragment_ViewBinding implements Unbinder {
-    public FensaRenFragment target;
+public class PhotoPageFragment_ViewBinding implements Unbinder {
+    public PhotoPageFragment target;
 
-    public FensaRenFragment_ViewBinding(FensaRenFragment target, View source) {
+    public PhotoPageFragment_ViewBinding(PhotoPageFragment target, View source) {
         this.target = target;
 
         target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.img_photo, "field 'imgPhoto'", PhotoDraweeView.class);
@@ -27,7 +27,7 @@ public class FensaRenFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        FensaRenFragment target = this.target;
+        PhotoPageFragment target = this.target;
         // A second unbind throws rather than silently succeeding.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

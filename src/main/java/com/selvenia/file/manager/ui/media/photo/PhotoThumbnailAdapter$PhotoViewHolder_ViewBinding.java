@@ -14,10 +14,10 @@ import com.selvenia.file.manager.R;
  * Binding for PhotoViewHolder; a missing view id throws at construction instead of leaving a null
  * field.
  */
-public class FensaRenAdapter$PhotoViewHolder_ViewBinding implements Unbinder {
-    public FensaRenAdapter.PhotoViewHolder target;
+public class PhotoThumbnailAdapter$PhotoViewHolder_ViewBinding implements Unbinder {
+    public PhotoThumbnailAdapter.PhotoViewHolder target;
 
-    public FensaRenAdapter$PhotoViewHolder_ViewBinding(FensaRenAdapter.PhotoViewHolder target, View source) {
+    public PhotoThumbnailAdapter$PhotoViewHolder_ViewBinding(PhotoThumbnailAdapter.PhotoViewHolder target, View source) {
         this.target = target;
 
         target.imgThumnail = Utils.findRequiredViewAsType(source, R.id.img_thumbnail, "field 'imgThumnail'", SimpleDraweeView.class);
@@ -26,7 +26,7 @@ public class FensaRenAdapter$PhotoViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        FensaRenAdapter.PhotoViewHolder target = this.target;
+        PhotoThumbnailAdapter.PhotoViewHolder target = this.target;
         // unbind may run only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Cleared before the fields so the instance cannot be reused.

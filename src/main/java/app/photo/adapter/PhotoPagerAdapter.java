@@ -1,20 +1,20 @@
-package fensaren.adapter;
+package app.photo.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.selvenia.file.manager.ui.media.photo.FensaRenFragment;
+import com.selvenia.file.manager.ui.media.photo.PhotoPageFragment;
 
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of photo fragments; the list is held by reference, not copied.
  */
-public class FensaRenPagerAdapter extends FragmentPagerAdapter {
-    public List<FensaRenFragment> fragments;
+public class PhotoPagerAdapter extends FragmentPagerAdapter {
+    public List<PhotoPageFragment> fragments;
 
-    public FensaRenPagerAdapter(FragmentManager fm, List<FensaRenFragment> fragments) {
+    public PhotoPagerAdapter(FragmentManager fm, List<PhotoPageFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import fensaren.adapter.EmptyViewTapListener;
-import fensaren.adapter.FensaRenFragmentHolder;
+import app.photo.adapter.EmptyViewTapListener;
+import app.photo.adapter.ToggleBarsTapListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import me.relex.photodraweeview.PhotoDraweeView;
 /**
  * One page of the viewer showing a single full-size photo and its modified date.
  */
-public class FensaRenFragment extends BaseFragment {
+public class PhotoPageFragment extends BaseFragment {
 
     @BindView(R.id.img_photo)
     public PhotoDraweeView imgPhoto;
@@ -37,7 +37,7 @@ public class FensaRenFragment extends BaseFragment {
     public TextView tvDate;
 
     public String path;
-    public FensaRenListener listener;
+    public ToggleBarsListener listener;
 
     @Nullable
     @Override
@@ -71,7 +71,7 @@ public class FensaRenFragment extends BaseFragment {
             tvDate.setVisibility(View.GONE);
         }
 
-        imgPhoto.setOnPhotoTapListener(new FensaRenFragmentHolder( this));
+        imgPhoto.setOnPhotoTapListener(new ToggleBarsTapListener( this));
 
         imgPhoto.setOnViewTapListener(new EmptyViewTapListener(this));
 
@@ -108,11 +108,11 @@ public class FensaRenFragment extends BaseFragment {
             tvDate.setVisibility(View.GONE);
         }
 
-        imgPhoto.setOnPhotoTapListener(new FensaRenFragmentHolder( this));
+        imgPhoto.setOnPhotoTapListener(new ToggleBarsTapListener( this));
         imgPhoto.setOnViewTapListener(new EmptyViewTapListener(this));
     }
 
-    public interface FensaRenListener {
+    public interface ToggleBarsListener {
         void toggleBars();
     }
 }

@@ -23,7 +23,7 @@ public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     public Void doInBackground(Void... voids) {
-        List<FileItem> files = ColorUtils.listFilesByType(this.presenter.selectedIndex, this.includeHidden);
+        List<FileItem> files = ColorUtils.listFilesByType(this.presenter.fileType, this.includeHidden);
         Map<String, List<FileItem>> albumMap = this.presenter.groupByAlbum(files);
         // Writes presenter state from the background thread; views read albumMap and currentFiles
         // after this.

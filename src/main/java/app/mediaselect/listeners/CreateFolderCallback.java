@@ -28,7 +28,7 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
     public void onSubmit(String path) {
         FileItem fileItem;
         MediaSecondPresenter mediaSecondPresenter = (MediaSecondPresenter) MediaSecondActivity.getPresenter(this.activity);
-        String fileItemPath = ColorUtils.getPublicDirectoryPath(mediaSecondPresenter.selectedIndex);
+        String fileItemPath = ColorUtils.getPublicDirectoryPath(mediaSecondPresenter.fileType);
         String name = path.trim();
         String fullPath = fileItemPath + "/" + name;
         FileItem fileItem2 = new FileItem();

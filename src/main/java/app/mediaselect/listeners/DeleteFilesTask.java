@@ -23,7 +23,7 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         // Unchecked cast: every element must be a FileItem or the loop throws ClassCastException.
         for (FileItem fileItem : (List<FileItem>) this.files) {
-            ColorUtils.deleteByType(fileItem, this.presenter.selectedIndex);
+            ColorUtils.deleteByType(fileItem, this.presenter.fileType);
         }
         return null;
     }

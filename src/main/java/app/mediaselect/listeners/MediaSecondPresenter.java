@@ -33,12 +33,12 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
     /**
      * -1 until set; tasks pass it to ColorUtils for the current media type.
      */
-    public int selectedIndex;
+    public int fileType;
 
     public MediaSecondPresenter() {
         // result is not kept
         Environment.getExternalStorageDirectory().getAbsolutePath();
-        selectedIndex = -1;
+        fileType = -1;
     }
 
     /**
@@ -87,8 +87,8 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
 
     public void reloadFiles() {
         // A null settings object counts as disabled.
-        Settings e = ColorUtils.loadConfig();
-        boolean isEnabled = e != null && e.enabled;
+        Settings settings = ColorUtils.loadConfig();
+        boolean isEnabled = settings != null && settings.enabled;
         this.view.showLoading();
         new AlbumLoadTask(this, isEnabled).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -113,7 +113,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
 
     /**
      * Creates an empty file in the given directory, with the extension ColorUtils gives for
-     * selectedIndex.
+     * fileType.
      */
     public void createFile(String selectedDirPath, String userTypeName) {
         String newName = userTypeName.trim();
@@ -126,12 +126,12 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
         // that name is taken.
         if (newName.length() == 0) {
             newName = "new_file";
-            if (new File(selectedDirPath + "/new_file" + ColorUtils.getExtensionForType(this.selectedIndex)).exists()) {
+            if (new File(selectedDirPath + "/new_file" + ColorUtils.getExtensionForType(this.fileType)).exists()) {
                 newName = new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date());
             }
         }
         try {
-            File file = new File(selectedDirPath + "/" + newName + ColorUtils.getExtensionForType(this.selectedIndex));
+            File file = new File(selectedDirPath + "/" + newName + ColorUtils.getExtensionForType(this.fileType));
 
             if (file.exists()) {
                 this.view.onError(R.string.msg_prompt_file_already_exits);

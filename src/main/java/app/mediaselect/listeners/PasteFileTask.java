@@ -21,16 +21,16 @@ public class PasteFileTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         // "isCutting" tells whether the clipboard holds a cut (move) or a copy
         if (this.path == null || this.path.length() == 0) {
-            String e = ColorUtils.getPublicDirectoryPath(this.presenter.selectedIndex);
+            String targetPath = ColorUtils.getPublicDirectoryPath(this.presenter.fileType);
             if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
-                ColorUtils.moveListIntoDirectory(e);
+                ColorUtils.moveListIntoDirectory(targetPath);
             } else {
-                ColorUtils.resumeCopyOperations(e);
+                ColorUtils.resumeCopyOperations(targetPath);
             }
         } else if (PrefsManager.getInstance().preferences.getBoolean("isCutting", false)) {
-            ColorUtils.pasteByType(this.path, this.presenter.selectedIndex);
+            ColorUtils.pasteByType(this.path, this.presenter.fileType);
         } else {
-            ColorUtils.copyFilesOfType(this.path, this.presenter.selectedIndex);
+            ColorUtils.copyFilesOfType(this.path, this.presenter.fileType);
         }
         // Runs for both the cut and copy branches.
         ColorUtils.clearCopyState();

@@ -336,7 +336,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
        
         setupViews();
         
-        ((MediaSecondPresenter) this.presenter).selectedIndex = this.fileType;
+        ((MediaSecondPresenter) this.presenter).fileType = this.fileType;
         ((MediaSecondPresenter) this.presenter).reloadFiles();
        
         loadGoogleBanner();

@@ -45,10 +45,10 @@ import app.media.basic.listeners.DismissRefreshListener;
 import app.media.basic.listeners.MediaBrowserPresenter;
 import app.media.basic.listeners.MediaPresenter;
 import app.media.basic.listeners.MediaView;
-import app.media.basic.listeners.PasteDialogListener;
+import app.media.basic.listeners.RenameDialogListener;
 import app.media.basic.listeners.PasteTask;
 import app.media.basic.listeners.RefreshListener;
-import app.media.basic.listeners.RenameFileListener;
+import app.media.basic.listeners.CreateFileListener;
 import app.cache.model.DefaultItemLayout;
 import app.cache.model.ViewState;
 import app.util.ColorUtils;
@@ -317,7 +317,7 @@ public class MediaActivity extends AdActivity implements MediaView,
         EditextDialog editextDialog = EditextDialog.newInstance(getResources().getString(R.string.rename_file),
                 getResources().getString(R.string.rename_file_mess));
         editextDialog.message = item.title;
-        editextDialog.listener = new PasteDialogListener(this, item, listRename);
+        editextDialog.listener = new RenameDialogListener(this, item, listRename);
         state.selectionMode = false;
         state.allSelected = false;
         updateToolbar(state);
@@ -594,7 +594,7 @@ public class MediaActivity extends AdActivity implements MediaView,
         EditextDialog editextDialog = EditextDialog.newInstance(
                 getResources().getString(R.string.create_new_file),
                 getResources().getString(R.string.create_new_file_mess));
-        editextDialog.listener = new RenameFileListener(this);
+        editextDialog.listener = new CreateFileListener(this);
         editextDialog.showDialog(getSupportFragmentManager());
     }
 

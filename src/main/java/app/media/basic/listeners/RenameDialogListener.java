@@ -13,13 +13,13 @@ import java.util.List;
  * Rename dialog callback for one item. It re-enables item clicks whether the user confirms or
  * cancels.
  */
-public class PasteDialogListener implements EditextDialog.EditTextConfirmListener {
+public class RenameDialogListener implements EditextDialog.EditTextConfirmListener {
 
     public final MediaActivity activity;
     public final FileItem item;
     public final List items;
 
-    public PasteDialogListener(MediaActivity activity, FileItem item, List items) {
+    public RenameDialogListener(MediaActivity activity, FileItem item, List items) {
         this.activity = activity;
         this.item = item;
         this.items = items;

@@ -7,11 +7,11 @@ import com.selvenia.file.manager.ui.storage.edtDialog.EditextDialog;
  * Dialog callback that passes the entered name and the activity's current path to the presenter's
  * createFile.
  */
-public class RenameFileListener implements EditextDialog.EditTextConfirmListener {
+public class CreateFileListener implements EditextDialog.EditTextConfirmListener {
 
     public final MediaActivity activity;
 
-    public RenameFileListener(MediaActivity activity) {
+    public CreateFileListener(MediaActivity activity) {
         this.activity = activity;
     }
 

@@ -59,10 +59,10 @@ public class MediaActivityTest {
         Device.file("Documents/e.txt", 6000);
     }
 
-    // ---- job 1: the files of the type, grouped by folder; pull to refresh reloads
+    // ---- the files of the type, grouped by folder; pull to refresh reloads
 
     @Test
-    public void job1_listsAudioByFolderAndPullToRefreshReloads() throws Exception {
+    public void listsAudioByFolderAndPullToRefreshReloads() throws Exception {
         MediaActivity activity = open(1);
         assertEquals("Music", activity.tvPhotoTilte.getText().toString());
         assertEquals(names("Download", "Music"), shownNames(activity));
@@ -95,10 +95,10 @@ public class MediaActivityTest {
         assertEquals("Music", activity.tvNav.getText().toString());
     }
 
-    // ---- job 2: folders in and out
+    // ---- folders in and out
 
     @Test
-    public void job2_tapFolderEntersItAndUpBackOriginLeaveIt() throws Exception {
+    public void tapFolderEntersItAndUpBackOriginLeaveIt() throws Exception {
         MediaActivity activity = open(1);
         click(row(activity, "Music"));
         assertEquals("Music", activity.tvNav.getText().toString());
@@ -138,10 +138,10 @@ public class MediaActivityTest {
         assertEquals(1001, shadowOf(back).getResultCode());
     }
 
-    // ---- job 3: opening a file
+    // ---- opening a file
 
     @Test
-    public void job3_tapAudioShowsTheAudioDialogAndADocumentOpensByMimeType() throws Exception {
+    public void tapAudioShowsTheAudioDialogAndADocumentOpensByMimeType() throws Exception {
         MediaActivity music = open(1);
         click(row(music, "Music"));
         click(row(music, "b.mp3"));
@@ -175,10 +175,10 @@ public class MediaActivityTest {
         assertTrue(documents.canClicked);
     }
 
-    // ---- job 4: selection and search
+    // ---- selection and search
 
     @Test
-    public void job4_longPressSelectsAndSelectAllClearAllCancelAndSearchFilter() throws Exception {
+    public void longPressSelectsAndSelectAllClearAllCancelAndSearchFilter() throws Exception {
         MediaActivity activity = open(1);
         click(row(activity, "Music"));
         // Lifting the finger after the long press leaves the pressed item selected.
@@ -224,10 +224,10 @@ public class MediaActivityTest {
         assertEquals(names(), selectedNames(activity));
     }
 
-    // ---- job 5: the more menu
+    // ---- the more menu
 
     @Test
-    public void job5_moreMenuSelectsAllDeselectsAndCreatesAlbumAndFile() throws Exception {
+    public void moreMenuSelectsAllDeselectsAndCreatesAlbumAndFile() throws Exception {
         MediaActivity activity = open(1);
         click(row(activity, "Music"));
 
@@ -264,10 +264,10 @@ public class MediaActivityTest {
         assertEquals(names("Download", "Music"), shownNames(activity));
     }
 
-    // ---- job 6: copy, cut, paste, cancel, rename, delete
+    // ---- copy, cut, paste, cancel, rename, delete
 
     @Test
-    public void job6_copyAndCutPasteIntoAnotherFolder() throws Exception {
+    public void copyAndCutPasteIntoAnotherFolder() throws Exception {
         MediaActivity activity = open(1);
         click(row(activity, "Music"));
         row(activity, "a.mp3").performLongClick();
@@ -304,7 +304,7 @@ public class MediaActivityTest {
     }
 
     @Test
-    public void job6_cancelPasteRenameAndDeleteAfterConfirm() throws Exception {
+    public void cancelPasteRenameAndDeleteAfterConfirm() throws Exception {
         MediaActivity activity = open(1);
         click(row(activity, "Music"));
         row(activity, "a.mp3").performLongClick();

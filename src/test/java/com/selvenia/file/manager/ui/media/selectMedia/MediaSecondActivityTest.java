@@ -64,10 +64,10 @@ public class MediaSecondActivityTest {
         Device.file("Music/a.mp3", 6000);
     }
 
-    // ---- job 7: albums with counts, spinner, album taps, title, pull to refresh
+    // ---- albums with counts, spinner, album taps, title, pull to refresh
 
     @Test
-    public void job7_listsAlbumsWithCountsAndSpinnerOrTapSwitchesTheAlbum() throws Exception {
+    public void listsAlbumsWithCountsAndSpinnerOrTapSwitchesTheAlbum() throws Exception {
         MediaSecondActivity activity = open(8);
         assertEquals("Photos", activity.tvPhotoTilte.getText().toString());
         assertEquals(names("Camera", "Pictures"), shownNames(activity));
@@ -90,7 +90,7 @@ public class MediaSecondActivityTest {
     }
 
     @Test
-    public void job7_titleTapScrollsToTheTopAndPullToRefreshReloads() throws Exception {
+    public void titleTapScrollsToTheTopAndPullToRefreshReloads() throws Exception {
         for (int i = 0; i < 150; i++) {
             Device.file("DCIM/Many/m" + i + ".jpg", 10);
         }
@@ -124,10 +124,10 @@ public class MediaSecondActivityTest {
         assertEquals(1, ((GridLayoutManager) activity.recycler.getLayoutManager()).getSpanCount());
     }
 
-    // ---- job 8: opening, selection, search, the more menu, clipboard, rename, delete
+    // ---- opening, selection, search, the more menu, clipboard, rename, delete
 
     @Test
-    public void job8_tapPhotoOpensTheViewerAndTapVideoThePlayer() throws Exception {
+    public void tapPhotoOpensTheViewerAndTapVideoThePlayer() throws Exception {
         MediaSecondActivity photos = open(8);
         click(row(photos, "Camera"));
         click(row(photos, "p2.jpg"));
@@ -153,7 +153,7 @@ public class MediaSecondActivityTest {
     }
 
     @Test
-    public void job8_selectionAndSearch() throws Exception {
+    public void selectionAndSearch() throws Exception {
         MediaSecondActivity activity = open(8);
         click(row(activity, "Camera"));
         // Lifting the finger after the long press leaves the pressed item selected.
@@ -191,7 +191,7 @@ public class MediaSecondActivityTest {
     }
 
     @Test
-    public void job8_moreMenuSelectsAllDeselectsAndCreatesFileAndAlbum() throws Exception {
+    public void moreMenuSelectsAllDeselectsAndCreatesFileAndAlbum() throws Exception {
         MediaSecondActivity activity = open(8);
         click(row(activity, "Camera"));
         clickMenu(activity, R.id.layout_select_all);
@@ -215,7 +215,7 @@ public class MediaSecondActivityTest {
     }
 
     @Test
-    public void job8_copyAndCutPasteIntoAnotherAlbum() throws Exception {
+    public void copyAndCutPasteIntoAnotherAlbum() throws Exception {
         MediaSecondActivity activity = open(8);
         click(row(activity, "Camera"));
         row(activity, "p1.jpg").performLongClick();
@@ -250,7 +250,7 @@ public class MediaSecondActivityTest {
     }
 
     @Test
-    public void job8_cancelPasteRenameAndDeleteAfterConfirm() throws Exception {
+    public void cancelPasteRenameAndDeleteAfterConfirm() throws Exception {
         MediaSecondActivity activity = open(8);
         click(row(activity, "Camera"));
         row(activity, "p1.jpg").performLongClick();

@@ -2,6 +2,7 @@ package com.selvenia.file.manager.ui.media.audio;
 
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,7 +203,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
         super.onStart();
         // Above API 23 the player lives from onStart to onStop; at 23 and below, from onResume to
         // onPause.
-        if (Util.SDK_INT > 23 && audioPath != null) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && audioPath != null) {
             initPlayer();
         }
     }
@@ -211,7 +212,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         // player == null also covers a newer device whose onStart skipped or lost the player.
-        if ((Util.SDK_INT <= 23 || player == null) && audioPath != null) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null) && audioPath != null) {
             initPlayer();
         }
     }
@@ -219,7 +220,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23 && player != null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && player != null) {
             player.release();
             player = null;
         }
@@ -228,7 +229,7 @@ public class PlayAudioDialog extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23 && player != null) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && player != null) {
             player.release();
             player = null;
         }

@@ -3,6 +3,7 @@ package com.selvenia.file.manager.ui.media.video;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -142,7 +143,7 @@ public class PlayVideoActivity extends AdActivity {
         super.onStart();
         // Above API 23 the player lives from onStart to onStop; at 23 and below, from onResume to
         // onPause.
-        if (Util.SDK_INT > 23 && videoPath != null) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && videoPath != null) {
             initPlayer();
         }
     }
@@ -150,7 +151,7 @@ public class PlayVideoActivity extends AdActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if ((Util.SDK_INT <= 23 || player == null) && videoPath != null) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null) && videoPath != null) {
             initPlayer();
         }
     }
@@ -158,7 +159,7 @@ public class PlayVideoActivity extends AdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23 && player != null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M && player != null) {
             player.release();
             player = null;
         }
@@ -167,7 +168,7 @@ public class PlayVideoActivity extends AdActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23 && player != null) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && player != null) {
             player.release();
             player = null;
         }

@@ -3,8 +3,6 @@ package app.mediaselect.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.FileItem;
-
 import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
 
 /**
@@ -22,9 +20,9 @@ public class AlbumSelectedListener implements AdapterView.OnItemSelectedListener
         // position 0 is the spinner's header entry
         if (position != 0) {
             // Spinner positions are one ahead of spinner items, so position 3 maps to item 2.
-            MediaSecondActivity.setCurrentPath(this.activity, ((FileItem) MediaSecondActivity.getSpinnerItems(this.activity).get(position - 1)).displayName);
+            MediaSecondActivity.setCurrentPath(this.activity, MediaSecondActivity.getSpinnerItems(this.activity).get(position - 1).displayName);
             MediaSecondActivity.refreshLayoutManager(this.activity);
-            ((MediaSecondPresenter) MediaSecondActivity.getPresenter(this.activity)).switchAlbum(((FileItem) MediaSecondActivity.getSpinnerItems(this.activity).get(position - 1)).displayName);
+            ((MediaSecondPresenter) MediaSecondActivity.getPresenter(this.activity)).switchAlbum(MediaSecondActivity.getSpinnerItems(this.activity).get(position - 1).displayName);
         }
     }
 

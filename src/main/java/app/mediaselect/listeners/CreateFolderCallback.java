@@ -86,7 +86,7 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
                 // logged below.
                 mediaSecondPresenter.currentFiles.add(0, fileItem2);
                 if (mediaSecondPresenter.hasView()) {
-                    ((MediaSecondView) mediaSecondPresenter.view).showFiles(mediaSecondPresenter.currentFiles);
+                    mediaSecondPresenter.view.showFiles(mediaSecondPresenter.currentFiles);
                 }
                 mediaSecondPresenter.view.showMessage(R.string.msg_prompt_folder_created);
             } else {

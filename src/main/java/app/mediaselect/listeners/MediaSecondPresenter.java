@@ -107,7 +107,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
         }
         if (files != null) {
             List<FileItem> filtered = ColorUtils.filterByName(files, keyword);
-            ((MediaSecondView) this.view).showFilteredFiles(filtered);
+            this.view.showFilteredFiles(filtered);
         }
     }
 
@@ -192,7 +192,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
             // albums; when clear all are kept.
             if (includeHidden) {
                 // skip albums whose name starts with '.'
-                if (fileItem.title.indexOf(46) != 0) {
+                if (fileItem.title.indexOf('.') != 0) {
                     fileList.add(fileItem);
                 }
             } else {
@@ -216,6 +216,6 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
         if (!hasView()) {
             return;
         }
-        ((MediaSecondView) this.view).showFilteredFiles(fileList);
+        this.view.showFilteredFiles(fileList);
     }
 }

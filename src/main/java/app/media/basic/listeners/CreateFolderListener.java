@@ -99,7 +99,7 @@ public class CreateFolderListener implements EditextDialog.EditTextConfirmListen
                 // The list is pushed to the view only while one is attached. The toast below uses
                 // presenter.view either way.
                 if (presenter.hasView()) {
-                    ((MediaView) presenter.view).showItems(presenter.allItems);
+                    presenter.view.showItems(presenter.allItems);
                 }
                 presenter.view.showMessage(R.string.msg_prompt_folder_created);
             } else {

@@ -66,8 +66,7 @@ public class PhotoThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ImageRequestBuilder.newBuilderWithSource(GenericFileProvider.getFileUri(holder.itemView.getContext(), new File(item.displayName)));
         // Caps the decoded thumbnail size at 128 so strip items do not load full-size bitmaps.
         imageRequest.setResizeOptions(ResizeOptions.forSquareSize(128));
-        ImageDecodeOptionsBuilder cImage = new ImageDecodeOptionsBuilder();
-        imageRequest.setImageDecodeOptions(new ImageDecodeOptions(cImage));
+        imageRequest.setImageDecodeOptions(new ImageDecodeOptions(new ImageDecodeOptionsBuilder()));
         ImageRequest request = imageRequest.build();
 
         photoViewHolder.imgThumnail.setImageRequest(request);

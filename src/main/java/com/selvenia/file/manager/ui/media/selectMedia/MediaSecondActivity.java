@@ -1,7 +1,6 @@
 package com.selvenia.file.manager.ui.media.selectMedia;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -141,8 +140,8 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         this.swipe.setOnRefreshListener(new RefreshListener(this));
        
         // Sizes the spinner and its drop-down to half the screen width, e.g. 1080 px gives 540 px.
-        this.spinner.getLayoutParams().width = ColorUtils.getScreenWidth((Context) this) / 2;
-        this.spinner.setDropDownWidth(ColorUtils.getScreenWidth((Context) this) / 2);
+        this.spinner.getLayoutParams().width = ColorUtils.getScreenWidth(this) / 2;
+        this.spinner.setDropDownWidth(ColorUtils.getScreenWidth(this) / 2);
        
         // Syncs the toolbar and the copy/cut label with the stored clipboard flags as soon as the
         // views exist.
@@ -298,9 +297,9 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE. While the cancel button shows, back leaves selection mode. Otherwise
-        // back leaves the album, or the screen when at the root.
-        if (this.imgCancel.getVisibility() == 0) {
+        // While the cancel button shows, back leaves selection mode. Otherwise back leaves the
+        // album, or the screen when at the root.
+        if (this.imgCancel.getVisibility() == View.VISIBLE) {
             onImgCancelClicked();
         } else {
             onImgUndoClicked();
@@ -504,7 +503,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         switchLayoutManager();
         this.spinner.setSelection(0);
         MediaSecondPresenter mediaPresenter = (MediaSecondPresenter) this.presenter;
-        ((MediaSecondView) mediaPresenter.view).showFilteredFiles(mediaPresenter.currentFiles);
+        mediaPresenter.view.showFilteredFiles(mediaPresenter.currentFiles);
     }
 
     @OnClick({R.id.img_search})
@@ -764,12 +763,12 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     /**
      * Returns the value it stores, so callers can use it inline.
      */
-    public static boolean setCanClick(MediaSecondActivity activity, boolean canSlickable) {
-        activity.canClick = canSlickable;
-        return canSlickable;
+    public static boolean setCanClick(MediaSecondActivity activity, boolean canClick) {
+        activity.canClick = canClick;
+        return canClick;
     }
 
-    public static List getSpinnerItems(MediaSecondActivity activity) {
+    public static List<FileItem> getSpinnerItems(MediaSecondActivity activity) {
         return activity.spinnerItems;
     }
 

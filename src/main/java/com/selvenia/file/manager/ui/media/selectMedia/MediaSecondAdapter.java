@@ -101,7 +101,6 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         switch (viewType) {
             case 2:
-                holder = (MediaViewHolder) holder;
                 // The selected colour here and in the video branch is fb_light, while the photo
                 // branch uses fb.
                 if (item.selectedItem) {
@@ -183,7 +182,6 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 break;
             case 0:
-                holder = (PhotoViewHolder) holder;
                 if (item.selectedItem) {
                     ((PhotoViewHolder) holder).cardItem.setBackgroundColor(((PhotoViewHolder) holder).itemView.getResources().getColor(R.color.fb));
                 } else {
@@ -250,7 +248,6 @@ public class MediaSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((PhotoViewHolder) holder).tvDate.setText(ColorUtils.formatDate(date));
                 break;
             case 1:
-                holder = (VideoViewHolder) holder;
                 if (item.selectedItem) {
                     ((VideoViewHolder) holder).cardItem.setBackgroundColor(((VideoViewHolder) holder).itemView.getResources().getColor(R.color.fb_light));
                 } else {

@@ -19,6 +19,7 @@ import com.selvenia.file.manager.ui.main.advanced.dialog.UserManagerDialog;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -194,7 +195,7 @@ public class AdvancedFragmentTest {
         // The server answers 530 to an anonymous login and closes that connection.
         FTPClient anonymous = connect();
         assertFalse(anonymous.login("anonymous", "me@example.com"));
-        assertEquals(530, anonymous.getReplyCode());
+        assertEquals(FTPReply.NOT_LOGGED_IN, anonymous.getReplyCode());
 
         FTPClient client = connect();
         assertTrue(client.login("alice", "secret"));

@@ -29,7 +29,7 @@ import app.ui.ads.AdActivity;
 import app.ui.pager.TabItem;
 import app.ui.pager.TabPagerAdapter;
 import app.ui.main.listener.MainTabListener;
-import e.e.a.a.b.d.analyze.AnalyzePercentFormatterAlt;
+import app.analyze.AnalyzePercentFormatterAlt;
 import app.menu.model.IntTriple;
 import app.cache.model.CacheReport;
 import app.storage.util.StorageUtils;

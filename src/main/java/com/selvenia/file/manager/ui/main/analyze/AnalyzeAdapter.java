@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.selvenia.file.manager.R;
 
 import app.cache.model.PackageJunk;
-import e.e.a.a.b.d.analyze.AnalyzeItemClickListener;
+import app.analyze.AnalyzeItemClickListener;
 
 import java.util.List;
 

@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.ads.BaseFragment;
-import e.e.a.a.b.d.analyze.AnalyzePercentFormatter;
-import e.e.a.a.b.d.analyze.AnalyzePresenter;
-import e.e.a.a.b.d.analyze.AnalyzeRefreshListener;
-import e.e.a.a.b.d.analyze.AnalyzeView;
-import e.e.a.a.b.d.analyze.BatteryInfoReceiver;
-import e.e.a.a.b.d.analyze.StorageScanThread;
+import app.analyze.AnalyzePercentFormatter;
+import app.analyze.AnalyzePresenter;
+import app.analyze.AnalyzeRefreshListener;
+import app.analyze.AnalyzeView;
+import app.analyze.BatteryInfoReceiver;
+import app.analyze.StorageScanThread;
 import app.cache.model.PackageJunk;
 import app.util.ColorUtils;
 

@@ -17,10 +17,10 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.selvenia.file.manager.R;
 import com.google.android.material.card.MaterialCardView;
 
-import e.e.a.a.b.d.analyze.AnalyzeTitleClickListener;
-import e.e.a.a.b.d.analyze.LayoutMainChartClickListener;
-import e.e.a.a.b.d.analyze.MainChartClickListener;
-import e.e.a.a.b.d.analyze.SdCardClickListener;
+import app.analyze.AnalyzeTitleClickListener;
+import app.analyze.LayoutMainChartClickListener;
+import app.analyze.MainChartClickListener;
+import app.analyze.SdCardClickListener;
 
 /**
  * Binds the views of AnalyzeFragment's layout and wires its click handlers; unbind() undoes both

@@ -1,4 +1,4 @@
-package e.e.a.a.b.d.analyze;
+package app.analyze;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -1,4 +1,4 @@
-package e.e.a.a.b.d.analyze;
+package app.analyze;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
@@ -6,11 +6,11 @@ import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 import java.text.DecimalFormat;
 
 /**
- * Formats chart values as whole numbers with grouping, e.g. 1234.6 becomes "1,235%".
+ * Same formatting as AnalyzePercentFormatter, e.g. 42.4 becomes "42%".
  */
-public class AnalyzePercentFormatter extends ValueFormatter {
+public class AnalyzePercentFormatterAlt extends ValueFormatter {
 
-    public AnalyzePercentFormatter(AnalyzeFragment fragment) { }
+    public AnalyzePercentFormatterAlt(AnalyzeFragment fragment) { }
 
     @Override
     public String getFormattedValue(float f) {

@@ -1,4 +1,4 @@
-package e.e.a.a.b.d.analyze;
+package app.analyze;
 
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 

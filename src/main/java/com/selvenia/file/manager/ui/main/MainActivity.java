@@ -29,7 +29,7 @@ import app.ui.ads.AdActivity;
 import app.ui.pager.TabItem;
 import app.ui.pager.TabPagerAdapter;
 import app.ui.main.listener.MainTabListener;
-import app.analyze.AnalyzePercentFormatterAlt;
+import app.analyze.AnalyzePercentFormatter;
 import app.menu.model.IntTriple;
 import app.cache.model.CacheReport;
 import app.storage.util.StorageUtils;
@@ -235,7 +235,7 @@ public class MainActivity extends AdActivity {
       PieData pieData = new PieData(dataSet);
       pieData.setValueTextSize(12.0F);
       pieData.setDrawValues(false);
-      pieData.setValueFormatter(new AnalyzePercentFormatterAlt(analyzeTab));
+      pieData.setValueFormatter(new AnalyzePercentFormatter(analyzeTab));
       // Double division. Example: 30 used of 120 total gives 25, shown as "25%\nused". A totalSize
       // of 0 yields a non-numeric result.
       chart.setCenterText(new DecimalFormat("###,###,###").format((double) usedSize / totalSize * 100.0) + "%\nused");

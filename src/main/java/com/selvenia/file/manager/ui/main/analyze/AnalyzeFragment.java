@@ -26,7 +26,7 @@ import app.analyze.AnalyzePresenter;
 import app.analyze.AnalyzeRefreshListener;
 import app.analyze.AnalyzeView;
 import app.analyze.BatteryInfoReceiver;
-import app.analyze.StorageScanThread;
+import app.analyze.MemoryInfoThread;
 import app.cache.model.PackageJunk;
 import app.util.ColorUtils;
 
@@ -145,7 +145,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
     public BroadcastReceiver batteryReceiver = new BatteryInfoReceiver(AnalyzeFragment.this);
 
     /**
-     * Lets the background scan check whether the views still exist before touching them.
+     * Lets the memory thread check whether the views still exist before touching them.
      */
     public static boolean isViewReady(AnalyzeFragment fragment) {
         return fragment.viewReady;
@@ -285,7 +285,7 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
 
     @Override
     public void onDestroyView() {
-        // Cleared before the views are released. The scan thread and the presenter then stop
+        // Cleared before the views are released. The memory thread and the presenter then stop
         // seeing a live view and do not write into unbound widgets.
         viewReady = false;
         presenter.view = null;
@@ -357,10 +357,10 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The views must be initialised before viewReady is set. viewReady must be true before the
-        // scan thread starts, so the thread sees a ready view.
+        // memory thread starts, so the thread sees a ready view.
         initViews(view);
         viewReady = true;
-        new StorageScanThread(this).start();
+        new MemoryInfoThread(this).start();
     }
 
     /**

@@ -5,11 +5,11 @@ import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 /**
  * Starts a new MemoryInfoTask every 1.5 seconds for as long as the fragment's view is ready.
  */
-public class StorageScanThread extends Thread {
+public class MemoryInfoThread extends Thread {
 
     public final AnalyzeFragment fragment;
 
-    public StorageScanThread(AnalyzeFragment fragment) {
+    public MemoryInfoThread(AnalyzeFragment fragment) {
         this.fragment = fragment;
     }
 

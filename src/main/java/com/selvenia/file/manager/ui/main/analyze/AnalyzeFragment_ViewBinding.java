@@ -18,7 +18,7 @@ import com.selvenia.file.manager.R;
 import com.google.android.material.card.MaterialCardView;
 
 import app.analyze.AnalyzeTitleClickListener;
-import app.analyze.LayoutMainChartClickListener;
+import app.analyze.LayoutMoreClickListener;
 import app.analyze.MainChartClickListener;
 import app.analyze.SdCardClickListener;
 
@@ -52,9 +52,9 @@ public class AnalyzeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_more, "field 'layoutMore' and method 'onLayoutMoreClicked'");
         Utils.castView(view, R.id.layout_more, "field 'layoutMore'", LinearLayout.class);
         layoutMoreView = view;
-        // layout_more is given LayoutMainChartClickListener, not a listener of its own; changing
-        // that changes which handler a tap on it reaches.
-        view.setOnClickListener(new LayoutMainChartClickListener(this, target));
+        // The fragment has no onLayoutMoreClicked: LayoutMoreClickListener itself opens main
+        // storage or swaps the summary and detail views.
+        view.setOnClickListener(new LayoutMoreClickListener(this, target));
         // Looked up only to check that the view exists with the right type; the fragment keeps no
         // reference to it.
         Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);

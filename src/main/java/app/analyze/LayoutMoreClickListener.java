@@ -11,11 +11,11 @@ import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment_ViewBinding;
  * While the fragment is not busy the click opens the chart action; while busy it toggles between
  * summary and detail views.
  */
-public class LayoutMainChartClickListener extends DebouncingOnClickListener {
+public class LayoutMoreClickListener extends DebouncingOnClickListener {
 
     public final AnalyzeFragment fragment;
 
-    public LayoutMainChartClickListener(AnalyzeFragment_ViewBinding binding, AnalyzeFragment fragment) {
+    public LayoutMoreClickListener(AnalyzeFragment_ViewBinding binding, AnalyzeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,8 +8,8 @@ import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment_ViewBinding;
 
 /**
- * While the fragment is not busy the click opens the chart action; while busy it toggles between
- * summary and detail views.
+ * Without an SD card the click opens main storage; with one it toggles between summary and
+ * detail views.
  */
 public class LayoutMoreClickListener extends DebouncingOnClickListener {
 
@@ -22,7 +22,7 @@ public class LayoutMoreClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         AnalyzeFragment analyzeFragment = fragment;
-        if (!analyzeFragment.busy) {
+        if (!analyzeFragment.hasSdCard) {
             analyzeFragment.onLayoutMainChartClicked();
         } else if (analyzeFragment.layoutStorage.getVisibility() == View.VISIBLE) {
             // Slides right by the view's height, not its width, while fading out;

@@ -8,8 +8,8 @@ import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment;
 import com.selvenia.file.manager.ui.main.analyze.AnalyzeFragment_ViewBinding;
 
 /**
- * Unlike the layout listener, this always calls onLayoutMainChartClicked regardless of the busy
- * flag.
+ * Unlike the layout listener, this always calls onLayoutMainChartClicked regardless of the
+ * hasSdCard flag.
  */
 public class MainChartClickListener extends DebouncingOnClickListener {
     public final AnalyzeFragment fragment;

@@ -243,8 +243,8 @@ public class MainActivity extends AdActivity {
       chart.invalidate();
 
       analyzeTab.adapter.notifyDataSetChanged();
-      // busy is true only when the report is complete and external storage has a positive total.
-      analyzeTab.busy = report.isComplete() && report.externalSize.total > 0;
+      // hasSdCard is true only when the report is complete and external storage has a positive total.
+      analyzeTab.hasSdCard = report.isComplete() && report.externalSize.total > 0;
     }
   }
 

@@ -57,7 +57,7 @@ import java.util.List;
  */
 public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainActivity.AnalyzeTabMarker, AnalyzeAdapter.ItemClickListener, MainActivity.Refreshable {
 
-    public boolean busy = false;
+    public boolean hasSdCard = false;
     public AnalyzePresenter presenter = new AnalyzePresenter();
 
     /**

@@ -113,7 +113,7 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
         if (cacheCleanListener != null) {
             CacheFragmentCallback callback = (CacheFragmentCallback) cacheCleanListener;
             callback.fragment.btnClearCache.setEnabled(false);
-            CacheFragment.passFlag(callback.fragment, false);
+            CacheFragment.setLoading(callback.fragment, false);
             CacheFragment.getRemoveDialog(callback.fragment).showRemoveDialog(callback.fragment.getChildFragmentManager());
         }
     }

@@ -31,9 +31,9 @@ public class CacheActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("com.file.manager.services.completeLoadCache".equals(intent.getAction())) {
-            // A new load result means the list is no longer in the cleared state, and clearing is
-            // allowed again.
-            this.fragment.cleared = false;
+            // The load is over, so a later refresh may start another, and clearing is allowed
+            // again.
+            this.fragment.loading = false;
             this.fragment.hideProgress();
             this.fragment.btnClearCache.setEnabled(true);
 
@@ -76,7 +76,7 @@ public class CacheActionReceiver extends BroadcastReceiver {
                 view.cacheItems.addAll(group.getApps());
                 view.loadedItems.clear();
                 // Expanded list shows up to 10 items, collapsed list shows 2
-                if (view.scanning) {
+                if (view.expanded) {
                     if (view.cacheItems.size() <= 10) {
                         view.loadedItems.addAll(view.cacheItems);
                     } else {

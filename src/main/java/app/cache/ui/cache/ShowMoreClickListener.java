@@ -22,10 +22,10 @@ public class ShowMoreClickListener extends DebouncingOnClickListener {
     @Override public void doClick(View view) {
         // The flag flips first, so the branches below describe the new state: true means expanded,
         // showing up to 10 items with a "show less" label.
-        this.fragment.scanning = !this.fragment.scanning;
+        this.fragment.expanded = !this.fragment.expanded;
         this.fragment.loadedItems.clear();
         int i = 0;
-        if (this.fragment.scanning) {
+        if (this.fragment.expanded) {
             if ( this.fragment.cacheItems.size() <= 10) {
                 this.fragment.loadedItems.addAll( this.fragment.cacheItems);
             } else {

@@ -74,13 +74,13 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
     @BindView(R.id.tv_explain_permission)
     public TextView tvExplainPermission;
     public BroadcastReceiver receiver;
-    public boolean scanning = false;
+    public boolean expanded = false;
     public CacheRemoveDialog removeDialog;
     /**
      * Set once a cache-size load starts, so later refreshes in the same resumed period do not
      * start another; onPause resets it.
      */
-    public boolean cleared;
+    public boolean loading;
     @BindView(R.id.tv_more)
     public TextView tvMore;
 
@@ -95,7 +95,7 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
         bundle.putString("content.key", "");
         dialog.setArguments(bundle);
         removeDialog = dialog;
-        cleared = false;
+        loading = false;
     }
 
     public static CachePresenterContract getPresenter(CacheFragment fragment) {
@@ -127,8 +127,8 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
         fragment.refreshPermissionState();
     }
 
-    public static boolean passFlag(CacheFragment fragment, boolean value) {
-        fragment.cleared = value;
+    public static boolean setLoading(CacheFragment fragment, boolean value) {
+        fragment.loading = value;
         return value;
     }
 
@@ -293,7 +293,7 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
 
     public final void refreshPermissionState() {
         // Once a load has started, this returns early until onPause clears the flag.
-        if (cleared)
+        if (loading)
             return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -310,12 +310,12 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
             // The clear button stays disabled while sizes load; finishClearing re-enables it.
             if (hasUsageStatsPermission(host)) {
                 ((CachePresenter) presenter).loadCacheSizes();
-                cleared = true;
+                loading = true;
                 btnClearCache.setEnabled(false);
             }
         }else {
             ((CachePresenter) presenter).loadCacheSizes();
-            cleared = true;
+            loading = true;
             btnClearCache.setEnabled(false);
         }
     }
@@ -324,7 +324,7 @@ public class CacheFragment extends BaseFragment implements CacheView, CacheAdapt
     public void onPause() {
         host.unregisterReceiver(receiver);
         // Reset so the next resume loads the sizes again.
-        cleared = false;
+        loading = false;
         super.onPause();
     }
 

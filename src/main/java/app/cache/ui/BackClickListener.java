@@ -15,7 +15,7 @@ public class BackClickListener extends DebouncingOnClickListener {
 
     public final CleanCacheActivity activity;
 
-    public BackClickListener(CleanCacheActivity_ViewBinding tab641Binding, CleanCacheActivity cleanCacheActivity) {
+    public BackClickListener(CleanCacheActivity_ViewBinding binding, CleanCacheActivity cleanCacheActivity) {
         this.activity = cleanCacheActivity;
     }
 

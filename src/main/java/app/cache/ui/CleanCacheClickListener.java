@@ -15,7 +15,7 @@ public class CleanCacheClickListener extends DebouncingOnClickListener {
 
     public final CleanCacheActivity activity;
 
-    public CleanCacheClickListener(CleanCacheActivity_ViewBinding tab641Binding, CleanCacheActivity cleanCacheActivity) {
+    public CleanCacheClickListener(CleanCacheActivity_ViewBinding binding, CleanCacheActivity cleanCacheActivity) {
         this.activity = cleanCacheActivity;
     }
 

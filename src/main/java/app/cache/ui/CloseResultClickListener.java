@@ -15,7 +15,7 @@ public class CloseResultClickListener extends DebouncingOnClickListener {
 
     public final CleanCacheResultActivity activity;
 
-    public CloseResultClickListener(CleanCacheResultActivity_ViewBinding tab6112Binding, CleanCacheResultActivity cleanCacheResultActivity) {
+    public CloseResultClickListener(CleanCacheResultActivity_ViewBinding binding, CleanCacheResultActivity cleanCacheResultActivity) {
         this.activity = cleanCacheResultActivity;
     }
 

@@ -54,8 +54,8 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
     public interface ClearCallback {
     }
 
-    public JunkCleaningTask(Context bCleanSys, ClearCallback callback) {
-        this.context = bCleanSys;
+    public JunkCleaningTask(Context context, ClearCallback callback) {
+        this.context = context;
         this.callback = callback;
         try {
             // Looked up by reflection; when missing the field stays null and the invoke on older

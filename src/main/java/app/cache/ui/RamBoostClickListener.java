@@ -15,7 +15,7 @@ public class RamBoostClickListener extends DebouncingOnClickListener {
 
     public final BoostRAMActivity activity;
 
-    public RamBoostClickListener(BoostRAMActivity_ViewBinding tab641Binding, BoostRAMActivity boostRAMActivity) {
+    public RamBoostClickListener(BoostRAMActivity_ViewBinding binding, BoostRAMActivity boostRAMActivity) {
         this.activity = boostRAMActivity;
     }
 

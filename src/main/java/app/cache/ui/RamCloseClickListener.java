@@ -15,7 +15,7 @@ public class RamCloseClickListener extends DebouncingOnClickListener {
 
     public final BoostRAMActivity activity;
 
-    public RamCloseClickListener(BoostRAMActivity_ViewBinding tab631Binding, BoostRAMActivity boostRAMActivity) {
+    public RamCloseClickListener(BoostRAMActivity_ViewBinding binding, BoostRAMActivity boostRAMActivity) {
         this.activity = boostRAMActivity;
     }
 

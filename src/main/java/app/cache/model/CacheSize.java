@@ -2,24 +2,24 @@ package app.cache.model;
 
 public class CacheSize {
 
-    public String unit;
+    public String totalText;
 
-    public long reserved;
+    public long free;
 
-    public String value;
+    public String usedText;
 
     public long total;
 
-    public long available;
+    public long used;
 
     /**
      * A zero total means the size could not be read, so a fixed message is shown instead of the
-     * value and unit.
+     * used and total texts.
      */
     public String toDisplayString() {
         if (total == 0) {
             return "Not Available";
         }
-        return this.value + " / " + this.unit;
+        return this.usedText + " / " + this.totalText;
     }
 }

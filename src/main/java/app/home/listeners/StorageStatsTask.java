@@ -55,13 +55,12 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
                 internalPath = storageVolumes.get(0);
             }
             internalSize.total = StorageUtils.getTotalSpace(internalPath);
-            internalSize.unit = StorageUtils.formatFileSize(internalSize.total);
-            // reserved holds the free space, and available is total minus free, i.e. the used
-            // space. Example: 64 total and 20 free gives available 44.
-            internalSize.reserved = StorageUtils.getAvailableSpace(internalPath);
-            StorageUtils.formatFileSize(internalSize.reserved);
-            internalSize.available = StorageUtils.getTotalSpace(internalPath) - StorageUtils.getAvailableSpace(internalPath);
-            internalSize.value = StorageUtils.formatFileSize(internalSize.available);
+            internalSize.totalText = StorageUtils.formatFileSize(internalSize.total);
+            // used is total minus free. Example: 64 total and 20 free gives 44 used.
+            internalSize.free = StorageUtils.getAvailableSpace(internalPath);
+            StorageUtils.formatFileSize(internalSize.free);
+            internalSize.used = StorageUtils.getTotalSpace(internalPath) - StorageUtils.getAvailableSpace(internalPath);
+            internalSize.usedText = StorageUtils.formatFileSize(internalSize.used);
             stats.internalSize = internalSize;
             // Saved so later screens can reuse the chosen main path.
             presenter.saveMainPath(internalPath);
@@ -71,11 +70,11 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
                 String externalPath = storageVolumes.get(1);
                 stats.complete = true;
                 externalSize.total = StorageUtils.getTotalSpace(externalPath);
-                externalSize.available = StorageUtils.getTotalSpace(externalPath) - StorageUtils.getAvailableSpace(externalPath);
-                externalSize.reserved = StorageUtils.getAvailableSpace(externalPath);
-                externalSize.unit = StorageUtils.formatFileSize(externalSize.total);
-                StorageUtils.formatFileSize(externalSize.available);
-                externalSize.value = StorageUtils.formatFileSize(externalSize.available);
+                externalSize.used = StorageUtils.getTotalSpace(externalPath) - StorageUtils.getAvailableSpace(externalPath);
+                externalSize.free = StorageUtils.getAvailableSpace(externalPath);
+                externalSize.totalText = StorageUtils.formatFileSize(externalSize.total);
+                StorageUtils.formatFileSize(externalSize.used);
+                externalSize.usedText = StorageUtils.formatFileSize(externalSize.used);
                 presenter.saveSdPath(externalPath);
             } else {
                 stats.complete = false;

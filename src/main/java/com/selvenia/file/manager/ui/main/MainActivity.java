@@ -184,18 +184,18 @@ public class MainActivity extends AdActivity {
     if (analyzeTab != null) {
       // The overall figures add the internal and external values together.
       analyzeTab.tvTotal.setText("Total : " + StorageUtils.formatFileSize(report.internalSize.total + report.externalSize.total));
-      analyzeTab.tvFree.setText("Free : " + StorageUtils.formatFileSize(report.internalSize.reserved + report.externalSize.reserved));
+      analyzeTab.tvFree.setText("Free : " + StorageUtils.formatFileSize(report.internalSize.free + report.externalSize.free));
       // usedSize drives both the "other" slice and the percentage in the chart centre.
-      long usedSize = report.internalSize.available + report.externalSize.available;
+      long usedSize = report.internalSize.used + report.externalSize.used;
       long totalSize = report.internalSize.total + report.externalSize.total;
-      long freeSize = report.internalSize.reserved + report.externalSize.reserved;
+      long freeSize = report.internalSize.free + report.externalSize.free;
       analyzeTab.tvTotalMain.setText("Total : " + StorageUtils.formatFileSize(report.internalSize.total));
-      analyzeTab.tvFreeMain.setText("Free : " + StorageUtils.formatFileSize(report.internalSize.reserved));
-      analyzeTab.bindPieChart(analyzeTab.chartMain, report.internalSize.total, report.internalSize.reserved, report.internalSize.available);
+      analyzeTab.tvFreeMain.setText("Free : " + StorageUtils.formatFileSize(report.internalSize.free));
+      analyzeTab.bindPieChart(analyzeTab.chartMain, report.internalSize.total, report.internalSize.free, report.internalSize.used);
 
       analyzeTab.tvTotalSdcard.setText("Total : " + StorageUtils.formatFileSize(report.externalSize.total));
-      analyzeTab.tvFreeSdcard.setText("Free : " + StorageUtils.formatFileSize(report.externalSize.reserved));
-      analyzeTab.bindPieChart(analyzeTab.chartSdcard, report.externalSize.total, report.externalSize.reserved, report.externalSize.available);
+      analyzeTab.tvFreeSdcard.setText("Free : " + StorageUtils.formatFileSize(report.externalSize.free));
+      analyzeTab.bindPieChart(analyzeTab.chartSdcard, report.externalSize.total, report.externalSize.free, report.externalSize.used);
 
       analyzeTab.items.get(0).size = report.firstItem.size;
       analyzeTab.items.get(0).packageName = report.firstItem.packageName;

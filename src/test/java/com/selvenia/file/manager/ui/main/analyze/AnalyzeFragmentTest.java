@@ -176,12 +176,12 @@ public class AnalyzeFragmentTest {
         CacheReport report = new CacheReport();
         report.internalSize = new CacheSize();
         report.internalSize.total = 4000;
-        report.internalSize.reserved = 1000;
-        report.internalSize.available = 3000;
+        report.internalSize.free = 1000;
+        report.internalSize.used = 3000;
         report.externalSize = new CacheSize();
         report.externalSize.total = 2000;
-        report.externalSize.reserved = 1500;
-        report.externalSize.available = 500;
+        report.externalSize.free = 1500;
+        report.externalSize.used = 500;
         report.complete = true;
         report.firstItem = category(100);
         report.secondItem = category(200);

@@ -51,9 +51,9 @@ public class CacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Both branches set the color because holders are recycled; without the else branch a
         // reused row would keep the highlight.
         if (appInfo.selected) {
-            cacheHolder.cardItem.setBackgroundColor(((CacheHolder) holder).itemView.getResources().getColor(R.color.fb_light_more));
+            cacheHolder.cardItem.setBackgroundColor(cacheHolder.itemView.getResources().getColor(R.color.fb_light_more));
         } else {
-            cacheHolder.cardItem.setBackgroundColor(((CacheHolder) holder).itemView.getResources().getColor(R.color.white));
+            cacheHolder.cardItem.setBackgroundColor(cacheHolder.itemView.getResources().getColor(R.color.white));
         }
 
         // The listener is cast to CacheFragment, so any other CacheItemListener passed in fails
@@ -62,11 +62,11 @@ public class CacheAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (listener != null)
                 ((CacheFragment) listener).openAppDetails(appInfo, position);
         });
-        ((AppCompatImageView) cacheHolder.imgMore).setOnClickListener(new CacheItemClickListener(this, appInfo, position));
+        cacheHolder.imgMore.setOnClickListener(new CacheItemClickListener(this, appInfo, position));
 
-        ((AppCompatImageView) cacheHolder.imgThumbnail).setImageDrawable(appInfo.loadIcon(App.getInstance().getPackageManager()));
-        ((TextView) cacheHolder.tvName).setText(appInfo.getLabel());
-        ((TextView) cacheHolder.tvSize).setText(appInfo.cacheSizeText);
+        cacheHolder.imgThumbnail.setImageDrawable(appInfo.loadIcon(App.getInstance().getPackageManager()));
+        cacheHolder.tvName.setText(appInfo.getLabel());
+        cacheHolder.tvSize.setText(appInfo.cacheSizeText);
     }
 
     @Override

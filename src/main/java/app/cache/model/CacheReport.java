@@ -1,34 +1,34 @@
 package app.cache.model;
 
 /**
- * Report holding four ranked entries plus top and last entries, a completion flag and the internal
- * and external storage sizes.
+ * Storage report: photo, music, video, document, app and download figures, whether an SD card was
+ * found, and the internal and external storage sizes.
  */
 public class CacheReport {
 
-    public PackageJunk firstItem;
+    public PackageJunk photos;
 
-    public PackageJunk secondItem;
+    public PackageJunk music;
 
-    public PackageJunk thirdItem;
+    public PackageJunk videos;
 
-    public PackageJunk fourthItem;
+    public PackageJunk documents;
 
-    public PackageJunk topItem;
+    public PackageJunk apps;
 
-    public boolean complete;
+    public boolean sdCardFound;
 
     public CacheSize externalSize;
 
     public CacheSize internalSize;
 
-    public PackageJunk lastItem;
+    public PackageJunk downloads;
 
-    public PackageJunk getTopItem() {
-        return topItem;
+    public PackageJunk getApps() {
+        return apps;
     }
 
-    public boolean isComplete() {
-        return complete;
+    public boolean isSdCardFound() {
+        return sdCardFound;
     }
 }

@@ -25,7 +25,7 @@ public class AudioClickListener extends DebouncingOnClickListener {
             // Cleared first so further taps are ignored until the fragment sets the flag again.
             fragment.needsRefresh = false;
             Intent intent = new Intent(fragment.host, MediaActivity.class);
-            // 1 matches the category StorageStatsTask loads into secondItem.
+            // 1 matches the category StorageStatsTask loads into music.
             intent.putExtra("FILE_TYPE", 1);
             fragment.startActivityForResult(intent,101,null);
             try {

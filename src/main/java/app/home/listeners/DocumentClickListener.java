@@ -25,7 +25,7 @@ public class DocumentClickListener extends DebouncingOnClickListener {
             // Cleared first so further taps are ignored until the fragment sets the flag again.
             fragment.needsRefresh = false;
             Intent intent = new Intent(fragment.host, MediaActivity.class);
-            // 18 matches the category StorageStatsTask loads into fourthItem.
+            // 18 matches the category StorageStatsTask loads into documents.
             intent.putExtra("FILE_TYPE", 18);
             fragment.startActivityForResult(intent,101,null);
             try {

@@ -33,11 +33,11 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomeContra
 
             // A failed load gives no report, and the figures shown stay as they were.
             if (report == null) return;
-            attached.tvStatusPhoto.setText(report.firstItem.displayText());
-            attached.tvStatusMusic.setText(report.secondItem.displayText());
-            attached.tvStatusVideo.setText(report.thirdItem.displayText());
-            attached.tvStatusDocument.setText(report.fourthItem.displayText());
-            attached.tvStatusDownload.setText(report.lastItem.displayText());
+            attached.tvStatusPhoto.setText(report.photos.displayText());
+            attached.tvStatusMusic.setText(report.music.displayText());
+            attached.tvStatusVideo.setText(report.videos.displayText());
+            attached.tvStatusDocument.setText(report.documents.displayText());
+            attached.tvStatusDownload.setText(report.downloads.displayText());
             attached.tvStatusMainStorage.setText(report.internalSize.toDisplayString());
             attached.tvStatusSd.setText(report.externalSize.toDisplayString());
             attached.showStorageStatus(report);

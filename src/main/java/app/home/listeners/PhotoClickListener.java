@@ -25,7 +25,7 @@ public class PhotoClickListener extends DebouncingOnClickListener {
             // Cleared first so further taps are ignored until the fragment sets the flag again.
             fragment.needsRefresh = false;
             Intent intent = new Intent(fragment.host, MediaSecondActivity.class);
-            // 8 matches the category StorageStatsTask loads into firstItem.
+            // 8 matches the category StorageStatsTask loads into photos.
             intent.putExtra("FILE_TYPE", 8);
             fragment.startActivityForResult(intent,101,null);
             try {

@@ -36,16 +36,16 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
         try {
             // The category codes 8, 1, 14 and 18 match the FILE_TYPE extras the home click
             // listeners send.
-            stats.firstItem = ColorUtils.getMediaStats(8);
-            stats.secondItem = ColorUtils.getMediaStats(1);
-            stats.thirdItem = ColorUtils.getMediaStats(14);
-            stats.fourthItem = ColorUtils.getMediaStats(18);
+            stats.photos = ColorUtils.getMediaStats(8);
+            stats.music = ColorUtils.getMediaStats(1);
+            stats.videos = ColorUtils.getMediaStats(14);
+            stats.documents = ColorUtils.getMediaStats(18);
 
             PackageJunk downloads = new PackageJunk();
             // Only the size text is stored, reusing packageName as the display string.
             downloads.packageName = StorageUtils.getDirectorySizeText(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-            stats.lastItem = downloads;
-            stats.topItem = ColorUtils.getAppStorageSummary();
+            stats.downloads = downloads;
+            stats.apps = ColorUtils.getAppStorageSummary();
             List<String> storageVolumes = StorageUtils.getStorageVolumes(App.getInstance().getApplicationContext());
             CacheSize internalSize = new CacheSize();
             String internalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -65,10 +65,10 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
             // Saved so later screens can reuse the chosen main path.
             presenter.saveMainPath(internalPath);
             CacheSize externalSize = new CacheSize();
-            // A second volume is treated as the SD card; complete records whether one was found.
+            // A second volume is treated as the SD card; sdCardFound records whether one was found.
             if (storageVolumes.size() > 1) {
                 String externalPath = storageVolumes.get(1);
-                stats.complete = true;
+                stats.sdCardFound = true;
                 externalSize.total = StorageUtils.getTotalSpace(externalPath);
                 externalSize.used = StorageUtils.getTotalSpace(externalPath) - StorageUtils.getAvailableSpace(externalPath);
                 externalSize.free = StorageUtils.getAvailableSpace(externalPath);
@@ -77,7 +77,7 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
                 externalSize.usedText = StorageUtils.formatFileSize(externalSize.used);
                 presenter.saveSdPath(externalPath);
             } else {
-                stats.complete = false;
+                stats.sdCardFound = false;
             }
             // Always set; with no SD card the totals stay at their defaults.
             stats.externalSize = externalSize;

@@ -26,7 +26,7 @@ public class VideoClickListener extends DebouncingOnClickListener {
             // Cleared first so further taps are ignored until the fragment sets the flag again.
             fragment.needsRefresh = false;
             Intent intent = new Intent(fragment.host, MediaSecondActivity.class);
-            // 14 matches the category StorageStatsTask loads into thirdItem.
+            // 14 matches the category StorageStatsTask loads into videos.
             intent.putExtra("FILE_TYPE", 14);
             fragment.startActivityForResult(intent,101,null);
             try {

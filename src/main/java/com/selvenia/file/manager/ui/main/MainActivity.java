@@ -197,21 +197,21 @@ public class MainActivity extends AdActivity {
       analyzeTab.tvFreeSdcard.setText("Free : " + StorageUtils.formatFileSize(report.externalSize.free));
       analyzeTab.bindPieChart(analyzeTab.chartSdcard, report.externalSize.total, report.externalSize.free, report.externalSize.used);
 
-      analyzeTab.items.get(0).size = report.firstItem.size;
-      analyzeTab.items.get(0).packageName = report.firstItem.packageName;
+      analyzeTab.items.get(0).size = report.photos.size;
+      analyzeTab.items.get(0).packageName = report.photos.packageName;
 
-      analyzeTab.items.get(1).size = report.secondItem.size;
-      analyzeTab.items.get(1).packageName = report.secondItem.packageName;
+      analyzeTab.items.get(1).size = report.music.size;
+      analyzeTab.items.get(1).packageName = report.music.packageName;
 
-      analyzeTab.items.get(2).size = report.thirdItem.size;
-      analyzeTab.items.get(2).packageName = report.thirdItem.packageName;
+      analyzeTab.items.get(2).size = report.videos.size;
+      analyzeTab.items.get(2).packageName = report.videos.packageName;
 
-      // Slot 3 is filled from getTopItem(), and slot 4 from fourthItem.
-      analyzeTab.items.get(3).size = report.getTopItem().size;
-      analyzeTab.items.get(3).packageName = report.getTopItem().packageName;
+      // Slot 3 is filled from getApps(), and slot 4 from documents.
+      analyzeTab.items.get(3).size = report.getApps().size;
+      analyzeTab.items.get(3).packageName = report.getApps().packageName;
 
-      analyzeTab.items.get(4).size = report.fourthItem.size;
-      analyzeTab.items.get(4).packageName = report.fourthItem.packageName;
+      analyzeTab.items.get(4).size = report.documents.size;
+      analyzeTab.items.get(4).packageName = report.documents.packageName;
 
       // The last entry takes whatever used space the other categories do not cover
       analyzeTab.items.get(5).size = usedSize - analyzeTab.items.get(0).size - analyzeTab.items.get(1).size - analyzeTab.items.get(2).size - analyzeTab.items.get(3).size - analyzeTab.items.get(4).size;
@@ -244,7 +244,7 @@ public class MainActivity extends AdActivity {
 
       analyzeTab.adapter.notifyDataSetChanged();
       // hasSdCard is true only when the report is complete and external storage has a positive total.
-      analyzeTab.hasSdCard = report.isComplete() && report.externalSize.total > 0;
+      analyzeTab.hasSdCard = report.isSdCardFound() && report.externalSize.total > 0;
     }
   }
 

@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
   public void showStorageStatus(CacheReport storageStatus) {
     // The SD card entry is only usable once a complete report shows a non-empty card
-    if (!storageStatus.complete || storageStatus.externalSize.total == 0) {
+    if (!storageStatus.sdCardFound || storageStatus.externalSize.total == 0) {
       layoutSd.setEnabled(false);
       // The dimmed alpha, with the entry disabled, shows the card as unavailable.
       layoutSd.setAlpha(0.6f);

@@ -182,12 +182,12 @@ public class AnalyzeFragmentTest {
         report.externalSize.total = 2000;
         report.externalSize.free = 1500;
         report.externalSize.used = 500;
-        report.complete = true;
-        report.firstItem = category(100);
-        report.secondItem = category(200);
-        report.thirdItem = category(300);
-        report.topItem = category(400);
-        report.fourthItem = category(500);
+        report.sdCardFound = true;
+        report.photos = category(100);
+        report.music = category(200);
+        report.videos = category(300);
+        report.apps = category(400);
+        report.documents = category(500);
         main.updateStorageStats(report);
         assertEquals("25%\nused", tab.chartSdcard.getCenterText().toString());
 

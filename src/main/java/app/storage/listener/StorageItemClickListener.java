@@ -28,7 +28,7 @@ public class StorageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StorageAdapter.ItemListener itemListener = this.adapter.listener;
         if (itemListener != null) {
-            itemListener.onItemClick2(this.item, this.position);
+            itemListener.onItemClick(this.item, this.position);
         }
     }
 }

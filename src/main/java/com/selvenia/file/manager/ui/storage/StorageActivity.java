@@ -376,10 +376,10 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
                 FileItem file = iterator.next();
                 if (file.displayName.equals(targetFilePath)) {
                     recycler.smoothScrollToPosition(i);
-                    // Must be cleared before onItemClick2 runs, because that call can reload a
+                    // Must be cleared before onItemClick runs, because that call can reload a
                     // folder and return here again.
                     targetFilePath = null;
-                    onItemClick2(file, i);
+                    onItemClick(file, i);
                     break;
                 }
                 i++;
@@ -524,7 +524,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
     }
 
     @Override
-    public void onItemClick2(FileItem item, int position) {
+    public void onItemClick(FileItem item, int position) {
         // The clickable flag blocks a second tap while a dialog, a folder load or another screen
         // is pending; every path below must set it back to true, either directly or through
         // showFiles, onActivityResult or a dialog listener.

@@ -40,7 +40,7 @@ import java.util.List;
 public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ItemListener {
-        void onItemClick2(FileItem item, int position);
+        void onItemClick(FileItem item, int position);
         void onItemLongClick(FileItem item, int position);
     }
 

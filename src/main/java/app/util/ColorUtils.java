@@ -621,16 +621,16 @@ public class ColorUtils {
         mContentResolver.insert(baseUrl, values);
     }
 
-    public static List<FileItem> listFilesByType(int pos, boolean includeHiddenFile) {
+    public static List<FileItem> listFilesByType(int type, boolean hideHiddenFiles) {
         List<FileItem> audioList = new ArrayList<>();
-        MediaQuery queryAddition = MediaQuery.forCategory(pos);
+        MediaQuery queryAddition = MediaQuery.forCategory(type);
         ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
         Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, queryAddition.dateModifiedColumn + " DESC");
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
                     FileItem info = new FileItem();
-                    info.iconRes = pos;
+                    info.iconRes = type;
                     String fileName = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.displayNameColumn));
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.dataColumn));
                     info.title = fileName;
@@ -638,8 +638,8 @@ public class ColorUtils {
                     info.extension = StorageUtils.getParentPath(path);
                     info.mimeType = StorageUtils.getFileName(info.extension);
                     // Names starting with '.' and null names are dropped only when
-                    // includeHiddenFile is true.
-                    if (includeHiddenFile) {
+                    // hideHiddenFiles is true.
+                    if (hideHiddenFiles) {
                         if (fileName != null && fileName.indexOf('.') != 0)
                             audioList.add((info));
                     } else {
@@ -1293,7 +1293,7 @@ public class ColorUtils {
         throw new com.facebook.common.file.FileUtils.RenameException("Unknown error renaming " + src.getAbsolutePath() + " to " + dst.getAbsolutePath(), cause);
     }
 
-    public static List<FileItem> queryFilesInDirectory(String fileName, int filter, boolean includeHiddenFile) {
+    public static List<FileItem> queryFilesInDirectory(String directory, int filter, boolean hideHiddenFiles) {
         List<FileItem> retList = new ArrayList<>();
         MediaQuery queryAddition = MediaQuery.forCategory(filter);
         ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
@@ -1304,7 +1304,7 @@ public class ColorUtils {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.dataColumn));
                     String extension = StorageUtils.getParentPath(path);
                     // Equality on the parent path keeps only files directly inside the directory.
-                    if (extension.equals(fileName)) {
+                    if (extension.equals(directory)) {
                         String title = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.displayNameColumn));
                         String mimeType = StorageUtils.getFileName(extension);
                         FileItem file = new FileItem();
@@ -1322,7 +1322,7 @@ public class ColorUtils {
                         file.title = title;
                         file.owner = null;
                         file.selectedItem = false;
-                        if (includeHiddenFile) {
+                        if (hideHiddenFiles) {
                             if (title != null && title.indexOf('.') != 0)
                                 retList.add((file));
                         } else {
@@ -1649,7 +1649,7 @@ public class ColorUtils {
         return context.getString(R.string.fileSizeSuffix, value, res.getString(suffix));
     }
 
-    public static List<FileItem> queryFilesByTypes(String fileName, int[] types, boolean includeHiddenFile) {
+    public static List<FileItem> queryFilesByTypes(String directory, int[] types, boolean hideHiddenFiles) {
         List<FileItem> retList = new ArrayList<>();
         for (int filter : types) {
             List<FileItem> audioList = new ArrayList<>();
@@ -1663,7 +1663,7 @@ public class ColorUtils {
                         String extension = StorageUtils.getParentPath(path);
                         // The parent path is the directory or lies under it, so the whole
                         // subtree matches but a sibling such as "/a/bc" for "/a/b" does not.
-                        if (extension.equals(fileName) || extension.startsWith(fileName + File.separator)) {
+                        if (extension.equals(directory) || extension.startsWith(directory + File.separator)) {
                             String title = cursor.getString(cursor.getColumnIndexOrThrow(queryAddition.displayNameColumn));
                             String mimeType = StorageUtils.getFileName(extension);
                             FileItem file = new FileItem();
@@ -1681,7 +1681,7 @@ public class ColorUtils {
                             file.title = title;
                             file.owner = null;
                             file.selectedItem = false;
-                            if (includeHiddenFile) {
+                            if (hideHiddenFiles) {
                                 if (title != null && title.indexOf('.') != 0)
                                     audioList.add((file));
                             } else {

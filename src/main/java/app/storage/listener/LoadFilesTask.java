@@ -23,19 +23,19 @@ public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
 
     public final String path;
 
-    public final boolean showHidden;
+    public final boolean hideHiddenFiles;
 
     public List<FileItem> files;
 
-    public LoadFilesTask(StoragePresenter currentFilesPresenter, String folder, boolean show) {
+    public LoadFilesTask(StoragePresenter currentFilesPresenter, String folder, boolean hideHiddenFiles) {
         this.owner = currentFilesPresenter;
         this.path = folder;
-        this.showHidden = show;
+        this.hideHiddenFiles = hideHiddenFiles;
     }
 
     @Override
     public Void doInBackground(Void[] voids) {
-        List<FileItem> files = getFiles(this.path, this.showHidden);
+        List<FileItem> files = getFiles(this.path, this.hideHiddenFiles);
         this.files = files;
         ColorUtils.sortFiles(files);
         // Stored on the presenter before onPostExecute, so the list is kept even when the view is
@@ -44,7 +44,7 @@ public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
-    private List<FileItem> getFiles(String path, boolean show) {
+    private List<FileItem> getFiles(String path, boolean hideHiddenFiles) {
         FileItem item;
         List<FileItem> files = new ArrayList<>();
         // listFiles returns null for a missing or unreadable path, which yields an empty list.
@@ -88,7 +88,7 @@ public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
                 // when set, names starting with a dot are left out
-                if (show) {
+                if (hideHiddenFiles) {
                     // indexOf('.') == 0 means the name begins with a dot.
                     if (file.getName().indexOf('.') != 0) files.add(item);
                 } else {

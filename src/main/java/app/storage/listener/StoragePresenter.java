@@ -24,17 +24,17 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
     public final String externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
     /**
-     * A null or empty path falls back to the external storage root. Hidden files are shown only
-     * when a hidden-file setting exists and enables them.
+     * A null or empty path falls back to the external storage root. Names beginning with a dot are
+     * left out while the setting is enabled.
      */
     public void loadFolder(String path) {
         Settings fileHiddenSetting = ColorUtils.loadConfig();
-        boolean shouldShowHiddenFiles = (fileHiddenSetting != null && fileHiddenSetting.enabled);
+        boolean hideHiddenFiles = (fileHiddenSetting != null && fileHiddenSetting.enabled);
         if ((path == null) || (path.length() == 0)) {
             path = externalStoragePath;
         }
 
-        new LoadFilesTask(this, path, shouldShowHiddenFiles).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new LoadFilesTask(this, path, hideHiddenFiles).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // This runs right after the task is queued, so the view goes to its empty state before any
         // results come back.
         view.showEmptyState();

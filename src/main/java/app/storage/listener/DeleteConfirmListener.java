@@ -3,6 +3,8 @@ package app.storage.listener;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
+import app.model.FileItem;
+
 import com.selvenia.file.manager.ui.storage.StorageActivity;
 
 import java.util.List;
@@ -13,9 +15,9 @@ import java.util.List;
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final StorageActivity activity;
-    public final List items;
+    public final List<FileItem> items;
 
-    public DeleteConfirmListener(StorageActivity activity, List items) {
+    public DeleteConfirmListener(StorageActivity activity, List<FileItem> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -19,16 +19,16 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
 
     public final StoragePresenter owner;
 
-    public final List files;
+    public final List<FileItem> files;
 
-    public DeleteFilesTask(StoragePresenter presenter, List selectedFiles) {
+    public DeleteFilesTask(StoragePresenter presenter, List<FileItem> selectedFiles) {
         this.owner = presenter;
         this.files = selectedFiles;
     }
 
     @Override
     public Void doInBackground(Void[] voids) {
-        for (FileItem fileItem : (List<FileItem>) this.files) {
+        for (FileItem fileItem : this.files) {
             if (!fileItem.directory) {
                 try {
                     // Media files go through deleteFileEntry, which also removes their MediaStore
@@ -64,7 +64,7 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
         if (this.owner.hasView()) {
             this.owner.view.hideLoading();
             // Reloads the first item's parent folder; an empty list throws here.
-            String path = ((FileItem) this.files.get(0)).extension;
+            String path = this.files.get(0).extension;
             this.owner.loadFolder(path);
         }
     }

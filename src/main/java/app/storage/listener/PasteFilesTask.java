@@ -15,9 +15,9 @@ public class PasteFilesTask extends AsyncTask<Void, Void, Void> {
 
     public final String path;
 
-    public PasteFilesTask(StoragePresenter presenter, String str) {
+    public PasteFilesTask(StoragePresenter presenter, String path) {
         this.owner = presenter;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class RenameFileTask extends AsyncTask<Void, Void, Void> {
 
     public final FileItem target;
 
-    public final String newName;
+    public final String folder;
 
     /**
      * Written in the background and read in onPostExecute, which AsyncTask runs after
@@ -26,11 +26,11 @@ public class RenameFileTask extends AsyncTask<Void, Void, Void> {
      */
     public boolean success = false;
 
-    public RenameFileTask(StoragePresenter presenter, FileItem fileA, FileItem fileB, String str) {
+    public RenameFileTask(StoragePresenter presenter, FileItem source, FileItem target, String folder) {
         this.owner = presenter;
-        this.source = fileA;
-        this.target = fileB;
-        this.newName = str;
+        this.source = source;
+        this.target = target;
+        this.folder = folder;
     }
 
     @Override
@@ -46,8 +46,7 @@ public class RenameFileTask extends AsyncTask<Void, Void, Void> {
             this.owner.view.hideLoading();
             if (success) {
                 this.owner.view.showMessage(R.string.rename_success);
-                // newName is passed as the folder to reload.
-                this.owner.loadFolder(newName);
+                this.owner.loadFolder(folder);
             } else {
                 this.owner.view.onError(R.string.rename_failed);
             }

@@ -18,10 +18,10 @@ public class StorageItemClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public StorageItemClickListener(StorageAdapter storageAdapter, FileItem fileItem, int i) {
+    public StorageItemClickListener(StorageAdapter storageAdapter, FileItem fileItem, int position) {
         this.adapter = storageAdapter;
         this.item = fileItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -14,10 +14,10 @@ public class StorageItemLongClickListener implements View.OnLongClickListener {
 
     public final int position;
 
-    public StorageItemLongClickListener(StorageAdapter storageAdapter, FileItem fileItem, int i) {
+    public StorageItemLongClickListener(StorageAdapter storageAdapter, FileItem fileItem, int position) {
         this.adapter = storageAdapter;
         this.item = fileItem;
-        this.position = i;
+        this.position = position;
     }
 
     /**

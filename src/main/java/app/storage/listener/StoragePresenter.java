@@ -182,7 +182,7 @@ public class StoragePresenter extends BasePresenter<StorageViewContract> impleme
     /**
      * This queues a PasteFilesTask for the given folder and shows the empty state while it runs.
      */
-    public void loadRecycle(String folder) {
+    public void pasteFiles(String folder) {
         new PasteFilesTask(this, folder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         view.showEmptyState();
     }

@@ -759,7 +759,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
 
     @OnClick(2131230976)
     public void onPutHereClicked() {
-        ((StoragePresenter) presenter).loadRecycle(currentPath);
+        ((StoragePresenter) presenter).pasteFiles(currentPath);
     }
 
     @OnClick(2131230956)

@@ -48,11 +48,11 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ItemListener listener;
     public DefaultItemLayout selectionState;
 
-    public StorageAdapter(List<FileItem> items, ItemListener itemListener, DefaultItemLayout s) {
+    public StorageAdapter(List<FileItem> items, ItemListener itemListener, DefaultItemLayout selectionState) {
         super();
         this.items = items;
         this.listener = itemListener;
-        this.selectionState = s;
+        this.selectionState = selectionState;
     }
 
 
@@ -99,8 +99,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The count is a String; parseInt throws if it is not a number. Example: "1" gives
                 // "(1 item)", "3" gives "(3 items)", "0" gives "(0 item)".
                 boolean plural = Integer.parseInt(item.thumbnailPath) > 1;
-                String singleSuffix = " item)";
-                sb.append(plural ? " items)" : singleSuffix);
+                sb.append(plural ? " items)" : " item)");
                 myHolder.tvData.setText(sb.toString());
             } else {
                 myHolder.tvData.setText("");

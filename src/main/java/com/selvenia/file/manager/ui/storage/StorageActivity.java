@@ -549,8 +549,7 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
             recycleNav.smoothScrollToPosition(navList.size());
             clickable = true;
         } else {
-            boolean isCompress = false;
-            switch (FileTypeUtils.getFileType(item.displayName, isCompress)) {
+            switch (FileTypeUtils.getFileType(item.displayName, false)) {
                 case 1: {
                     // Only the audio files of this folder, with the tapped one's index in that list.
                     List<FileItem> audioItems = ColorUtils.filterByMediaType(fileList, 1, false);
@@ -664,13 +663,13 @@ public class StorageActivity extends AdActivity implements StorageViewContract, 
                 }
                 default: {
                     final File file = new File(item.displayName);
-                    String url = FileMimeUtils.getMimeType(item.displayName, false);
+                    String mimeType = FileMimeUtils.getMimeType(item.displayName, false);
                     // A null MIME type means there is no type to open the file with, so the toast
                     // is shown and nothing is launched.
-                    if (url != null && file.isFile()) {
+                    if (mimeType != null && file.isFile()) {
                         try {
                             Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                            intent2.setDataAndType(GenericFileProvider.getFileUri(this, file), url);
+                            intent2.setDataAndType(GenericFileProvider.getFileUri(this, file), mimeType);
                             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivityForResult(intent2, 1007);

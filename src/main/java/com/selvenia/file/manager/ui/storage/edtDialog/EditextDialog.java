@@ -50,8 +50,8 @@ public class EditextDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View webDialog = inflater.inflate(R.layout.dialog_editext, container, false);
-        unbinder = ButterKnife.bind(this, webDialog);
+        View view = inflater.inflate(R.layout.dialog_editext, container, false);
+        unbinder = ButterKnife.bind(this, view);
         // getArguments() is null unless the dialog was made through newInstance.
         title = getArguments().getString("title.key");
         content = getArguments().getString("content.key");
@@ -61,7 +61,7 @@ public class EditextDialog extends BaseDialogFragment {
         // message is never taken from the arguments, so the field starts with whatever was
         // assigned before the view was created.
         edtMessage.setText(message);
-        return webDialog;
+        return view;
     }
 
     @Override

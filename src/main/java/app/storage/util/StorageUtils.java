@@ -78,12 +78,12 @@ public final class StorageUtils {
     /**
      * Get File Size
      *
-     * @param directory The file
+     * @param file The file
      * @return Formatted file size
      */
-    public static String getFileSizeText(final File directory) {
+    public static String getFileSizeText(final File file) {
         try {
-            return formatFileSize((long)directory.length());
+            return formatFileSize(file.length());
         } catch (Exception e) {
             return "unknown";
         }
@@ -118,16 +118,16 @@ public final class StorageUtils {
      * True only if the parent's listing contains the exact name; this can differ from exists() on
      * case-insensitive storage.
      */
-    public static boolean isFileListed(File fileParent){
-        if(fileParent.exists()) {
+    public static boolean isFileListed(File file){
+        if(file.exists()) {
             try {
-                File  parent = fileParent.getParentFile();
+                File  parent = file.getParentFile();
                 if (parent.exists() && parent.isDirectory()) {
-                    String[] filesInParent = parent.list(new SameNameFilter(fileParent));
+                    String[] filesInParent = parent.list(new SameNameFilter(file));
                     // list() may return null when the parent cannot be read; the resulting
                     // exception is caught and logged, and false is returned.
                     for (String string : filesInParent) {
-                        if (string.equals(fileParent.getName()))
+                        if (string.equals(file.getName()))
                             return true;
                     }
                 }
@@ -142,9 +142,9 @@ public final class StorageUtils {
      * Returns the lower-cased text after the last dot: "Photo.JPG" gives "jpg"; a name with no dot
      * gives "".
      */
-    public static String getFileExtension(String extension){
-        if (extension.contains(".")) {
-            return extension.substring(extension.lastIndexOf(".")+1).toLowerCase();
+    public static String getFileExtension(String name){
+        if (name.contains(".")) {
+            return name.substring(name.lastIndexOf(".")+1).toLowerCase();
         }
         return "";
     }

@@ -99,10 +99,8 @@ public class StorageActivityTest {
         Device.file("Download/get.pdf", 50);
     }
 
-    // ---- jobs ----
-
     @Test
-    public void job1_opensByTypeAndListsFolder() throws Exception {
+    public void opensByTypeAndListsFolder() throws Exception {
         StorageActivity a = open("Download", null, null);
         assertEquals(new File(root, "Download").getPath(), a.currentPath);
         assertEquals(Arrays.asList("get.pdf"), names(a));
@@ -135,7 +133,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job2_movesAroundWithRowsCrumbsAndIcons() throws Exception {
+    public void movesAroundWithRowsCrumbsAndIcons() throws Exception {
         Device.file("Files/Inner/Deeper/z.txt", 1);
         StorageActivity a = open("Main Storage", null, null);
         assertEquals(root.getPath(), a.currentPath);
@@ -180,7 +178,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job3_tapFileOpensItByType() throws Exception {
+    public void tapFileOpensItByType() throws Exception {
         pdfViewer();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
@@ -211,7 +209,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job3_tapArchiveConfirmsAndUnzipsIntoCurrentFolder() throws Exception {
+    public void tapArchiveConfirmsAndUnzipsIntoCurrentFolder() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         tap(a, "pack.zip");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -224,7 +222,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job4_otherWithFilePathScrollsToAndOpensIt() throws Exception {
+    public void otherWithFilePathScrollsToAndOpensIt() throws Exception {
         for (int i = 0; i < 40; i++) Device.file("Files/a" + (i < 10 ? "0" : "") + i + ".txt", 1);
         StorageActivity a = open("Other", new File(root, "Files").getPath(), new File(root, "Files/pack.zip").getPath());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
@@ -240,7 +238,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job5_longPressSelectsAndSelectAllClearAllCancelWork() throws Exception {
+    public void longPressSelectsAndSelectAllClearAllCancelWork() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         // a finger held on the row, then lifted: the long press alone acts, no tap follows
         Screens.longPress(row(a, "notes.txt"));
@@ -269,7 +267,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job6_searchFiltersCurrentFolderLive() throws Exception {
+    public void searchFiltersCurrentFolderLive() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         click(a, R.id.img_search);
         assertEquals(View.VISIBLE, a.layoutEditSearch.getVisibility());
@@ -285,7 +283,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job7_moreMenuSelectsAndCreatesWithDefaultNames() throws Exception {
+    public void moreMenuSelectsAndCreatesWithDefaultNames() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files/Inner").getPath(), null);
         menu(a, R.id.layout_select);
         assertEquals(View.VISIBLE, a.toolbarBottom.getVisibility());
@@ -315,7 +313,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job8_renamesTheOneSelectedItem() throws Exception {
+    public void renamesTheOneSelectedItem() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         row(a, "notes.txt").performLongClick();
         settle();
@@ -331,7 +329,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job9_copyOrCutThenPasteInAnotherFolder() throws Exception {
+    public void copyOrCutThenPasteInAnotherFolder() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         row(a, "notes.txt").performLongClick();
         tap(a, "photo.jpg");
@@ -370,7 +368,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void job10_deleteAfterConfirmFromDiskAndMediaProvider() throws Exception {
+    public void deleteAfterConfirmFromDiskAndMediaProvider() throws Exception {
         StorageActivity a = open("Other", new File(root, "Files").getPath(), null);
         assertTrue(inMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.jpg"));
         row(a, "photo.jpg").performLongClick();
@@ -386,8 +384,6 @@ public class StorageActivityTest {
         assertFalse(names(a).contains("Inner"));
         assertTrue(names(a).contains("notes.txt"));
     }
-
-    // ---- rules ----
 
     @Test
     public void breadcrumbTapAnnouncesOnlyTheDroppedCrumbs() throws Exception {

@@ -19,6 +19,6 @@ public class EditDialogCancelClick extends DebouncingOnClickListener {
   }
 
   public void doClick(View view) {
-    this.target.dismissWithLog();
+    this.target.dismiss();
   }
 }

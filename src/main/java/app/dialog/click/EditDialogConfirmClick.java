@@ -19,7 +19,7 @@ public class EditDialogConfirmClick extends DebouncingOnClickListener {
 
   public void doClick(View view) {
     EditextDialog editextDialog = this.target;
-    editextDialog.dismissWithLog();
+    editextDialog.dismiss();
     EditextDialog.EditTextConfirmListener editTextConfirmListener = editextDialog.listener;
     // The text is read after dismissal, so the field must still hold its value once the dialog is
     // closed.

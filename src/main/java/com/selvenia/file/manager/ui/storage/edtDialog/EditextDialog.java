@@ -44,9 +44,6 @@ public class EditextDialog extends BaseDialogFragment {
         return newfragment;
     }
 
-    public void dismissWithLog() {
-        dismiss();
-    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

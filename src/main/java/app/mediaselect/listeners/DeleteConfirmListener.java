@@ -23,7 +23,7 @@ public class DeleteConfirmListener implements android.content.DialogInterface.On
     public void onClick(DialogInterface dialog, int which) {
         MediaSecondPresenter presenter = (MediaSecondPresenter) MediaSecondActivity.getPresenter(this.activity);
         presenter.view.showLoading();
-        new DeleteFilesTask(presenter, this.files).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new DeleteFilesTask(presenter, this.files).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         dialog.dismiss();
     }
 }

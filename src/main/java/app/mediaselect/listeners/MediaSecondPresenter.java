@@ -78,7 +78,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
             target.title = newName;
             target.owner = null;
             target.selectedItem = false;
-            new RenameFileTask(this, selected, target).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new RenameFileTask(this, selected, target).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             this.view.showLoading();
         } else {
             this.view.showMessage(R.string.invalid_name);
@@ -90,7 +90,7 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
         Settings settings = ColorUtils.loadConfig();
         boolean isEnabled = settings != null && settings.enabled;
         this.view.showLoading();
-        new AlbumLoadTask(this, isEnabled).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new AlbumLoadTask(this, isEnabled).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

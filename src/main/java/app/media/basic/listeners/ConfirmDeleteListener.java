@@ -30,7 +30,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // work begins.
         browserPresenter.view.showLoading();
         // The items list is handed over as is, together with the path captured at confirm time.
-        new DeleteTask(browserPresenter, items, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new DeleteTask(browserPresenter, items, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         dialog.dismiss();
     }
 }

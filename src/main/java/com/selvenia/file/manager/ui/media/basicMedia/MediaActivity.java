@@ -333,7 +333,7 @@ public class MediaActivity extends AdActivity implements MediaView,
         // The paste runs on the shared thread pool so several AsyncTasks do not queue behind one
         // another. The spinner is shown first and is expected to be hidden by the task's
         // completion.
-        new PasteTask(browserPresenter, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new PasteTask(browserPresenter, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @OnTextChanged(R.id.edt_search)

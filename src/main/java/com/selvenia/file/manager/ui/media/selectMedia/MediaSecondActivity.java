@@ -622,7 +622,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         // The spinner shows before pasting starts. The paste runs on the thread pool so file I/O
         // stays off the UI thread, into currentPath.
         mediaPresenter.view.showLoading();
-        new PasteFileTask(mediaPresenter, this.currentPath).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new PasteFileTask(mediaPresenter, this.currentPath).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.mediaselect.listeners;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
+import app.model.FileItem;
+
 import com.selvenia.file.manager.ui.media.selectMedia.MediaSecondActivity;
 
 import java.util.List;
@@ -12,9 +14,9 @@ import java.util.List;
  */
 public class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
     public final MediaSecondActivity activity;
-    public final List files;
+    public final List<FileItem> files;
 
-    public DeleteConfirmListener(MediaSecondActivity mediaSecondActivity, List list) {
+    public DeleteConfirmListener(MediaSecondActivity mediaSecondActivity, List<FileItem> list) {
         this.activity = mediaSecondActivity;
         this.files = list;
     }

@@ -13,16 +13,15 @@ import java.util.List;
  */
 public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
     public final MediaSecondPresenter presenter;
-    public final List files;
+    public final List<FileItem> files;
 
-    public DeleteFilesTask(MediaSecondPresenter presenter, List files) {
+    public DeleteFilesTask(MediaSecondPresenter presenter, List<FileItem> files) {
         this.presenter = presenter;
         this.files = files;
     }
 
     public Void doInBackground(Void... voids) {
-        // Unchecked cast: every element must be a FileItem or the loop throws ClassCastException.
-        for (FileItem fileItem : (List<FileItem>) this.files) {
+        for (FileItem fileItem : this.files) {
             ColorUtils.deleteByType(fileItem, this.presenter.fileType);
         }
         return null;

@@ -3,6 +3,8 @@ package app.media.basic.listeners;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
+import app.model.FileItem;
+
 import com.selvenia.file.manager.ui.media.basicMedia.MediaActivity;
 
 import java.util.List;
@@ -14,9 +16,9 @@ import java.util.List;
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     public final MediaActivity activity;
-    public final List items;
+    public final List<FileItem> items;
 
-    public ConfirmDeleteListener(MediaActivity activity, List items) {
+    public ConfirmDeleteListener(MediaActivity activity, List<FileItem> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -9,14 +9,14 @@ import app.util.ColorUtils;
 import java.util.List;
 
 /**
- * Deletes every item in the raw list, then refreshes.
+ * Deletes every item in the list, then refreshes.
  */
 public class DeleteTask extends AsyncTask<Void, Integer, Void> {
     private final MediaBrowserPresenter presenter;
-    private final List items;
+    private final List<FileItem> items;
     private final String path;
 
-    public DeleteTask(MediaBrowserPresenter presenter, List items, String path) {
+    public DeleteTask(MediaBrowserPresenter presenter, List<FileItem> items, String path) {
         this.presenter = presenter;
         this.items = items;
         this.path = path;
@@ -24,9 +24,7 @@ public class DeleteTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        for (Object o : items) {
-            // Elements must be FileItem or the cast throws.
-            FileItem fileItem = (FileItem) o;
+        for (FileItem fileItem : items) {
             ColorUtils.deleteByType(fileItem, presenter.fileType);
         }
         return null;

@@ -26,8 +26,7 @@ public class RenameCallback implements EditextDialog.EditTextConfirmListener {
     @Override
     public void onSubmit(String message) {
         MediaSecondPresenterContract mediaSecondPresenterContract = MediaSecondActivity.getPresenter(this.activity);
-        FileItem fileItem = this.file;
-        ((MediaSecondPresenter) mediaSecondPresenterContract).renameFile(fileItem, message);
+        ((MediaSecondPresenter) mediaSecondPresenterContract).renameFile(this.file, message);
         MediaSecondActivity.setCanClick(this.activity, true);
     }
 

@@ -81,11 +81,9 @@ public class PlayPhotoActivity extends AdActivity implements PhotoThumbnailAdapt
             for (int i = 0; i < photos.size(); i++) {
                 FileItem item = photos.get(i);
 
-                String fileItem = item.toString();
-
                 PhotoPageFragment fragment = new PhotoPageFragment();
                 Bundle args = new Bundle();
-                args.putString("param1", fileItem);
+                args.putString("param1", item.toString());
                 args.putString("param2", "");
                 fragment.setArguments(args);
                 fragment.listener = this;
@@ -108,8 +106,7 @@ public class PlayPhotoActivity extends AdActivity implements PhotoThumbnailAdapt
         viewPage.addOnPageChangeListener(new PhotoPageChangeListener(this));
 
         thumbnailAdapter = new PhotoThumbnailAdapter(photos, this);
-        LinearLayoutManager linerR = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        recycler.setLayoutManager(linerR);
+        recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recycler.setAdapter(thumbnailAdapter);
         recycler.setHasFixedSize(true);
         recycler.smoothScrollToPosition(currentIndex);

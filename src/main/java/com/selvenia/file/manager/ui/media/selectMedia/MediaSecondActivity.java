@@ -184,7 +184,6 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
      * An empty list leaves allSelected true, because no item fails the check.
      */
     public void updateCheckAllState() {
-        DefaultItemLayout defaultItemLayoutState = this.selectionState;
         
         boolean checkAll = true;
         for (FileItem fileItem : this.mediaItems) {
@@ -192,7 +191,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
                 checkAll = false;
             }
         }
-        defaultItemLayoutState.allSelected = checkAll;
+        this.selectionState.allSelected = checkAll;
     }
 
     public void updateEditState() {
@@ -220,11 +219,10 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
      * Later toggles redraw only the changed row.
      */
     public void updateSelection(FileItem fileItem, int itemPosition) {
-        DefaultItemLayout defaultItemLayoutState = this.selectionState;
-        if (defaultItemLayoutState.selectionMode) {
+        if (this.selectionState.selectionMode) {
             this.adapter.notifyItemChanged(itemPosition);
         } else {
-            defaultItemLayoutState.selectionMode = true;
+            this.selectionState.selectionMode = true;
             this.adapter.notifyDataSetChanged();
         }
         updateCheckAllState();
@@ -452,8 +450,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         for (FileItem fileItem : this.mediaItems) {
             fileItem.selectedItem = false;
         }
-        DefaultItemLayout defaultItemLayoutState = this.selectionState;
-        defaultItemLayoutState.allSelected = !defaultItemLayoutState.allSelected;
+        this.selectionState.allSelected = !this.selectionState.allSelected;
         updateEditState();
         applyToolbarState(selectionState);
         adapter.notifyDataSetChanged();
@@ -467,8 +464,7 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         for (FileItem fileItem : this.mediaItems) {
             fileItem.selectedItem = true;
         }
-        DefaultItemLayout defaultItemLayoutState = this.selectionState;
-        defaultItemLayoutState.allSelected = !defaultItemLayoutState.allSelected;
+        this.selectionState.allSelected = !this.selectionState.allSelected;
         updateEditState();
         applyToolbarState(selectionState);
         adapter.notifyDataSetChanged();
@@ -492,9 +488,8 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
     @OnClick({R.id.img_origin_folder})
     public void onImgOriginFolderClicked() {
         
-        DefaultItemLayout defaultItemLayoutState = this.selectionState;
-        if (defaultItemLayoutState.searchMode) {
-            defaultItemLayoutState.searchMode = false;
+        if (this.selectionState.searchMode) {
+            this.selectionState.searchMode = false;
             applyToolbarState(selectionState);
         }
         // Returns to the root album list without reloading, and re-shows the presenter's cached
@@ -511,14 +506,13 @@ public class MediaSecondActivity extends AdActivity implements MediaSecondView, 
         
         // Clearing the text first also fires onSearchTextChanged with an empty query.
         this.edtSearch.setText("");
-        DefaultItemLayout defaultItemLayoutState = this.selectionState;
-        if (defaultItemLayoutState.searchMode) {
-            defaultItemLayoutState.searchMode = false;
+        if (this.selectionState.searchMode) {
+            this.selectionState.searchMode = false;
             applyToolbarState(selectionState);
             ColorUtils.hideKeyboard(this);
             return;
         }
-        defaultItemLayoutState.searchMode = true;
+        this.selectionState.searchMode = true;
         applyToolbarState(selectionState);
         ColorUtils.showKeyboardFor(this.edtSearch, this);
     }

@@ -14,8 +14,8 @@ import java.util.List;
  * Spinner adapter that hides a drop-down row at position -1; the activity argument is not used.
  */
 public class AlbumSpinnerAdapter extends ArrayAdapter<String> {
-    public AlbumSpinnerAdapter(MediaSecondActivity activity, Context context, int i, List<String> list) {
-        super(context, i, list);
+    public AlbumSpinnerAdapter(MediaSecondActivity activity, Context context, int resource, List<String> list) {
+        super(context, resource, list);
     }
 
     @Override

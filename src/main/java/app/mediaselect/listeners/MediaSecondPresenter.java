@@ -1,7 +1,6 @@
 package app.mediaselect.listeners;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 
 import app.model.FileItem;
 import app.model.Settings;
@@ -36,8 +35,6 @@ public class MediaSecondPresenter extends BasePresenter<MediaSecondView> impleme
     public int fileType;
 
     public MediaSecondPresenter() {
-        // result is not kept
-        Environment.getExternalStorageDirectory().getAbsolutePath();
         fileType = -1;
     }
 

@@ -1,7 +1,6 @@
 package app.media.basic.listeners;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 
 import app.model.FileItem;
 import app.model.Settings;
@@ -34,8 +33,6 @@ public class MediaBrowserPresenter extends BasePresenter<MediaView> implements M
 
     public MediaBrowserPresenter() {
         super();
-        // Result is discarded.
-        Environment.getExternalStorageDirectory().getAbsolutePath();
         this.fileType = -1;
     }
 

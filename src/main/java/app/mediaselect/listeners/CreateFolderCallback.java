@@ -25,27 +25,27 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
     }
 
     @Override
-    public void onSubmit(String path) {
+    public void onSubmit(String text) {
         FileItem fileItem;
         MediaSecondPresenter mediaSecondPresenter = (MediaSecondPresenter) MediaSecondActivity.getPresenter(this.activity);
         String fileItemPath = ColorUtils.getPublicDirectoryPath(mediaSecondPresenter.fileType);
-        String name = path.trim();
+        String name = text.trim();
         String fullPath = fileItemPath + "/" + name;
-        FileItem fileItem2 = new FileItem();
-        fileItem2.mimeType = null;
-        fileItem2.extension = fileItemPath;
-        fileItem2.iconRes = 17;
-        fileItem2.hidden = false;
-        fileItem2.thumbnailPath = null;
-        fileItem2.directory = true;
-        fileItem2.setDataPath(null);
-        fileItem2.dataPath = null;
-        fileItem2.setSize(null);
-        fileItem2.setModifiedDate(null);
-        fileItem2.displayName = fullPath;
-        fileItem2.title = name;
-        fileItem2.owner = null;
-        fileItem2.selectedItem = false;
+        FileItem album = new FileItem();
+        album.mimeType = null;
+        album.extension = fileItemPath;
+        album.iconRes = 17;
+        album.hidden = false;
+        album.thumbnailPath = null;
+        album.directory = true;
+        album.setDataPath(null);
+        album.dataPath = null;
+        album.setSize(null);
+        album.setModifiedDate(null);
+        album.displayName = fullPath;
+        album.title = name;
+        album.owner = null;
+        album.selectedItem = false;
         // An empty name falls back to "New Album", adjusted by makeUniqueFile (argument 0) before use.
         if (name.length() == 0) {
             String defaultPath = fileItemPath + "/" + "New Album";
@@ -64,27 +64,27 @@ public class CreateFolderCallback implements EditextDialog.EditTextConfirmListen
             fileItem.title = "New Album";
             fileItem.owner = null;
             fileItem.selectedItem = false;
-            fileItem2 = ColorUtils.makeUniqueFile(fileItem, 0);
+            album = ColorUtils.makeUniqueFile(fileItem, 0);
         }
         // An invalid name is refused with a message before anything touches the disk.
-        if (!StorageUtils.isValidFileName(fileItem2.title)) {
+        if (!StorageUtils.isValidFileName(album.title)) {
             mediaSecondPresenter.view.showMessage(R.string.invalid_name);
             return;
         }
         try {
-            File file = new File(fileItem2.displayName);
+            File file = new File(album.displayName);
             if (file.exists()) {
                 mediaSecondPresenter.view.onError(R.string.msg_prompt_folder_already_exits);
             } else if (file.mkdir()) {
                 // An empty album is added by hand because mkdir does not trigger a reload.
-                mediaSecondPresenter.albumMap.put(fileItem2.displayName, new ArrayList<>());
+                mediaSecondPresenter.albumMap.put(album.displayName, new ArrayList<>());
                 // Matches the fields buildFileList sets on album entries.
-                fileItem2.hidden = true;
-                fileItem2.owner = "";
-                fileItem2.thumbnailPath = "0";
+                album.hidden = true;
+                album.owner = "";
+                album.thumbnailPath = "0";
                 // Throws if currentFiles has not been loaded yet; the exception is caught and
                 // logged below.
-                mediaSecondPresenter.currentFiles.add(0, fileItem2);
+                mediaSecondPresenter.currentFiles.add(0, album);
                 if (mediaSecondPresenter.hasView()) {
                     mediaSecondPresenter.view.showFiles(mediaSecondPresenter.currentFiles);
                 }

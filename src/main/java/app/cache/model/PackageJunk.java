@@ -14,7 +14,7 @@ public class PackageJunk {
 
     public String packageLabel;
 
-    public int flags;
+    public int iconRes;
 
     /**
      * Builds the label as "name (count)"; with no name and a positive count only "(count)"
@@ -30,7 +30,7 @@ public class PackageJunk {
     }
 
     /**
-     * The type argument is ignored, so packageLabel and flags stay at their defaults.
+     * The type argument is ignored, so packageLabel and iconRes stay at their defaults.
      */
     public PackageJunk(String packageName, long size, int fileCount, int type_junk) {
         this.packageName = packageName;

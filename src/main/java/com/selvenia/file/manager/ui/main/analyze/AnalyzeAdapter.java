@@ -43,9 +43,8 @@ public class AnalyzeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         PackageJunk item = items.get(i);
 
         FileGroupHolder fileGroupHolder = (FileGroupHolder) viewHolder;
-        // The flags field is passed as a drawable resource id, so it must hold a valid resource
-        // id.
-        fileGroupHolder.imgThumbnail.setImageResource(item.flags);
+        // iconRes is passed as a drawable resource id, so it must hold a valid resource id.
+        fileGroupHolder.imgThumbnail.setImageResource(item.iconRes);
         fileGroupHolder.tvName.setText(item.packageLabel);
         fileGroupHolder.tvData.setText(item.packageName);
         // A new listener is made per bind, capturing the item and position at bind time; later

@@ -241,32 +241,32 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         items = new ArrayList<>();
         PackageJunk packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_photo);
-        packageJunk.flags = R.drawable.ic_photo_green;
+        packageJunk.iconRes = R.drawable.ic_photo_green;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_music);
-        packageJunk.flags = R.drawable.ic_music_folder_light_blue;
+        packageJunk.iconRes = R.drawable.ic_music_folder_light_blue;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_video);
-        packageJunk.flags = R.drawable.ic_video_bg_red;
+        packageJunk.iconRes = R.drawable.ic_video_bg_red;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_apps);
-        packageJunk.flags = R.drawable.ic_android;
+        packageJunk.iconRes = R.drawable.ic_android;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_document);
-        packageJunk.flags = R.drawable.ic_folder_2;
+        packageJunk.iconRes = R.drawable.ic_folder_2;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_other);
-        packageJunk.flags = R.drawable.ic_origin_folder_light_blue;
+        packageJunk.iconRes = R.drawable.ic_origin_folder_light_blue;
         items.add(packageJunk);
 
         adapter = new AnalyzeAdapter(items, this);
@@ -423,32 +423,32 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
         items = new ArrayList<>();
         PackageJunk packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_photo);
-        packageJunk.flags = R.drawable.ic_photo_green;
+        packageJunk.iconRes = R.drawable.ic_photo_green;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_music);
-        packageJunk.flags = R.drawable.ic_music_folder_light_blue;
+        packageJunk.iconRes = R.drawable.ic_music_folder_light_blue;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_video);
-        packageJunk.flags = R.drawable.ic_video_bg_red;
+        packageJunk.iconRes = R.drawable.ic_video_bg_red;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_apps);
-        packageJunk.flags = R.drawable.ic_android;
+        packageJunk.iconRes = R.drawable.ic_android;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_document);
-        packageJunk.flags = R.drawable.ic_folder_2;
+        packageJunk.iconRes = R.drawable.ic_folder_2;
         items.add(packageJunk);
 
         packageJunk = new PackageJunk();
         packageJunk.packageLabel = getResources().getString(R.string.home_other);
-        packageJunk.flags = R.drawable.ic_origin_folder_light_blue;
+        packageJunk.iconRes = R.drawable.ic_origin_folder_light_blue;
         items.add(packageJunk);
 
         adapter = new AnalyzeAdapter(items, this);

@@ -273,8 +273,7 @@ public class ColorUtils {
         PackageJunk summary = new PackageJunk();
         summary.fileCount = appList.size();
         summary.size = spaceTotal;
-        // packageName carries the formatted total, not a package name.
-        summary.packageName = StorageUtils.formatFileSize(spaceTotal);
+        summary.sizeText = StorageUtils.formatFileSize(spaceTotal);
         return summary;
     }
 

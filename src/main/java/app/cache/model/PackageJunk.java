@@ -6,7 +6,7 @@ import common.text.TextBuilder;
 
 public class PackageJunk {
 
-    public String packageName;
+    public String sizeText;
 
     public long size;
 
@@ -21,10 +21,10 @@ public class PackageJunk {
      * appears, and with neither the result is the empty string.
      */
     public String displayText() {
-        String name = packageName;
+        String name = sizeText;
         if (name != null && name.length() > 0) {
-            if (fileCount > 0) return packageName.concat(" (").concat(String.valueOf(fileCount)).concat(")");
-            else return packageName;
+            if (fileCount > 0) return sizeText.concat(" (").concat(String.valueOf(fileCount)).concat(")");
+            else return sizeText;
         } else if (fileCount > 0) return TextBuilder.of("(").append(fileCount).append(")").toString();
         else return "";
     }
@@ -32,8 +32,8 @@ public class PackageJunk {
     /**
      * The type argument is ignored, so packageLabel and iconRes stay at their defaults.
      */
-    public PackageJunk(String packageName, long size, int fileCount, int type_junk) {
-        this.packageName = packageName;
+    public PackageJunk(String sizeText, long size, int fileCount, int type_junk) {
+        this.sizeText = sizeText;
         this.size = size;
         this.fileCount = fileCount;
     }

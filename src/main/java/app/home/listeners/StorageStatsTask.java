@@ -42,8 +42,8 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
             stats.documents = ColorUtils.getMediaStats(18);
 
             PackageJunk downloads = new PackageJunk();
-            // Only the size text is stored, reusing packageName as the display string.
-            downloads.packageName = StorageUtils.getDirectorySizeText(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+            // Only the size text is stored.
+            downloads.sizeText = StorageUtils.getDirectorySizeText(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             stats.downloads = downloads;
             stats.apps = ColorUtils.getAppStorageSummary();
             List<String> storageVolumes = StorageUtils.getStorageVolumes(App.getInstance().getApplicationContext());

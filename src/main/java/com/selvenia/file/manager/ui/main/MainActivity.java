@@ -198,24 +198,24 @@ public class MainActivity extends AdActivity {
       analyzeTab.bindPieChart(analyzeTab.chartSdcard, report.externalSize.total, report.externalSize.free, report.externalSize.used);
 
       analyzeTab.items.get(0).size = report.photos.size;
-      analyzeTab.items.get(0).packageName = report.photos.packageName;
+      analyzeTab.items.get(0).sizeText = report.photos.sizeText;
 
       analyzeTab.items.get(1).size = report.music.size;
-      analyzeTab.items.get(1).packageName = report.music.packageName;
+      analyzeTab.items.get(1).sizeText = report.music.sizeText;
 
       analyzeTab.items.get(2).size = report.videos.size;
-      analyzeTab.items.get(2).packageName = report.videos.packageName;
+      analyzeTab.items.get(2).sizeText = report.videos.sizeText;
 
       // Slot 3 is filled from getApps(), and slot 4 from documents.
       analyzeTab.items.get(3).size = report.getApps().size;
-      analyzeTab.items.get(3).packageName = report.getApps().packageName;
+      analyzeTab.items.get(3).sizeText = report.getApps().sizeText;
 
       analyzeTab.items.get(4).size = report.documents.size;
-      analyzeTab.items.get(4).packageName = report.documents.packageName;
+      analyzeTab.items.get(4).sizeText = report.documents.sizeText;
 
       // The last entry takes whatever used space the other categories do not cover
       analyzeTab.items.get(5).size = usedSize - analyzeTab.items.get(0).size - analyzeTab.items.get(1).size - analyzeTab.items.get(2).size - analyzeTab.items.get(3).size - analyzeTab.items.get(4).size;
-      analyzeTab.items.get(5).packageName = StorageUtils.formatFileSize(analyzeTab.items.get(5).size);
+      analyzeTab.items.get(5).sizeText = StorageUtils.formatFileSize(analyzeTab.items.get(5).size);
 
       PieChart chart = analyzeTab.chart;
       // Slice order is free, then items 0 to 5. It must stay in step with the colour order in

@@ -46,7 +46,7 @@ public class AnalyzeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // iconRes is passed as a drawable resource id, so it must hold a valid resource id.
         fileGroupHolder.imgThumbnail.setImageResource(item.iconRes);
         fileGroupHolder.tvName.setText(item.packageLabel);
-        fileGroupHolder.tvData.setText(item.packageName);
+        fileGroupHolder.tvData.setText(item.sizeText);
         // A new listener is made per bind, capturing the item and position at bind time; later
         // list changes without a rebind leave stale positions.
         fileGroupHolder.itemView.setOnClickListener(new AnalyzeItemClickListener(this, item, i));

@@ -164,7 +164,7 @@ public class AnalyzeFragmentTest {
     private static PackageJunk category(long size) {
         PackageJunk item = new PackageJunk();
         item.size = size;
-        item.packageName = Formatter.formatShortFileSize(RuntimeEnvironment.getApplication(), size);
+        item.sizeText = Formatter.formatShortFileSize(RuntimeEnvironment.getApplication(), size);
         return item;
     }
 

@@ -105,7 +105,7 @@ public class HomeFragmentTest {
         assertEquals(3000, analyze.items.get(2).size);
         long apps = new File(main.getApplicationInfo().sourceDir).length() + apk.length();
         assertEquals(apps, analyze.items.get(3).size);
-        assertEquals(size(apps), analyze.items.get(3).packageName);
+        assertEquals(size(apps), analyze.items.get(3).sizeText);
         assertEquals(4500, analyze.items.get(4).size);
         assertEquals("Total : " + size(disk.getTotalBytes()), analyze.tvTotalMain.getText().toString());
 

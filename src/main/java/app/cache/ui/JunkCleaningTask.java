@@ -116,13 +116,13 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
         publishProgress(new Long[]{0L});
         // Without usage access on API 23 and later, the task stops before doing any
         // cleaning.
-        if (Build.VERSION.SDK_INT >= 23 && !ColorUtils.hasUsageStatsPermission(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ColorUtils.hasUsageStatsPermission(context)) {
             return true;
         }
 
         try {
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     List<ApplicationInfo> applicationInfoList = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                     StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
                     StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
@@ -142,7 +142,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
                             ApplicationInfo applicationInfo = applicationInfoList.get(i);
                             // Skips this app itself and any package whose lowest flag bit, the
                             // system flag, is set.
-                            if (!context.getPackageName().equals(applicationInfo.packageName) && (applicationInfo.flags & 1) == 0) {
+                            if (!context.getPackageName().equals(applicationInfo.packageName) && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                                 long totalBytes = 0L;
                                 for (StorageVolume storageVolume : storageVolumes) {
                                     String uuidStr = storageVolume.getUuid();
@@ -193,7 +193,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
 
             // Deletes each app's cache folder under Android/data on mounted external storage and
             // adds its size to cleanedBytes.
-            if (Build.VERSION.SDK_INT > 8 && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File externalFilesDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
                 String format = externalFilesDir.getAbsolutePath() + "/%s/cache";
                 File[] listFiles;
@@ -227,7 +227,7 @@ public class JunkCleaningTask extends AsyncTask<Void, Long, Boolean> {
     // Deletes the file or directory tree and returns the number of bytes it held.
     public final long measureSize(File file, boolean directoryOnly) {
         long size = 0;
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
 
             if (file != null && file.exists() && (!directoryOnly || file.isDirectory())) {
                 try {

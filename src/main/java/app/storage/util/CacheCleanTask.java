@@ -1,6 +1,7 @@
 package app.storage.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.StatFs;
@@ -47,7 +48,7 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Boolean> {
         CountDownLatch latch = new CountDownLatch(1);
         StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         try {
-            if (ContextCompat.checkSelfPermission(this.context, "android.permission.CLEAR_APP_CACHE") == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.CLEAR_APP_CACHE") == PackageManager.PERMISSION_GRANTED) {
                 // Asks to free the whole data partition size so the system clears as much cache as
                 // it can.
                 long bytes = stat.getBlockSizeLong() * stat.getBlockCountLong();

@@ -36,7 +36,7 @@ public class CachePresenter extends BasePresenter<CacheView> implements CachePre
 
         // On API 26 and later the whole scan runs off the main thread in PackageCacheTask;
         // scannedCount and totalCount are not reset here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             cacheStats.totalCacheSize = 0;
             cacheStats.results.clear();
             List<ApplicationInfo> installedApps = App.getInstance().getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);

@@ -34,7 +34,7 @@ public class CacheScanState {
     /**
      * Snapshots results into a new list so later scan additions do not change the returned group.
      */
-    public AppGroup createTask() {
+    public AppGroup createGroup() {
         AppGroup category = new AppGroup();
         category.apps = new ArrayList<>(results);
         // "(Empty)" is the title the cache pane checks for when no cache was found.

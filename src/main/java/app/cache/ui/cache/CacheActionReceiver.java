@@ -48,7 +48,7 @@ public class CacheActionReceiver extends BroadcastReceiver {
             }
 
             CachePresenter presenter = (CachePresenter) CacheFragment.getPresenter(this.fragment);
-            AppGroup group = presenter.cacheStats.createTask();
+            AppGroup group = presenter.cacheStats.createGroup();
             // Sorted in place before copying, so cacheItems and every visible slice follow the
             // FileSizeComparator(-1) order.
             Collections.sort(group.getApps(), new FileSizeComparator(-1));

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pager adapter over a fixed list of h items.
+ * Pager adapter over a fixed list of fragments.
  */
 public class HelpPagerAdapter extends FragmentPagerAdapter {
 

@@ -536,8 +536,8 @@ public class AnalyzeFragment extends BaseFragment implements AnalyzeView, MainAc
      */
     public final void bindPieChart(PieChart chart, long total, long free, long used) {
         ArrayList<PieEntry> yVals1 = new ArrayList<>();
-        yVals1.add(new PieEntry((float) free, "free"));
-        yVals1.add(new PieEntry((float) used, "used"));
+        yVals1.add(new PieEntry(free, "free"));
+        yVals1.add(new PieEntry(used, "used"));
 
         PieDataSet dataSet = new PieDataSet(yVals1, "storage");
         dataSet.setSliceSpace(3f);

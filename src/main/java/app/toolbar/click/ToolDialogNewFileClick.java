@@ -18,10 +18,8 @@ public class ToolDialogNewFileClick extends DebouncingOnClickListener {
    * New file: dismisses before calling the listener, like the new-folder row.
    */
   public void doClick(View view) {
-    ToolDialog toolDialog = this.target;
-    toolDialog.dismissWithLog();
-    ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
-    if (toolDialogListener != null)
-      toolDialogListener.showCreateFileDialog();
+    target.dismissWithLog();
+    if (target.listener != null)
+      target.listener.showCreateFileDialog();
   }
 }

@@ -18,10 +18,8 @@ public class ToolDialogNewFolderClick extends DebouncingOnClickListener {
   }
 
   public void doClick(View view) {
-    ToolDialog toolDialog = this.target;
-    toolDialog.dismissWithLog();
-    ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
-    if (toolDialogListener != null)
-      toolDialogListener.showCreateFolderDialog();
+    target.dismissWithLog();
+    if (target.listener != null)
+      target.listener.showCreateFolderDialog();
   }
 }

@@ -18,10 +18,8 @@ public class ToolDialogSelectAllClick extends DebouncingOnClickListener {
    * Select all: runs the listener while the dialog is still showing, then dismisses it.
    */
   public void doClick(View view) {
-    ToolDialog toolDialog = this.target;
-    ToolDialog.ToolDialogListener toolDialogListener = toolDialog.listener;
-    if (toolDialogListener != null)
-      toolDialogListener.selectAll();
-    toolDialog.dismissWithLog();
+    if (target.listener != null)
+      target.listener.selectAll();
+    target.dismissWithLog();
   }
 }

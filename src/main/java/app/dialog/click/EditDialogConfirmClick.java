@@ -18,12 +18,10 @@ public class EditDialogConfirmClick extends DebouncingOnClickListener {
   }
 
   public void doClick(View view) {
-    EditextDialog editextDialog = this.target;
-    editextDialog.dismiss();
-    EditextDialog.EditTextConfirmListener editTextConfirmListener = editextDialog.listener;
+    target.dismiss();
     // The text is read after dismissal, so the field must still hold its value once the dialog is
     // closed.
-    if (editTextConfirmListener != null)
-      editTextConfirmListener.onSubmit(editextDialog.edtMessage.getText().toString());
+    if (target.listener != null)
+      target.listener.onSubmit(target.edtMessage.getText().toString());
   }
 }

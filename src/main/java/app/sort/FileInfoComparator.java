@@ -24,19 +24,14 @@ public final class FileInfoComparator implements Comparator {
   public int compare(Object first, Object second) {
     AppInfo fileInfo1 = (AppInfo)first;
     AppInfo fileInfo2 = (AppInfo)second;
-    int i = this.sortType;
-    int order;
-    if (i != 0) {
-      if (i != 1) {
-        if (i != 2)
+    if (sortType != 0) {
+      if (sortType != 1) {
+        if (sortType != 2)
           return 0;
-        order = this.sortOrder;
-        return Long.compare(fileInfo1.getSize(), fileInfo2.getSize()) * order;
+        return Long.compare(fileInfo1.getSize(), fileInfo2.getSize()) * sortOrder;
       }
-      order = this.sortOrder;
-      return Long.compare(fileInfo1.getLastModified(), fileInfo2.getLastModified()) * order;
+      return Long.compare(fileInfo1.getLastModified(), fileInfo2.getLastModified()) * sortOrder;
     }
-    order = this.sortOrder;
-    return fileInfo1.getLabel().compareToIgnoreCase(fileInfo2.getLabel()) * order;
+    return fileInfo1.getLabel().compareToIgnoreCase(fileInfo2.getLabel()) * sortOrder;
   }
 }

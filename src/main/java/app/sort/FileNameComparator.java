@@ -17,7 +17,6 @@ public final class FileNameComparator implements Comparator {
   public int compare(Object first, Object second) {
     FileItem fileItem1 = (FileItem)first;
     FileItem fileItem2 = (FileItem)second;
-    int order = this.sortOrder;
-    return fileItem1.title.compareToIgnoreCase(fileItem2.title) * order;
+    return fileItem1.title.compareToIgnoreCase(fileItem2.title) * sortOrder;
   }
 }

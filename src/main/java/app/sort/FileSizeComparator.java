@@ -17,7 +17,6 @@ public final class FileSizeComparator implements Comparator {
   public int compare(Object first, Object second) {
     AppInfo fileInfo1 = (AppInfo)first;
     AppInfo fileInfo2 = (AppInfo)second;
-    int order = this.sortOrder;
-    return Long.compare(fileInfo1.getCacheSize(), fileInfo2.getCacheSize()) * order;
+    return Long.compare(fileInfo1.getCacheSize(), fileInfo2.getCacheSize()) * sortOrder;
   }
 }

@@ -58,7 +58,6 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
             internalSize.totalText = StorageUtils.formatFileSize(internalSize.total);
             // used is total minus free. Example: 64 total and 20 free gives 44 used.
             internalSize.free = StorageUtils.getAvailableSpace(internalPath);
-            StorageUtils.formatFileSize(internalSize.free);
             internalSize.used = StorageUtils.getTotalSpace(internalPath) - StorageUtils.getAvailableSpace(internalPath);
             internalSize.usedText = StorageUtils.formatFileSize(internalSize.used);
             stats.internalSize = internalSize;
@@ -73,7 +72,6 @@ public class StorageStatsTask extends AsyncTask<Void, Void, Void> {
                 externalSize.used = StorageUtils.getTotalSpace(externalPath) - StorageUtils.getAvailableSpace(externalPath);
                 externalSize.free = StorageUtils.getAvailableSpace(externalPath);
                 externalSize.totalText = StorageUtils.formatFileSize(externalSize.total);
-                StorageUtils.formatFileSize(externalSize.used);
                 externalSize.usedText = StorageUtils.formatFileSize(externalSize.used);
                 presenter.saveSdPath(externalPath);
             } else {

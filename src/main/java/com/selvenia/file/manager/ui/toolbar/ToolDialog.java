@@ -28,11 +28,11 @@ public class ToolDialog extends BaseDialogFragment {
     public ToolDialog.ToolDialogListener listener;
 
     public static ToolDialog newInstance(int type) {
-        ToolDialog newfragment = new ToolDialog();
+        ToolDialog dialog = new ToolDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("type.key", type);
-        newfragment.setArguments(bundle);
-        return newfragment;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     public void dismissWithLog() {
@@ -42,9 +42,9 @@ public class ToolDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View toolDialog = inflater.inflate(R.layout.dialog_tool, container, false);
-        unbinder = ButterKnife.bind(this, toolDialog);
-        return toolDialog;
+        View rootView = inflater.inflate(R.layout.dialog_tool, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     public void showDialog(FragmentManager manager) {

@@ -18,7 +18,7 @@ public class ToolDialogNewFileClick extends DebouncingOnClickListener {
    * New file: dismisses before calling the listener, like the new-folder row.
    */
   public void doClick(View view) {
-    target.dismissWithLog();
+    target.dismiss();
     if (target.listener != null)
       target.listener.showCreateFileDialog();
   }

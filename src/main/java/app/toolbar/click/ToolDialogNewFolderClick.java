@@ -18,7 +18,7 @@ public class ToolDialogNewFolderClick extends DebouncingOnClickListener {
   }
 
   public void doClick(View view) {
-    target.dismissWithLog();
+    target.dismiss();
     if (target.listener != null)
       target.listener.showCreateFolderDialog();
   }

@@ -20,6 +20,6 @@ public class ToolDialogSelectAllClick extends DebouncingOnClickListener {
   public void doClick(View view) {
     if (target.listener != null)
       target.listener.selectAll();
-    target.dismissWithLog();
+    target.dismiss();
   }
 }

@@ -20,6 +20,6 @@ public class ToolDialogSelectClick extends DebouncingOnClickListener {
   public void doClick(View view) {
     if (target.listener != null)
       target.listener.enterSelectionMode();
-    target.dismissWithLog();
+    target.dismiss();
   }
 }

@@ -35,10 +35,6 @@ public class ToolDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    public void dismissWithLog() {
-        dismiss();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

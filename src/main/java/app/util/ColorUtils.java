@@ -114,13 +114,13 @@ public class ColorUtils {
     private static final int[] STYLEABLE_PROPERTY_ANIMATOR = {android.R.attr.propertyName,
             android.R.attr.pathData, android.R.attr.propertyXName, android.R.attr.propertyYName};
 
-    public static List<FileItem> filterByMediaType(List<FileItem> allFiles, int type, boolean hidden) {
-        List<FileItem> imageList = new ArrayList<FileItem>();
+    public static List<FileItem> filterByMediaType(List<FileItem> allFiles, int type, boolean isDirectory) {
+        List<FileItem> matches = new ArrayList<FileItem>();
         for (FileItem file : allFiles) {
-            if (FileTypeUtils.getFileType(file.displayName, hidden) == type)
-                imageList.add(file);
+            if (FileTypeUtils.getFileType(file.displayName, isDirectory) == type)
+                matches.add(file);
         }
-        return imageList;
+        return matches;
     }
 
     public static int indexOfPath(List<FileItem> items, String path) {
@@ -133,8 +133,8 @@ public class ColorUtils {
         return -1;
     }
 
-    public static void sortByOrder(List<AppInfo> file, int sortOrder) {
-        Collections.sort(file, new FileInfoComparator(sortOrder, -1));
+    public static void sortByOrder(List<AppInfo> apps, int sortOrder) {
+        Collections.sort(apps, new FileInfoComparator(sortOrder, -1));
     }
 
     public static void scheduleOptimizeAlarms(Context context) {
@@ -233,10 +233,10 @@ public class ColorUtils {
         return a == b || (a != null && a.equals(b));
     }
 
-    public static String getPublicDirectoryPath(int content) {
+    public static String getPublicDirectoryPath(int type) {
         // Types 1, 8, 14 and 18 map to music, pictures, movies and documents; any other type gives
         // "".
-        switch (content) {
+        switch (type) {
             case 1:
                 return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath();
             case 8:
@@ -583,15 +583,15 @@ public class ColorUtils {
         }
     }
 
-    public static PackageJunk getMediaStats(int pos) {
-        MediaQuery queryAddition = MediaQuery.forCategory(pos);
+    public static PackageJunk getMediaStats(int type) {
+        MediaQuery queryAddition = MediaQuery.forCategory(type);
         ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
         Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.sizeColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, null);
         long spaceTotal = 0;
-        int audioCount = 0;
+        int count = 0;
         try {
             // A null cursor throws here and is caught, leaving the count at 0.
-            audioCount = cursor.getCount();
+            count = cursor.getCount();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -606,7 +606,7 @@ public class ColorUtils {
         if (cursor != null) {
             cursor.close();
         }
-        return new PackageJunk(StorageUtils.formatFileSize(spaceTotal), spaceTotal, audioCount, pos);
+        return new PackageJunk(StorageUtils.formatFileSize(spaceTotal), spaceTotal, count, type);
     }
 
     public static void insertMediaRecord(FileItem toPathInfo) {
@@ -668,22 +668,22 @@ public class ColorUtils {
         }
     }
 
-    public static List<FileItem> getSelectedFiles(List<FileItem> adapter) {
-        List<FileItem> sellectedFiles = new ArrayList<>();
+    public static List<FileItem> getSelectedFiles(List<FileItem> files) {
+        List<FileItem> selectedFiles = new ArrayList<>();
         try {
-            for (FileItem file : adapter) {
+            for (FileItem file : files) {
                 if (file.selectedItem)
-                    sellectedFiles.add(file);
+                    selectedFiles.add(file);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // If iteration throws, the items found so far are still returned.
-        return sellectedFiles;
+        return selectedFiles;
     }
 
-    public static void clearSelection(List<FileItem> adapter) {
-        for (FileItem file : adapter) {
+    public static void clearSelection(List<FileItem> files) {
+        for (FileItem file : files) {
             file.selectedItem = false;
         }
     }
@@ -1429,11 +1429,11 @@ public class ColorUtils {
 
     public static void deleteMediaRecord(FileItem toPathInfo) {
         String where = MediaStore.Files.FileColumns.DATA + "=?";
-        String[] selectionArgsXX = {toPathInfo.displayName};
+        String[] selectionArgs = {toPathInfo.displayName};
         ContentResolver mContentResolver = App.getInstance().getContentResolver();
         MediaQuery queryAddition = MediaQuery.forCategory(toPathInfo.iconRes);
         Uri baseUrl = queryAddition.contentUri;
-        mContentResolver.delete(baseUrl, where, selectionArgsXX);
+        mContentResolver.delete(baseUrl, where, selectionArgs);
     }
 
     /**

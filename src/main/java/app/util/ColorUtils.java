@@ -979,7 +979,7 @@ public class ColorUtils {
         // With resize options present, their maxBitmapSize field sets the cap and the argument is
         // ignored.
         float softMaxPixels =
-                resizeOptions != null ? resizeOptions.maxBitmapSize : (float) maxBitmapSize;
+                resizeOptions != null ? resizeOptions.maxBitmapSize : maxBitmapSize;
         // This runs after the ratio step, so the size cap always wins over the requested size.
         // With a largest side of 5000 and a cap of 2048, JPEG goes 1 → 2 (2500) → 4 (1250), and
         // other formats go 1 → 2 (2500) → 3 (1666). Integer division is used.
@@ -1135,7 +1135,7 @@ public class ColorUtils {
     public static int readUShortAt(FileChannel channel, ByteBuffer buffer, long off) throws IOException {
         ColorUtils.readFullyAt(channel, buffer, 2, off);
         // The mask removes sign extension, so a stored 0xFFFE reads as 65534, not -2.
-        return (int) (((int) buffer.getShort()) & 0xffff);
+        return buffer.getShort() & 0xffff;
     }
 
     public static FileItem makeUniqueFile(FileItem originFile, int i) {
@@ -1253,7 +1253,7 @@ public class ColorUtils {
         Consumer<FileItem> consumer = list::add;
         while (stream.iterator().hasNext()) {
             // The filtered iterator is drained in order into list.
-            consumer.accept((FileItem) stream.iterator().next());
+            consumer.accept(stream.iterator().next());
         }
         return list;
     }
@@ -1492,13 +1492,13 @@ public class ColorUtils {
     public static long readUIntAt(FileChannel channel, ByteBuffer buffer, long off) throws IOException {
         ColorUtils.readFullyAt(channel, buffer, 4, off);
         // Widened to long with a mask, so 0xFFFFFFFF reads as 4294967295 instead of -1.
-        return (long) buffer.getInt() & 0xffffffffL;
+        return buffer.getInt() & 0xffffffffL;
     }
 
     public static short readUByteAt(FileChannel channel, ByteBuffer buffer, long off) throws IOException {
         ColorUtils.readFullyAt(channel, buffer, 1, off);
         // A stored 0xF0 reads as 240.
-        return (short) (((short) buffer.get()) & 0xff);
+        return (short) (buffer.get() & 0xff);
     }
 
     public static boolean isColorType(int typevalue) {

@@ -2458,7 +2458,7 @@ public class ColorUtils {
         anim.setDuration(duration);
         anim.setStartDelay(startDelay);
         anim.setRepeatCount(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatCount", 3, 0));
-        anim.setRepeatMode(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatMode", 4, 1));
+        anim.setRepeatMode(TypedArrayUtils.getNamedInt(arrayAnimator, parser, "repeatMode", 4, ValueAnimator.RESTART));
 
         if (arrayObjectAnimator != null) {
             ObjectAnimator oa = (ObjectAnimator) anim;

@@ -621,7 +621,7 @@ public class ColorUtils {
     }
 
     public static List<FileItem> listFilesByType(int type, boolean hideHiddenFiles) {
-        List<FileItem> audioList = new ArrayList<>();
+        List<FileItem> files = new ArrayList<>();
         MediaQuery queryAddition = MediaQuery.forCategory(type);
         ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
         Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, queryAddition.dateModifiedColumn + " DESC");
@@ -640,9 +640,9 @@ public class ColorUtils {
                     // hideHiddenFiles is true.
                     if (hideHiddenFiles) {
                         if (fileName != null && fileName.indexOf('.') != 0)
-                            audioList.add((info));
+                            files.add(info);
                     } else {
-                        audioList.add((info));
+                        files.add(info);
                     }
                 } while (cursor.moveToNext());
             }
@@ -650,7 +650,7 @@ public class ColorUtils {
         if (cursor != null) {
             cursor.close();
         }
-        return audioList;
+        return files;
     }
 
     public static void moveListIntoDirectory(String baseDirectory) {
@@ -1651,7 +1651,7 @@ public class ColorUtils {
     public static List<FileItem> queryFilesByTypes(String directory, int[] types, boolean hideHiddenFiles) {
         List<FileItem> retList = new ArrayList<>();
         for (int filter : types) {
-            List<FileItem> audioList = new ArrayList<>();
+            List<FileItem> typeFiles = new ArrayList<>();
             MediaQuery queryAddition = MediaQuery.forCategory(filter);
             ContentResolver mContentResolver = App.getInstance().getApplicationContext().getContentResolver();
             Cursor cursor = mContentResolver.query(queryAddition.contentUri, new String[]{queryAddition.displayNameColumn, queryAddition.dataColumn, queryAddition.dateModifiedColumn}, queryAddition.selection, queryAddition.selectionArgs, queryAddition.dateModifiedColumn + " DESC");
@@ -1682,9 +1682,9 @@ public class ColorUtils {
                             file.selectedItem = false;
                             if (hideHiddenFiles) {
                                 if (title != null && title.indexOf('.') != 0)
-                                    audioList.add((file));
+                                    typeFiles.add(file);
                             } else {
-                                audioList.add((file));
+                                typeFiles.add(file);
                             }
                         }
                     } while (cursor.moveToNext());
@@ -1694,7 +1694,7 @@ public class ColorUtils {
                 cursor.close();
             }
             // Results are grouped in the order of types, each group newest first.
-            retList.addAll(audioList);
+            retList.addAll(typeFiles);
         }
         return retList;
     }

@@ -432,7 +432,7 @@ public class ColorUtils {
         return viewOption;
     }
 
-    public static String encodeUtf8Base64(com.facebook.cache.common.CacheKey value) throws UnsupportedEncodingException {
+    public static String secureHashKey(com.facebook.cache.common.CacheKey value) throws UnsupportedEncodingException {
         return com.facebook.common.util.SecureHashUtil.makeSHA1HashBase64(value.getUriString().getBytes("UTF-8"));
     }
 
@@ -745,11 +745,11 @@ public class ColorUtils {
                 List<com.facebook.cache.common.CacheKey> array = ((com.facebook.cache.common.MultiCacheKey) value).getCacheKeys();
                 list = new ArrayList<>(array.size());
                 for (int i = 0; i < array.size(); i++) {
-                    list.add(encodeUtf8Base64(array.get(i)));
+                    list.add(secureHashKey(array.get(i)));
                 }
             } else {
                 list = new ArrayList<>(1);
-                list.add(encodeUtf8Base64(value));
+                list.add(secureHashKey(value));
             }
             return list;
         } catch (UnsupportedEncodingException e) {
@@ -874,7 +874,7 @@ public class ColorUtils {
      * Computes the sample size for decoding the encoded image so that it fits the
      * requested size and the maximum bitmap size.
      */
-    public static int calculateInSampleSize(com.facebook.imagepipeline.common.RotationOptions imageDecodeOptions, com.facebook.imagepipeline.common.ResizeOptions resizeOptions,
+    public static int calculateInSampleSize(com.facebook.imagepipeline.common.RotationOptions rotationOptions, com.facebook.imagepipeline.common.ResizeOptions resizeOptions,
                                             com.facebook.imagepipeline.image.EncodedImage encodedImage, int maxBitmapSize) {
         // An image without dimensions always gets sample 1, skipping even the size cap.
         if (!com.facebook.imagepipeline.image.EncodedImage.isMetaDataAvailable(encodedImage)) {
@@ -890,14 +890,14 @@ public class ColorUtils {
             if (encodedImage.getWidth() != 0) {
                 if (encodedImage.getHeight() != 0) {
                     int rotationAngle;
-                    if (!imageDecodeOptions.useImageMetadata()) {
+                    if (!rotationOptions.useImageMetadata()) {
                         rotationAngle = 0;
                     } else {
                         rotationAngle = encodedImage.getRotationAngle();
                         checkArgument(rotationAngle == 0 || rotationAngle == 90 || rotationAngle == 180 || rotationAngle == 270);
                     }
                     // For 90 and 270 the height and width are swapped before the ratios are
-                    // taken. When rotation is not honoured by the decode options, the angle is
+                    // taken. When the rotation options ignore the image metadata, the angle is
                     // treated as 0.
                     final boolean swapDimensions = rotationAngle == 90 || rotationAngle == 270;
                     int widthAfterRotation;
@@ -994,7 +994,7 @@ public class ColorUtils {
         return sample;
     }
 
-    public static com.facebook.common.internal.Objects.ToStringHelper getSimpleClassName(Object o) {
+    public static com.facebook.common.internal.Objects.ToStringHelper toStringHelper(Object o) {
         // Numbered anonymous-class suffixes are reduced to a bare "$" before cutting.
         // "com.x.Outer$Inner" gives "Inner", and a class with no "$" is cut after its last '.'.
         String className = o.getClass().getName().replaceAll("\\$[0-9]+", "\\$");

@@ -27,11 +27,6 @@ import java.util.regex.Pattern;
 import org.apache.commons.io.FileUtils;
 
 public final class StorageUtils {
-	static {
-		System.getenv("EMULATED_STORAGE_SOURCE");
-		System.getenv("EMULATED_STORAGE_TARGET");
-		System.getenv("EXTERNAL_STORAGE");
-	}
 	/**
 	 * Rejects path separators, wildcard characters, quotes, angle brackets, pipe, control
 	 * characters 0x01-0x1F and DEL.

@@ -1064,17 +1064,17 @@ public class ColorUtils {
             List<FileItem> fromFiles = FileItem.listFromJson(PrefsManager.getInstance().preferences.getString("copying.list.of.fileModel.List", "[]"));
             File base = new File(baseDirectory);
             if (base.isDirectory()) {
-                List<FileItem> streamList = new ArrayList<>();
+                List<FileItem> typeFiles = new ArrayList<>();
                 for (FileItem file : fromFiles) {
                     if ((baseDirectory + File.separator).startsWith(file.displayName + File.separator)) continue;
                     if (file.iconRes == type)
-                        streamList.add(file);
+                        typeFiles.add(file);
                     else if (file.directory)
-                        streamList.addAll(queryFilesInDirectory(file.displayName, type, false));
+                        typeFiles.addAll(queryFilesInDirectory(file.displayName, type, false));
                 }
-                for (FileItem stream : streamList) {
-                    FileItem toPathInfo = resolveCopyTarget(baseDirectory, stream);
-                    copyOrMerge(stream, toPathInfo);
+                for (FileItem item : typeFiles) {
+                    FileItem toPathInfo = resolveCopyTarget(baseDirectory, item);
+                    copyOrMerge(item, toPathInfo);
                 }
             }
         } catch (Exception e) {
@@ -1745,15 +1745,15 @@ public class ColorUtils {
     public static void copyFilesOfType(String baseDirectory, int type) {
         try {
             List<FileItem> files = FileItem.listFromJson(PrefsManager.getInstance().preferences.getString("copying.list.of.fileModel.List", "[]"));
-            List<FileItem> streamList = new ArrayList<>();
+            List<FileItem> typeFiles = new ArrayList<>();
             for (FileItem file : files) {
                 if (file.iconRes == type)
-                    streamList.add(file);
+                    typeFiles.add(file);
                 else if (file.directory)
-                    streamList.addAll(queryFilesInDirectory(file.displayName, type, false));
+                    typeFiles.addAll(queryFilesInDirectory(file.displayName, type, false));
             }
-            for (FileItem stream : streamList) {
-                copyFileInto(baseDirectory, stream);
+            for (FileItem item : typeFiles) {
+                copyFileInto(baseDirectory, item);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,18 +38,18 @@ public final class StorageUtils {
 	 * Pulls text out of a raw resource file.
      */
 	public static String readRawResource(Context context, int resource) {
-		InputStream rawchangelog = context.getResources().openRawResource(resource);
-		BufferedReader rawChangeLogReader = new BufferedReader(new InputStreamReader(rawchangelog)); 
+		InputStream input = context.getResources().openRawResource(resource);
+		BufferedReader reader = new BufferedReader(new InputStreamReader(input)); 
 		// Each line gets a trailing newline, so "a\nb" read back becomes "a\nb\n"; a read error
 		// returns "" and discards partial text.
 		String temp = "", finished = "";
 		try {
-			temp = rawChangeLogReader.readLine();
+			temp = reader.readLine();
 			while (temp != null) {
 				finished = finished.concat(temp + '\n');
-				temp = rawChangeLogReader.readLine();
+				temp = reader.readLine();
 			}
-			rawChangeLogReader.close();
+			reader.close();
 		}
 		catch (IOException e) {
 			e.printStackTrace();
